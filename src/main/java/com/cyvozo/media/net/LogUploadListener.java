@@ -1,0 +1,5 @@
+package com.cyvozo.media.net;
+
+public interface LogUploadListener {
+    void onUploadResult(boolean success);
+}
