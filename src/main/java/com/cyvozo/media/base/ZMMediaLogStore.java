@@ -7,8 +7,8 @@ import com.cyvozo.media.net.ZMMediaLogRequestArgs;
 import com.cyvozo.media.xlog.ZMLogStore;
 
 /**
- * Singleton over ZMLogStore. appId is passed as given to each upload and stays null until setAppId
- * is called.
+ * Singleton over ZMLogStore. Uploads send the platform "AM", as the app's other uploads do; appId
+ * is only kept.
  */
 public class ZMMediaLogStore {
 
@@ -46,7 +46,7 @@ public class ZMMediaLogStore {
     public void upload(Context context, ZMMediaLogRequestArgs args) {
         ZMLogStore.getInstance().flushTrack();
         LogUploadHelper.getInstance().uploadLogfileOfPartner(context,
-                args.getHost(), args.getSessionId(), args.getLessonUid(), appId);
+                args.getHost(), args.getSessionId(), args.getLessonUid(), "AM");
     }
 
     public void close() {

@@ -358,7 +358,7 @@ public class ZMTracker {
             // never stored.
             if (device != null && device.getConfig() != null) {
                 event.setDeviceId((String) device.getConfig().get("$device_id"));
-                event.setLibVersion((String) device.getConfig().get("2"));
+                event.setLibVersion((String) device.getConfig().get("$sdk_version"));
                 store.insert(event);
             }
         } catch (Exception e) {
@@ -383,7 +383,7 @@ public class ZMTracker {
             else event.setEventPara("");
             if (device != null && device.getConfig() != null) {
                 event.setDeviceId((String) device.getConfig().get("$device_id"));
-                event.setLibVersion((String) device.getConfig().get("2"));
+                event.setLibVersion((String) device.getConfig().get("$sdk_version"));
                 store.insert(event);
             }
         } catch (Exception e) {
@@ -412,7 +412,7 @@ public class ZMTracker {
                 event.setScreenHeight((String) device.getConfig().get("$screen_height"));
                 event.setDeviceManufacturer((String) device.getConfig().get("$device_manufacturer"));
                 event.setDeviceModel((String) device.getConfig().get("$device_model"));
-                event.setLibVersion((String) device.getConfig().get("2"));
+                event.setLibVersion((String) device.getConfig().get("$sdk_version"));
                 store.insert(event);
             }
         } catch (Exception e) {
@@ -437,7 +437,7 @@ public class ZMTracker {
 
             if (device != null && device.getConfig() != null) {
                 event.setDeviceId((String) device.getConfig().get("$device_id"));
-                event.setLibVersion((String) device.getConfig().get("2"));
+                event.setLibVersion((String) device.getConfig().get("$sdk_version"));
                 store.insert(event);
             }
         } catch (Exception e) {

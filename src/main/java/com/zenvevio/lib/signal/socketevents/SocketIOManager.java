@@ -992,7 +992,7 @@ public class SocketIOManager {
 
     public void sendCurrentPageData(String lessonUid, String page) {
         if (whiteBoardEvents != null) {
-            whiteBoardEvents.sendWhiteboardPage(lessonUid, page);
+            whiteBoardEvents.sendWhiteboardPage(page, lessonUid);
         }
     }
 

@@ -1,0 +1,25 @@
+package com.zenvevio.lib.signal.bean.study;
+
+/**
+ * api/paper/addOrEditStudentPaper 的应答
+ */
+public class StudentPaperBean {
+    private String code;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
