@@ -15,4 +15,5 @@ openssl req -x509 -newkey rsa:2048 -nodes -keyout key.pem -out cert.pem -days 36
 rm -f truststore.jks
 keytool -importcert -noprompt -alias stubserver -file cert.pem -keystore truststore.jks -storepass changeit -storetype JKS >/dev/null
 [ -f rsa-private.pem ] || openssl genpkey -algorithm RSA -pkeyopt rsa_keygen_bits:1024 -out rsa-private.pem 2>/dev/null
+chmod 644 key.pem rsa-private.pem
 openssl pkey -in rsa-private.pem -pubout -outform DER | base64 -w0 > rsa-public.txt

@@ -167,6 +167,30 @@ function staticFile(host, path) {
   return notFound();
 }
 
+// ---------------------------------------------------------------- home: 1-on-1 lists, calendar, notices, teacher messages
+S.letters = (seed.teacherMessages || []).map((m) => ({...m, time: at(m.min), read: !!m.read}));
+const lessonType = (l) => l.regular ? '正式课' : '测评课';
+const myLessons = (u) => Object.values(S.lessons).filter((l) => l.student === u.mobile).sort((a, b) => a.start - b.start);
+const lessonRow = (l) => ({lessonId: l.id, lessonUID: l.uid, subject: l.subject, type: lessonType(l), startTime: l.start,
+  endTime: l.end, lastMin: l.minutes, teacherName: teacherOf(l).realName, teacherAvatar: teacherOf(l).headImage || '', hasTencentChannel: false});
+const ymd = (t) => { const d = new Date(t); return `${d.getFullYear()}-${String(d.getMonth() + 1).padStart(2, '0')}-${String(d.getDate()).padStart(2, '0')}`; };
+function page(list, p, size = 10) {  // 1-based pageNo/pageSize (or index) as the app sends them
+  const n = Math.max(1, +p.pageSize || size), no_ = Math.max(1, +(p.pageNo || p.index) || 1);
+  return {pageNo: no_, pageCount: Math.max(1, Math.ceil(list.length / n)), items: list.slice((no_ - 1) * n, no_ * n)};
+}
+const notice = (m) => ({id: m.id, content: m.content, createdAt: m.time, status: m.read ? 1 : 0, jumpTo: m.linkUrl || ''});
+const byUserid = (id) => Object.values(S.users).find((x) => x.userid === String(id));
+const between = (a, b) => S.letters.filter((m) => (m.from === a.mobile && m.to === b.mobile) || (m.from === b.mobile && m.to === a.mobile))
+  .sort((x, y) => x.time - y.time);
+function conversations(u) {  // one row per teacher the student has letters with, newest first
+  const others = [...new Set(S.letters.filter((m) => m.to === u.mobile || m.from === u.mobile).map((m) => m.from === u.mobile ? m.to : m.from))];
+  return others.map((o) => {
+    const t = S.users[o], all = between(u, t), last = all[all.length - 1];
+    return {msgType: '0', senderId: Number(t.userid), senderName: t.realName, avatar: t.headImage || '', body: last.body, sendAt: last.time,
+      count: all.filter((m) => m.to === u.mobile && !m.read).length};
+  }).sort((a, b) => b.sendAt - a.sendAt);
+}
+
 // ---------------------------------------------------------------- the route table: "<host group> <path>" -> handler
 // A handler gets {p: query + body fields, files, user, token, host, proto} and returns the JSON answer (or a Raw).
 const R = {
@@ -246,6 +270,95 @@ const R = {
   'mobile api/index/startUpShow': () => ok({...seed.welcome, beginTime: T0, endTime: at(60 * 24 * 365)}),
   'mobile api/message/getMsgAmount': ({user}) => ok(String(user ? S.messages.filter((m) => m.to === user.mobile && !m.read).length : 0)),
   'mobile api/index/loadHoliday': () => ok(seed.holiday),
+  // home: gifts, free audition, 1-on-1 lessons and calendar, message centre, teacher messages
+  'mobile api/gift/getGift': ({p, user}) => {
+    if (!user) return relogin();
+    const gifts = user.gifts = user.gifts || {};
+    if (gifts[p.type]) return no('已领取');
+    gifts[p.type] = true;
+    return ok(null, '领取成功');
+  },
+  'mobile api/course/setTestLessonReportViewed': ({p}) => {
+    const l = Object.values(S.lessons).find((x) => x.id === String(p.lessonId));
+    if (l) l.reportViewed = true;
+    return ok();
+  },
+  'mobile api/index/inviteFrm': ({user}) => ok({count: 1000 + (S.bookings || 0), userName: user ? user.realName || '' : '',
+    mobile: user ? user.mobile : '', grade: user ? user.grade : '', grade_subject: seed.grades.map((g) => ({grade: g, subject: seed.subjects}))}),
+  'mobile api/user/register-student': ({p}) => {  // free audition: books it, making an account for a new mobile
+    if (!p.userName) return no('姓名请输入1-14位中英文字符');
+    if (!PHONE.test(p.mobile)) return no('请输入正确的手机号码');
+    S.bookings = (S.bookings || 0) + 1;
+    let u = S.users[p.mobile];
+    const isNew = !u;
+    if (isNew) {
+      const id = String(S.nextId++);
+      u = S.users[p.mobile] = {userid: id, stuId: 'S' + id, mobile: p.mobile, password: 'hello' + p.mobile.slice(-4), realName: p.userName,
+        grade: p.grade, role: 'student', headImage: '', points: 0, firstLogin: true, weakSubject: p.weakSubject, channel: p.channelProgram};
+    }
+    (u.auditions = u.auditions || []).push({grade: p.grade, weakSubject: p.weakSubject, time: Date.now()});
+    return ok({isNew, mobile: u.mobile}, '预约成功，课程顾问将尽快与您联系');
+  },
+  'mobile api/lesson/unstartlessons': ({p, user}) => {
+    if (!user) return relogin();
+    const pg = page(myLessons(user).filter((l) => !ended(l) && l.end > Date.now()), p);
+    return ok({pageNo: pg.pageNo, pageCount: pg.pageCount, showPadFrm: false, unStartList: pg.items.map(lessonRow)});
+  },
+  'mobile api/lesson/coursedetail': ({p, user}) => {
+    if (!user) return relogin();
+    const l = myLessons(user).find((x) => x.id === String(p.lessonId)), now = Date.now();
+    if (!l) return no('课程不存在');
+    const t = teacherOf(l);
+    return ok({subject: l.subject, type: lessonType(l), keyPoint: l.keyPoint, startTime: l.start, endTime: l.end,
+      stateText: ended(l) || now >= l.end ? '已结束' : now >= l.start ? '上课中' : '未开始', teacherName: t.realName,
+      teacherAvatar: t.headImage || '', teacherIntro: `${t.subject || ''}老师`});
+  },
+  'mobile api/lesson/monthlessons': ({p, user}) => {
+    if (!user) return relogin();
+    const days = {}, month = `${p.year}-${String(p.month).padStart(2, '0')}`;
+    for (const l of myLessons(user)) if (ymd(l.start).startsWith(month)) (days[ymd(l.start)] = days[ymd(l.start)] || []).push(lessonRow(l));
+    return ok(Object.entries(days).map(([date, lessons]) => ({date, lessons})));
+  },
+  'mobile api/message/getMyMessages': ({p, user}) => {  // viewStatus -1 all, 0 unread, 1 read
+    if (!user) return relogin();
+    const v = +p.viewStatus, mine = S.messages.filter((m) => m.to === user.mobile && (v !== 0 || !m.read) && (v !== 1 || m.read))
+      .sort((a, b) => b.time - a.time);
+    const pg = page(mine, p);
+    return ok({pageCount: pg.pageCount, list: pg.items.map(notice)});
+  },
+  'mobile api/message/updateMsgToRead': ({p, user}) => {
+    if (!user) return relogin();
+    const m = S.messages.find((x) => x.id === String(p.msgId) && x.to === user.mobile);
+    if (!m) return no('消息不存在');
+    m.read = true;
+    return ok();
+  },
+  'mobile api/message/my': ({p, user}) => {
+    if (!user) return relogin();
+    const pg = page(conversations(user), p);
+    return ok({pageNo: pg.pageNo, pageCount: pg.pageCount, list: pg.items});
+  },
+  'mobile api/message/list': ({p, user}) => {  // page 1 = the newest pageSize letters, each page oldest first; marks them read
+    if (!user) return relogin();
+    const t = byUserid(p.fromId);
+    if (!t) return no('联系人不存在');
+    const all = between(user, t).reverse(), pg = page(all, p, 15);
+    pg.items.forEach((m) => { if (m.to === user.mobile) m.read = true; });
+    return ok({pageNo: pg.pageNo, pageCount: pg.pageCount, list: pg.items.reverse().map((m) => ({
+      senderId: Number(S.users[m.from].userid), body: m.body, createdAt: String(m.time)}))});
+  },
+  'mobile api/message/send': ({p, user}) => {
+    if (!user) return relogin();
+    const t = byUserid(p.userId);
+    if (!t) return no('联系人不存在');
+    if (!String(p.message || '').trim()) return no('消息不能为空');
+    S.letters.push({from: user.mobile, to: t.mobile, body: String(p.message), time: Date.now(), read: false});
+    return ok('');
+  },
+  // start: the agreement shown once logged in, the first-install device report, the route table (link key -> page)
+  'mobile api/service_contract/content': () => ok(seed.contract),
+  'mobile api/ocpa/actionAdd': () => ok(),
+  'openclass api/app/classNameMatch': () => ok(Object.fromEntries(Object.entries(seed.routes).map(([k, v]) => [k, {className: v}]))),
   // live lesson: socket address (lib.signal FetchBean: code "0", data = socket URL) and the ping before "send device"
   'chat api/load-balancing/fetch-server': ({p, host, proto}) => S.lessons[p.lessonUID]
     ? {code: 0, data: `${proto}://${host}/`} : {code: 1, data: '', msg: '课程不存在'},
@@ -288,7 +401,7 @@ function parseBody(type, buf) {
 async function handle(req, res, proto) {
   const chunks = [];
   for await (const c of req) chunks.push(c);
-  const url = new URL(req.url, 'http://x'), host = (req.headers.host || '').replace(/:\d+$/, '').toLowerCase();
+  const url = new URL('http://x' + req.url), host = (req.headers.host || '').replace(/:\d+$/, '').toLowerCase();
   const path = url.pathname.replace(/\/+/g, '/').replace(/^\//, ''), group = groupOf(host);
   let out;
   try {

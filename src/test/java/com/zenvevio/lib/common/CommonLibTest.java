@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,8 +41,9 @@ import javax.crypto.spec.IvParameterSpec;
 import rx.Subscription;
 import rx.functions.Action1;
 
-/** Rules of lib.common that requests and screens rest on. */
+/** Rules of lib.common that requests and screens rest on (library level: a plain Application). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CommonLibTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

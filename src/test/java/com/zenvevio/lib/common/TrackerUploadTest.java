@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -30,6 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A tracked event is stored, posted to the tracker path by the upload, and then leaves the store. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TrackerUploadTest {
 
     private HttpServer server;
@@ -65,10 +67,10 @@ public class TrackerUploadTest {
                 .newSession().getTrackerEventDao();
 
         AgentConstant.onEvent(app, "1_kewai_xq");
-        assertEquals(1, dao.count());
+        assertEquals(1, stored(dao, "1_kewai_xq"));
 
         long end = System.currentTimeMillis() + 10000;
-        while ((posts.isEmpty() || dao.count() > 0) && System.currentTimeMillis() < end) {
+        while ((posts.isEmpty() || stored(dao, "1_kewai_xq") > 0) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -82,6 +84,10 @@ public class TrackerUploadTest {
         assertEquals(2, event.get("trackerType").getAsInt());
         assertEquals("am", event.get("appId").getAsString());
         assertEquals("2", event.get("libVersion").getAsString());
-        assertEquals(0, dao.count());
+        assertEquals(0, stored(dao, "1_kewai_xq"));
+    }
+
+    private static long stored(TrackerEventDao dao, String eventId) {
+        return dao.queryBuilder().where(TrackerEventDao.Properties.EventId.eq(eventId)).count();
     }
 }

@@ -145,7 +145,7 @@ public class AgendaCalendarActivity extends BaseMvpActivity<AgendaCalendarPresen
      * Month is sent as two digits. For example, 3 becomes "03" and 11 stays "11".
      */
     private void loadData(int year, int month) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("year", year + "");
         if (month > 0 && month < 10) {
             params.put("month", "0" + month);

@@ -23,6 +23,11 @@ import com.zenvevio.lib.common.basecomponents.BaseAppCompatActivity;
  */
 public abstract class BaseActivity extends BaseAppCompatActivity {
 
+    /**
+     * Log tag of the screen (its class name).
+     */
+    protected final String TAG = getClass().getSimpleName();
+
     private Unbinder mUnbinder;
 
     protected abstract int getLayoutResId();

@@ -152,6 +152,7 @@ public class FrameActivity extends BaseActivity implements DefaultHardwareBackBt
         }
 
       presenter = new FramePresenterImp(this, this);
+      presenter.classNameMatchGet();
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -197,7 +198,7 @@ public class FrameActivity extends BaseActivity implements DefaultHardwareBackBt
 
         InAppMessageManager.getInstance(this).showCardMessage(this, "all", new IUmengInAppMsgCloseCallback() {
             @Override
-            public void onColse() {
+            public void onClose() {
 
             }
         });

@@ -19,7 +19,7 @@ import com.zenvevio.course.am.framework.bean.TabIconBean;
 import com.zenvevio.course.am.framework.bean.WelPicShowBean;
 import com.zenvevio.course.am.framework.model.FrameGetListener;
 import com.zenvevio.course.am.framework.model.FrametModelImp;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.message.RouteUtil;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.core.utils.PackageUtils;
 import com.zenvevio.lib.core.utils.PreferencesUtils;
@@ -50,7 +50,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!PackageUtils.getAppVersionName(this).equals(PreferencesUtils.getString(this, "isGuide"))) {
+        if (!StringUtils.isEquals(PackageUtils.getAppVersionName(this), PreferencesUtils.getString(this, "isGuide"))) {
             leaving = true;
             startActivity(new Intent(this, GuidePageActivity.class));
             finish();
@@ -98,7 +98,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * Opens the main screen (and on it the page url, when given) and closes this one, once.
+     * Opens the main screen (and on it the page of the link url, when given) and closes this one,
+     * once.
      */
     private void goMain(String url) {
         if (leaving) {
@@ -108,20 +109,11 @@ public class WelcomeActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        Intent frame = new Intent(this, FrameActivity.class);
-        if (StringUtils.isEmpty(url)) {
-            startActivity(frame);
-        } else {
-            Intent web = new Intent(this, WebviewActivity.class);
-            web.putExtra("URL", url);
-            startActivities(new Intent[]{frame, web});
+        startActivity(new Intent(this, FrameActivity.class));
+        if (!StringUtils.isEmpty(url)) {
+            RouteUtil.jumpPage(this, url);
         }
         finish();
-    }
-
-    @Override
-    public void onBack() {
-        // The start-up screen can't be backed out of half way; skip leads on.
     }
 
     @Override

@@ -234,7 +234,7 @@ public class MessageFragment extends BaseButterKnifeFragment implements SwipeRef
         Log.i(TAG, "loadData----pageStart:" + pageStart + ";;allPage:" + allPage);
         // Without a stored user, no request is sent.
         if (UserInfoDaoHelper.get() != null) {
-            HashMap<String, String> params = new HashMap();
+            HashMap<String, Object> params = new HashMap();
             // pageNo is sent as asked; pageStart only moves once the response arrives.
             params.put("pageNo", "" + pageNo);
             params.put("pageSize", "" + pageSize);

@@ -274,7 +274,7 @@ public class CoursesTypeFragment extends BaseButterKnifeFragment implements Swip
         UserInfoBean user = UserInfoDaoHelper.get();
 
         if (user != null) {
-            HashMap<String, String> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
 
             map.put("type", "unstartlessons");
             map.put("index", index + "");

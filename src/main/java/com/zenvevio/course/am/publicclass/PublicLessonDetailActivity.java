@@ -107,6 +107,8 @@ public class PublicLessonDetailActivity extends BaseActivity implements PublicLe
     ImageView imgThumb;//缩略图
     @BindView(R.id.img_exit)
     ImageView imgExit;//退出
+    @BindView(R.id.tv_name)
+    TextView tvName;
     @BindView(R.id.img_comment)
     ImageView imgComment;//评论
 

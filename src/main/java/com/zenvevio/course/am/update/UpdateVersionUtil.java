@@ -37,7 +37,7 @@ public abstract class UpdateVersionUtil {
                 .updateVersion(postMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiCallBack<UpdateVersionDataBean>() {
+                .subscribe((rx.Subscriber) new ApiCallBack<UpdateVersionDataBean>() {
                     @Override
                     public void onSuccess(UpdateVersionDataBean data, String message) {
                         updateVersionData(data);

@@ -78,6 +78,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         addDatas(datas);
     }
 
+    /**
+     * Redraws the rows after the list given to the constructor was changed in place.
+     */
+    public void updateData() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView != null && position == 0) {

@@ -1144,22 +1144,21 @@ public class DealSocketUtil {
 
                 JSONArray array = eventArray.getJSONArray(1);
                 if (array.length() >= 3) {
-                    // Only values org.json parsed as Double are used. Integral numbers come back
-                    // as Integer, so the coordinate falls to 0.
-                    if (array.get(0) != null && array.get(0) instanceof Double) {
+                    // Only numbers are used; anything else leaves the coordinate at 0.
+                    if (array.get(0) != null && array.get(0) instanceof Number) {
                         bean.setX(array.getDouble(0));
                     } else {
                         bean.setX(0);
                     }
 
-                    if (array.get(1) != null && array.get(1) instanceof Double) {
+                    if (array.get(1) != null && array.get(1) instanceof Number) {
                         bean.setY(array.getDouble(1));
                     } else {
                         bean.setY(0);
                     }
 
                     // In short frames index 2 may hold the boolean end flag instead of an id.
-                    if (array.get(2) instanceof Double) {
+                    if (array.get(2) instanceof Number) {
                         bean.setActionId(array.getDouble(2));
                     } else if (array.get(2) instanceof Boolean) {
                         bean.setIsEnd(array.getBoolean(2));
@@ -1296,9 +1295,8 @@ public class DealSocketUtil {
                                 loadSlidesEventOptionsBean.setSlideUid(data.getString(0));
                                 loadSlidesEventOptionsBean.setShowIndex(data.getInt(1));
                                 Object o = data.get(2);
-                                // The ratio must have been parsed as Double. An integer such as 1
-                                // falls back to the default.
-                                if (o != null && o instanceof Double) {
+                                // A ratio that is not a number falls back to the default.
+                                if (o != null && o instanceof Number) {
                                     loadSlidesEventOptionsBean.setRatio(data.getDouble(2));
                                 } else {
                                     loadSlidesEventOptionsBean.setRatio(1.3f);

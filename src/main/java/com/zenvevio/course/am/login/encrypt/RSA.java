@@ -19,7 +19,7 @@ public class RSA {
     /**
      * The server's public key, X.509 (SubjectPublicKeyInfo) DER in Base64.
      */
-    private static final String PUBLIC_KEY = "PUBLIC_KEY_PLACEHOLDER";
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCiDc4ATswTAV8AX1RNVER5kQWlCoSAICw3LhlicRnzSzOmOsMT6ErqLGLJqEb0s33f61lzKalu7Uxu9q+BMtud1cP2sdzTLX/qBn9g4iA3dwtx5RQpKsmaocascpbU0hI61llM28fiNyjuDxYHhEmh4QSiuydjGe5eOEiNP0zDSwIDAQAB";
 
     private static PublicKey publicKey;
 

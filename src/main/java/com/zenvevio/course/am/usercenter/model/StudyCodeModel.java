@@ -1,0 +1,5 @@
+package com.zenvevio.course.am.usercenter.model;
+
+public interface StudyCodeModel {
+    void studyCode(String code, StudyCodeListener listener);
+}
