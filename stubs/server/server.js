@@ -16,7 +16,7 @@ const UPLOADS = process.env.UPLOAD_DIR || os.tmpdir() + '/zenvevio-stub-server';
 const T0 = Math.floor(Date.now() / 60000) * 60000, at = (min) => T0 + min * 60000;
 
 // ---------------------------------------------------------------- state (seeded from seed.json)
-const S = {users: {}, sessions: {}, sms: {}, resetTokens: {}, lessons: {}, rooms: {}, chats: {}, tracker: [], nextId: 10100};
+const S = {users: {}, sessions: {}, sms: {}, resetTokens: {}, lessons: {}, rooms: {}, chats: {}, tracker: [], nextId: 10100, files: {}, usedCodes: {}, feedback: []};
 for (const u of seed.students) S.users[u.mobile] = {...u, role: 'student'};
 for (const u of seed.teachers) S.users[u.mobile] = {...u};
 for (const l of seed.lessons) S.lessons[l.uid] = {...l, start: at(l.startMin), end: at(l.startMin + l.minutes)};
@@ -46,10 +46,12 @@ function des(b64) {
   return Buffer.concat([d.update(Buffer.from(String(b64), 'base64')), d.final()]).toString('utf8');
 }
 const text = (v) => v === null || v === undefined ? '' : typeof v === 'object' ? JSON.stringify(v) : String(v);
+const BODY_SIGNED = ['Api_Version', 'device_token', 'platform', 'timestamp', 'version', 'version_code'];
 function signOk(p) {  // ZenveVioRequestParamsUtils.addCommonParams: every signed request carries timestamp and sign
   if (p.sign === undefined) return p.timestamp === undefined;
-  const want = Object.keys(p).filter((k) => k !== 'sign').sort().map((k) => k + '=' + text(p[k])).join('&');
-  try { return des(p.sign) === want; } catch (e) { return false; }
+  const signed = (keys) => keys.sort().map((k) => k + '=' + text(p[k])).join('&');
+  // a JSON body built on apiservices.BaseRequestBean signs only the bean's own six fields
+  try { const got = des(p.sign); return got === signed(Object.keys(p).filter((k) => k !== 'sign')) || got === signed(BODY_SIGNED); } catch (e) { return false; }
 }
 // A password the app sends RSA-encrypted, with an optional prefix (login sends logintime + password).
 function pwOk(u, enc, prefix = '') {
@@ -154,15 +156,17 @@ function wav(ms, rate = 8000) {  // 8-bit mono 440 Hz tone
 class Raw { constructor(type, body, status = 200) { Object.assign(this, {type, body, status}); } }
 const notFound = () => new Raw('application/json', JSON.stringify({code: 404, message: 'not found'}), 404);
 function staticFile(host, path) {
+  if (S.files[host + '/' + path]) return new Raw(S.files[host + '/' + path].type, S.files[host + '/' + path].data);  // uploaded
   const byHash = (h) => Object.values(S.lessons).find((l) => l.slideHash === h);
   let m = /^([^/]+)\/slide-(\d+)\.png$/.exec(path), l;
   if (m && /^(courseware-images|image)\.example$/.test(host) && (l = byHash(m[1])) && +m[2] < l.pages) return new Raw('image/png', png(m[1], +m[2] + 1));
-  if ((m = /^([^/]+)\/thumbnail\.jpg$/.exec(path)) && host === 'slides.example' && byHash(m[1])) return new Raw('image/png', png(m[1]));
-  m = /^([^/]+)\/(events\.json|audio\.mp3)$/.exec(path);
+  if ((m = /^([^/]+)\/thumbnail\.jpg$/.exec(path)) && /^slides(-bucket)?\.example$/.test(host) && byHash(m[1])) return new Raw('image/png', png(m[1]));
+  m = /^([^/]+)\/(events\.json|audio\.mp[34])$/.exec(path);  // audio.mp4: fileType 1 lessons (same tone)
   if (m && host === 'media-store.example' && (l = S.lessons[m[1]]) && ended(l)) {
     const r = replay(l);
     return m[2] === 'events.json' ? new Raw('application/json', JSON.stringify(r)) : new Raw('audio/wav', wav(Math.min(r.duration, 10000)));
   }
+  if ((m = /^openclass\/([^/]+)\/(part-1|live)\.wav$/.exec(path)) && host === 'media.example' && pcLessonById(m[1])) return new Raw('audio/wav', wav(10000));
   if (SEED_FILES.has(host + '/' + path) && /\.(png|jpg)$/.test(path)) return new Raw('image/png', png(path));
   return notFound();
 }
@@ -189,6 +193,65 @@ function conversations(u) {  // one row per teacher the student has letters with
     return {msgType: '0', senderId: Number(t.userid), senderName: t.realName, avatar: t.headImage || '', body: last.body, sendAt: last.time,
       count: all.filter((m) => m.to === u.mobile && !m.read).length};
   }).sort((a, b) => b.sendAt - a.sendAt);
+}
+
+// ---------------------------------------------------------------- the "me" tab's per-student state (seed.me.students)
+const meDay = (ago) => ymd(Date.now() - ago * 86400000);  // the day `ago` days back, yyyy-MM-dd
+function me(u) {
+  if (!u.me) {
+    const s = JSON.parse(JSON.stringify(seed.me.students[u.mobile] || {}));
+    u.me = {...s, signDays: new Set((s.signDaysAgo || []).map(meDay)), payments: s.payments || [],
+      hours: s.hours || [{type: '普通', general: 0, gift: 0}], points: (s.points || []).map(({min, ...x}) => ({...x, inTime: at(min)}))};
+  }
+  return u.me;
+}
+const hasPaid = (u) => me(u).payments.some((o) => o.depositType === '1' || (o.subDeposits || []).some((x) => x.depositType === '1'));
+const usedLessons = (u) => Object.values(S.lessons).filter((l) => l.student === u.mobile && ended(l)).sort((a, b) => a.end - b.end);
+function signInfo(u) {  // days signed in a row up to today (or yesterday); a day's points: the streak's length, at most 7
+  const days = me(u).signDays, signed = days.has(meDay(0));
+  let n = 0;
+  while (days.has(meDay(n + (signed ? 0 : 1)))) n++;
+  const score = (k) => String(Math.min(k, 7));
+  return {signStatus: signed, checkDays: String(n), todayScore: score(signed ? n : n + 1), tomorrowScore: score(signed ? n + 1 : n + 2)};
+}
+const mePage = (list, p, size) => { const g = page(list, p, size); return {pageNo: g.pageNo, pageCount: g.pageCount, list: g.items}; };
+
+// ---------------------------------------------------------------- public classes (publicclass): lists, detail, enrolment, progress
+const PC = seed.publicClasses.map((c) => ({...c, enrolled: new Set(c.enrolled || []), progress: {}}));
+const pcById = (id) => PC.find((c) => c.id === String(id));
+const pcLessons = (c) => c.lessons.map((l, i) => ({...l, index: i, start: at(l.startMin), end: at(l.startMin + l.minutes)}));
+const pcLessonById = (id) => PC.some((c) => c.lessons.some((l) => l.lessonId === id));
+function pcStatus(l, now = Date.now()) {  // 0 等待直播, 1 即将直播 (within 30 min), 2 直播中, 3 直播结束
+  return now >= l.end ? 3 : now >= l.start ? 2 : l.start - now <= 30 * 60000 ? 1 : 0;
+}
+const pcAll = (v) => !v || v === '全部';
+const pcPairs = () => ['全部', ...seed.grades].map((grade) => ({grade, subs: ['全部', ...seed.subjects]}));
+function pcCard(c) {
+  const ls = pcLessons(c);
+  return {id: c.id, commodityName: c.commodityName, courseCycle: `${c.season} · ${ls.length}讲`, pics: c.pics,
+    liveBeginTime: Math.min(...ls.map((l) => l.start)), liveEndTime: Math.max(...ls.map((l) => l.end)),
+    teacherName: (S.users[c.teacher] || {}).realName};
+}
+function pcNext(c, now = Date.now()) {  // the next lesson's start (live ones first), ended classes last
+  const open = pcLessons(c).filter((l) => l.end > now).map((l) => Math.max(l.start, now));
+  return open.length ? Math.min(...open) : Infinity;
+}
+function pcDetail(c, user, token, origin) {
+  const mine = !!user && c.enrolled.has(user.mobile), last = user && c.progress[user.mobile];
+  return {
+    commodityInfoForAppDto: {id: c.id, commodityName: c.commodityName, pics: c.pics, vip: false, count: c.enrolled.size,
+      liveVideoProgressVO: last ? {last} : null,
+      lessons: pcLessons(c).map((l) => {
+        const status = pcStatus(l), open = l.type === '试听课' || mine, media = `${origin.replace(/\/\/[^/:]+/, '//media.example')}openclass/${l.lessonId}/`;
+        return {lessonId: l.lessonId, orderStr: `第${l.index + 1}讲`, lessonSubject: l.title, lessonType: l.type, status,
+          scheduleStartTime: l.start, scheduleEndTime: l.end, isPurchase: mine ? 1 : 0,
+          vods: open && status === 3 ? [media + 'part-1.wav'] : [], shareUrl: `https://h5.example/openclass/${c.id}?lessonId=${l.lessonId}`,
+          enterChatRoomInfoDto: {chatRoomAdd: origin, chatId: user ? user.userid : '', chatToken: token || '', newChatroomId: c.chatRoomId,
+            httpPullUrl: open && status === 2 ? media + 'live.wav' : ''}};
+      })},
+    purchaseSkuChooseInfo: {skus: [{skuId: c.id, freeClass: !c.price, hadBought: mine ? 1 : 0,
+      tpQuaClsDesc: c.price ? `${c.price}积分兑换` : '免费报名'}]},
+  };
 }
 
 // ---------------------------------------------------------------- the route table: "<host group> <path>" -> handler
@@ -265,6 +328,117 @@ const R = {
     if (token) { const s = S.sessions[token]; dropSessions((x) => x === s); }
     return ok();
   },
+  // the "me" tab: user centre, profile, records, hours, sign-in and points, help, settings (seed.me)
+  'mobile api/student/stuCenter': ({user}) => !user ? relogin() : ok({id: Number(user.userid), userId: user.userid,
+    firstName: user.realName || '', mobile: user.mobile, avatar: user.headImage || '', totalPoints: String(user.points || 0),
+    lessonHours: String(usedLessons(user).length), finishedTopics: String(me(user).finishedTopics || 0), inviteUrl: seed.me.inviteUrl}),
+  'mobile api/student/info': ({user}) => !user ? relogin() : ok({avatar: user.headImage || '', firstName: user.realName || '',
+    email: me(user).email || '', stuGender: me(user).gender || '', stuGrade: user.grade || '', stuProv: me(user).prov || '',
+    stuCity: me(user).city || '', stuArea: me(user).area || '', hasPaidRecord: hasPaid(user) ? 1 : 0, gradeValues: seed.grades}),
+  'mobile api/student/modifyInfo': ({p, user}) => {  // only the non-empty fields change
+    if (!user) return relogin();
+    const m = me(user);
+    if (p.firstName && !/^[\u4e00-\u9fa5a-zA-Z]{1,14}$/.test(p.firstName)) return no('学生姓名应为1-14位中英文');
+    if (p.email && !/^[\w.-]+@([\w-]+\.)+[a-zA-Z]{2,4}$/.test(p.email)) return no('邮箱格式不正确');
+    if (p.stuGrade && (!seed.grades.includes(p.stuGrade) || hasPaid(user))) return no(hasPaid(user) ? '已购课学员不能修改年级' : '请选择学生年级');
+    if (p.stuGender && !['男', '女'].includes(p.stuGender)) return no('请选择性别');
+    if (p.firstName) user.realName = p.firstName;
+    if (p.email) m.email = p.email;
+    if (p.stuGender) m.gender = p.stuGender;
+    if (p.stuGrade) user.grade = p.stuGrade;
+    if (p.stuProv || p.stuCity || p.stuArea) Object.assign(m, {prov: p.stuProv || '', city: p.stuCity || '', area: p.stuArea || ''});
+    return ok(null, '修改成功');
+  },
+  'mobile api/student/uploadAvatar': ({files, user}) => {  // multipart "avatar"; the picture is served back from image.example
+    if (!user) return relogin();
+    const f = files.avatar;
+    if (!f || !f.data.length) return no('请选择头像图片');
+    const path = `image.example/avatar/upload-${user.userid}-${Date.now()}.jpg`;
+    S.files[path] = {type: 'image/jpeg', data: f.data};
+    user.headImage = 'https://' + path;
+    return ok({avatarUrl: user.headImage}, '头像上传成功');
+  },
+  'mobile api/student/updateparentmobile': ({p, user}) => !user ? relogin() : !PHONE.test(p.parentMobile || '')
+    ? no('请输入正确的手机号码') : (me(user).parentMobile = p.parentMobile, ok('', '保存成功')),
+  'mobile api/student/updateschool': ({p, user}) => !user ? relogin() : !String(p.school || '').trim()
+    ? no('学校信息不能为空') : (user.school = String(p.school).trim(), ok('', '保存成功')),
+  'mobile api/content/tradeDetails': ({p, user}) => !user ? relogin() : ok(mePage(usedLessons(user).reverse().map((l) => ({
+    title: `${l.subject}1对1：${l.keyPoint}`, cost: '-1课时', createdAt: l.endedAt || l.end, hourType: l.regular ? '精品课时' : '试听课时'})), p, 15)),
+  'mobile api/content/payments': ({p, user}) => !user ? relogin() : ok(mePage(me(user).payments.map((o) => ({...o,
+    dealAt: o.dealMin !== undefined ? String(at(o.dealMin)) : '', expiredAt: o.expireMin !== undefined ? String(at(o.expireMin)) : ''})), p, 15)),
+  'mobile api/payment/validatePayType': ({p, user}) => {  // an unpaid order (or sub-deposit) of this student may go to payment
+    if (!user) return relogin();
+    const all = me(user).payments.flatMap((o) => [o, ...(o.subDeposits || [])]), o = all.find((x) => x.tradeNo === p.tradeNo);
+    return !o ? no('订单不存在') : o.depositType === '1' ? no('该订单已支付') : ok();
+  },
+  'mobile api/student/hours': ({user}) => !user ? relogin() : ok(me(user).hours.map((h) => ({
+    allHoursTypeName: `剩余${h.type}课时`, allHoursValue: `${h.general + h.gift}课时`, generalHoursTypeName: '购买课时',
+    generalHoursValue: `${h.general}课时`, giftHoursTypeName: '赠送课时', giftHoursValue: `${h.gift}课时`}))),
+  'mobile api/studycode/exStudyCode': ({p, user}) => {
+    if (!user) return relogin();
+    const c = seed.me.studyCodes.find((x) => x.code === String(p.studyCode || '').trim().toUpperCase());
+    if (!c) return no('学习码无效，请核对后重新输入');
+    if (S.usedCodes[c.code]) return no('该学习码已被使用');
+    S.usedCodes[c.code] = user.mobile;
+    me(user).hours[0].gift += c.hours;
+    return ok(null, `兑换成功，获得${c.hours}课时`);
+  },
+  'mobile api/student/myTaskInfo': ({p, user}) => {
+    if (!user) return relogin();
+    const days = me(user).signDays, month = `${p.year}-${String(p.month).padStart(2, '0')}-`;
+    return ok({checktimeInfo: signInfo(user), monthChecktime: [...days].filter((d) => d.startsWith(month)).sort().map((date) => ({date}))});
+  },
+  'mobile api/student/myTaskInfo/visitor': () => ok(null),
+  'mobile api/student/signOn': ({user}) => {
+    if (!user) return relogin();
+    if (me(user).signDays.has(meDay(0))) return no('今天已经签到过了');
+    me(user).signDays.add(meDay(0));
+    const info = signInfo(user);
+    user.points = (user.points || 0) + Number(info.todayScore);
+    me(user).points.push({type: '1.0', points: info.todayScore, description: '每日签到', inTime: Date.now()});
+    return ok(info, '签到成功');
+  },
+  'mobile api/student/scoringList': ({p, user}) => {
+    if (!user) return relogin();
+    return ok(mePage([...me(user).points].sort((a, b) => b.inTime - a.inTime), {pageNo: p.pageNo}, 10));
+  },
+  'mobile api/growth/growthAdd': ({user}) => !user ? relogin() : ok(),
+  'mobile api/student/serviceAndFeedback': () => ok({servicePhone: seed.me.servicePhone, serviceTime: seed.me.serviceTime}),
+  'mobile api/student/helpList': () => ok({pageCount: 1, list: seed.me.help.map(({id, title}) => ({id, title}))}),
+  'mobile api/student/helpDetail': ({p}) => {
+    const h = seed.me.help.find((x) => x.id === p.id);
+    return h ? ok(h) : no('问题不存在');
+  },
+  'mobile api/clientComment/saveStudentComment': ({p, user}) => {
+    if (!String(p.clientContent || '').trim()) return no('提交内容不能为空');
+    S.feedback.push({mobile: (user && user.mobile) || p.authorMobile, name: p.authorName, content: p.clientContent, time: Date.now()});
+    return ok('', '提交成功');
+  },
+  'mobile api/content/info': () => ok({servicePhone: seed.me.servicePhone}),
+  'mobile api/autoupdate/checkUpdate': ({p}) => {
+    const v = seed.me.appVersion, num = (s) => String(s || '0').split('.').map(Number);
+    const [a, b] = [num(p.version), num(v.newVersion)], n = Math.max(a.length, b.length);
+    let newer = false;
+    for (let i = 0; i < n; i++) if ((a[i] || 0) !== (b[i] || 0)) { newer = (b[i] || 0) > (a[i] || 0); break; }
+    return ok({...v, update: newer});
+  },
+  'mobile api/user/isPayed': ({user}) => !user ? relogin() : hasPaid(user) ? no('您有已购买的课程，暂不能注销账户') : ok('0'),
+  'mobile api/user/sendVcode': ({user}) => !user ? relogin() : sendCode(user.mobile),
+  'mobile api/user/cancelUser': ({p, user}) => {
+    if (!user) return relogin();
+    if (hasPaid(user)) return no('您有已购买的课程，暂不能注销账户');
+    if (!takeCode(user.mobile, p.code)) return no('验证码有误');
+    delete S.users[user.mobile];
+    dropSessions((s) => s.mobile === user.mobile);
+    return ok('', '账户已注销');
+  },
+  'files growth': ({p}) => new Raw('text/html; charset=utf-8', `<!DOCTYPE html><html><head><meta charset="utf-8"><title>会员中心</title></head>
+<body><h3>会员成长中心</h3><p>用户 ${text(p.userId)}：${(Object.values(S.users).find((u) => u.userid === p.userId) || {}).points || 0} 积分</p>
+<button onclick="share(1)">保存海报</button> <button onclick="share(2)">分享到微信</button>
+<script>function share(t){var c=document.createElement('canvas');c.width=c.height=64;c.getContext('2d').fillRect(0,0,64,64);
+WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('image/jpeg')},function(){});}</script></body></html>`),
+  'files mobile/help_android.html': () => new Raw('text/html; charset=utf-8', `<!DOCTYPE html><html><head><meta charset="utf-8"><title>使用帮助</title></head>
+<body>${seed.me.help.map((h, i) => `<h4 onclick="AndroidHelp.submit_Usehelp('${i}')">${h.title}</h4><p>${h.content}</p>`).join('')}</body></html>`),
   // home page
   'mobile api/index/indexInfo': ({user}) => ok(home(user)),
   'mobile api/index/startUpShow': () => ok({...seed.welcome, beginTime: T0, endTime: at(60 * 24 * 365)}),
@@ -355,6 +529,54 @@ const R = {
     S.letters.push({from: user.mobile, to: t.mobile, body: String(p.message), time: Date.now(), read: false});
     return ok('');
   },
+  // public classes: home (tabs, filter), a tab's list, my classes, detail, free enrolment, points exchange, watch progress
+  'mobile api/openapp/getTypeAndGrade': () => ok({listTypes: ['全部', ...new Set(PC.map((c) => c.season))], pairs: pcPairs()}),
+  'mobile api/openapp/getCommodities': ({p}) => {  // orderBy: default | auto (即将开始) | hot (人气优先)
+    let list = PC.filter((c) => (pcAll(p.courseGrade) || c.grade === p.courseGrade) && (pcAll(p.lessonSubject) || c.subject === p.lessonSubject)
+      && (pcAll(p.courseSeason) || c.season === p.courseSeason));
+    if (p.orderBy === 'auto') list = list.sort((a, b) => pcNext(a) - pcNext(b));
+    else if (p.orderBy === 'hot') list = list.sort((a, b) => b.enrolled.size - a.enrolled.size);
+    const pg = page(list, p);
+    return ok({selectedGrade: p.courseGrade || '全部', pageCommodities: {pageCount: pg.pageCount, data: pg.items.map(pcCard)}});
+  },
+  'mobile api/openapp/getMyCommodities': ({p, user}) => {  // cursor paging: lastId = how many were sent, 0 = no more
+    if (!user) return relogin();
+    const mine = PC.filter((c) => c.enrolled.has(user.mobile) && (pcAll(p.lessonSubject) || c.subject === p.lessonSubject));
+    const from = Math.max(0, +p.lastId || 0), n = Math.max(1, +p.pageSize || 10), items = mine.slice(from, from + n);
+    return ok({lastId: from + n < mine.length ? from + n : 0, list: items.map(pcCard),
+      gradesubs: {pairs: [{grade: user.grade, subs: ['全部', ...seed.subjects]}]}});
+  },
+  'mobile api/openapp/getCommodityInfoForApp': ({p, user, token, host, proto}) => {
+    const c = pcById(p.cid);
+    return c ? ok(pcDetail(c, user, token, `${proto}://${host}/`)) : no('课程不存在');
+  },
+  'mobile api/openapp/addTryCommodity': ({p, user}) => {  // cid = the SKU; only a free class is added this way
+    if (!user) return relogin();
+    const c = pcById(p.cid);
+    if (!c) return no('课程不存在');
+    if (c.price && !c.enrolled.has(user.mobile)) return no('该课程需要兑换');
+    c.enrolled.add(user.mobile);
+    return ok();
+  },
+  'mobile api/openapp/exchangeOpe': ({p, user}) => {  // opeType 1: the quote; 2: pay the points and enrol. expType 7 = 积分
+    if (!user) return relogin();
+    const c = pcById(p.skuId), cost = c ? c.price || 0 : 0, points = user.points || 0;
+    if (!c) return no('课程不存在');
+    if (c.enrolled.has(user.mobile)) return no('您已报名该课程');
+    if (+p.opeType === 1) return ok({expType: 7, expVal: cost, leftVal: points});
+    if (+p.opeType !== 2) return no('参数错误');
+    if (points < cost) return no(`积分不足，兑换需要${cost}积分，您有${points}积分`);
+    user.points = points - cost;
+    c.enrolled.add(user.mobile);
+    return ok({expType: 7, expVal: cost, leftVal: user.points});
+  },
+  'mobile api/openapp/recordVideoPlayInfo': ({p, user}) => {  // JSON RecordLessonBean: cid, last {lessonId, duration ms}
+    if (!user) return relogin();
+    const c = pcById(p.cid), last = p.last || {};
+    if (!c || !c.lessons.some((l) => l.lessonId === last.lessonId)) return no('课程不存在');
+    c.progress[user.mobile] = {lessonId: last.lessonId, duration: Math.max(0, +last.duration || 0)};
+    return ok([]);
+  },
   // start: the agreement shown once logged in, the first-install device report, the route table (link key -> page)
   'mobile api/service_contract/content': () => ok(seed.contract),
   'mobile api/ocpa/actionAdd': () => ok(),
@@ -363,6 +585,60 @@ const R = {
   'chat api/load-balancing/fetch-server': ({p, host, proto}) => S.lessons[p.lessonUID]
     ? {code: 0, data: `${proto}://${host}/`} : {code: 1, data: '', msg: '课程不存在'},
   'mobile api/load-balancing/ping': () => ({code: 0, data: String(Date.now())}),
+  // live lesson: entering (lib.signal BeforStartBean: code 0 = may enter, else msg[0]), pictures sent to the teacher,
+  // online help, the recording notice and the rating prompt after class
+  'chat api/lesson/before-start-process': ({p}) => {
+    const u = S.users[p.mobile], l = S.lessons[p.lessonUID], now = Date.now();
+    if (!u || u.password !== p.password) return {code: 1, msg: ['用户名或密码错误']};
+    if (!l || l.student !== u.mobile) return {code: 1, msg: ['课程不存在']};
+    if (ended(l) || now > l.end + 30 * 60000) return {code: 1, msg: ['课程已结束']};
+    if (now < l.start - 30 * 60000) return {code: 1, msg: ['课程还未开始，请在上课前30分钟内进入教室']};
+    return {code: 0, msg: []};
+  },
+  'mobile api/lesson/upload': ({p, files, user}) => {  // UploadPicService: the picture becomes a one-page courseware
+    if (!user) return relogin();
+    const l = S.lessons[p.lessonUID], f = files.file;
+    if (!l || l.student !== user.mobile) return no('课程不存在');
+    if (!f || !f.data.length) return no('请选择图片');
+    const slideHash = hex(8), key = `courseware-images.example/${slideHash}/slide-0.png`;
+    S.files[key] = {type: 'image/jpeg', data: f.data};
+    (l.pictures = l.pictures || []).push({slideHash, from: user.mobile, time: Date.now()});
+    return ok({url: 'http://' + key, slideHash, fileName: f.filename}, '上传成功');
+  },
+  'chat api/lesson/update_device': ({p}) => {  // NetworkWrapper.onlinehelp (JSON, clear password) -> FetchBean
+    const u = S.users[p.mobile], l = S.lessons[p.lessonUID];
+    if (!u || u.password !== p.password) return {code: 1, data: '', msg: '用户名或密码错误'};
+    if (!l) return {code: 1, data: '', msg: '课程不存在'};
+    let desc = String(p.questionDesc || '');
+    try { desc = decodeURIComponent(desc.replace(/\+/g, ' ')); } catch (e) { /* kept as sent */ }
+    (l.helps = l.helps || []).push({mobile: u.mobile, isok: p.isok, type: p.type, question: p.question, questionDesc: desc,
+      imageURL: p.imageURL, time: Date.now()});
+    return {code: 0, data: ''};
+  },
+  'chat api/lesson/update_device_image': ({p, files}) => {  // ClipWindowsService: the help screenshot (OnLineHelpPicBean)
+    const l = S.lessons[p.lessonUID], f = files.file;
+    if (!l || !f || !f.data.length) return no('上传失败，请重新上传');
+    const key = `media.example/${l.uid}/upload.png`;
+    S.files[key] = {type: 'image/png', data: f.data};
+    return ok('http://' + key, '上传成功');
+  },
+  'chat api/audio-event/push': ({p, files}) => {  // UploadLesoonMP3Service after "lesson end"
+    const l = S.lessons[p.lessonUID];
+    if (!l || !files.file) return no('课程不存在');
+    l.audioPushed = (l.audioPushed || 0) + 1;
+    return ok();
+  },
+  'chat api/lesson/uploaded': ({p}) => {
+    const l = S.lessons[p.lessonUID];
+    if (!l) return no('课程不存在');
+    l.uploaded = true;
+    return ok();
+  },
+  'mobile api/lesson_evaluate/canShowFrm': ({p, user}) => {  // FrameActivity after the classroom closes: BaseBean<Boolean>
+    if (!user) return relogin();
+    const l = S.lessons[p.lessonUid];
+    return ok(!!l && l.student === user.mobile && ended(l) && !l.evaluated);
+  },
   // ZMMediaLogStore/LogUploadHelper (URL prefix + "/api/...", so "//" is folded) and the tracker's batches
   'mobile api/lesson/pad/uploadChannelLog': ({p, files}) => {
     const f = files.logFiles;
@@ -378,6 +654,63 @@ const R = {
     return {code: 0, count: S.tracker.length};
   },
 };
+// homework and practice (homework.js): list, homework web pages, answers, report, wrong-question books
+Object.assign(R, require('./homework')({S, seed, ok, no, relogin, at, Raw, UPLOADS}));
+// ---------------------------------------------------------------- replay: past lessons, downloads, lesson report
+// Rows are db.bean.LessonInfoBean; fileType 3 = events.json + audio.mp3, clientState "3" = replay ready.
+const ALL_SUBJECTS = '全部科目', ALL_TIME = '全部时间';
+const SUBJECT_COLOR = {数学: '#20B1EB', 语文: '#F59C09', 英语: '#22AC38', 物理: '#8E6FE8', 化学: '#EF4C4F'};
+const ym = (t) => { const d = new Date(t); return [String(d.getFullYear()), String(d.getMonth() + 1)]; };
+const replayRow = (l) => {
+  const [year, month] = ym(l.start);
+  return {id: Number(l.id), uid: l.uid, subject: l.subject, subjectText: l.subject, subjectColor: SUBJECT_COLOR[l.subject] || '#20B1EB',
+    keyPoint: l.keyPoint, type: lessonType(l), lessonType: lessonType(l), courseId: l.id, courseName: l.keyPoint,
+    clientState: l.clientState || '3', fileType: l.fileType || 3, startTime: l.start, endTime: l.end, duration: replay(l).duration,
+    slideHash: l.slideHash, isRegularLesson: !!l.regular, hasLessonTeacherSummary: !!l.report, year, month, state: 0,
+    teacher: {name: teacherOf(l).realName}, fileUrl: [mediaUrl(l, 'events.json'), mediaUrl(l, 'audio.mp3')],
+    courseDoc: l.pages ? [{type: 1, name: l.slideName,
+      pptDocContents: Array.from({length: l.pages}, (_, i) => `https://image.example/${l.slideHash}/slide-${i}.png`)}] : []};
+};
+Object.assign(R, {
+  // replay list and batch download (BatchDownloadRequestBean): type 1 = only lessonIdList (downloaded), 2 = all but it
+  'mobile students-api/api/lesson/ended-list': ({p, user}) => {
+    if (!user) return relogin();
+    const all = myLessons(user).filter(ended).reverse(), ids = (p.lessonIdList || []).map(String), type = +p.type || 0;
+    const kw = String(p.keyPoint || '').trim(), years = new Map();
+    for (const l of all) { const [y, m] = ym(l.start); if (!years.has(y)) years.set(y, []); if (!years.get(y).includes(m)) years.get(y).push(m); }
+    const subjects = [...new Set(all.map((l) => l.subject))];
+    const list = all.filter((l) => (type !== 1 || ids.includes(l.id)) && (type !== 2 || !ids.includes(l.id))
+      && (!p.subject || p.subject === ALL_SUBJECTS || l.subject === p.subject)
+      && (!p.year || p.year === ALL_TIME || ym(l.start)[0] === String(p.year)) && (!p.month || ym(l.start)[1] === String(p.month))
+      && (!kw || [l.keyPoint, l.subject, teacherOf(l).realName].some((t) => String(t || '').includes(kw))));
+    const pg = page(list, p);
+    return ok({pageNo: pg.pageNo, pageCount: pg.pageCount, total: list.length,
+      subjects: subjects.length > 1 ? [ALL_SUBJECTS, ...subjects] : subjects,
+      timeList: [{year: ALL_TIME, monthList: []}, ...[...years].map(([year, monthList]) => ({year, monthList}))],
+      list: pg.items.map(replayRow)});
+  },
+  // body: the lesson ids (a JSON array)
+  'mobile students-api/api/lesson/getLessonStateByIds': ({p, user}) => {
+    if (!user) return relogin();
+    const ids = (p._ || []).map(String);
+    return ok(myLessons(user).filter((l) => ids.includes(l.id))
+      .map((l) => ({id: Number(l.id), lessonUid: l.uid, fileType: l.fileType || 3, clientState: ended(l) ? l.clientState || '3' : '0'})));
+  },
+  // the native lesson report (LessonReportBean, not wrapped in data of a BaseBean)
+  'mobile api/lesson/summary-detail': ({p, user}) => {
+    if (!user) return relogin();
+    const l = myLessons(user).find((x) => x.id === String(p.lessonId));
+    if (!l || !ended(l)) return no('课堂报告不存在');
+    return l.report ? ok(l.report) : no('老师还没有写课堂总结');
+  },
+  // growth points for watching a replay or its courseware (webview.VipGrowthUtil)
+  'mobile api/growth/growthAdd': ({p, user}) => {
+    if (!user) return relogin();
+    (user.growth = user.growth || []).push({type: p.type, lessonId: p.lessonId, time: Date.now()});
+    return ok(null, '成长值已记录');
+  },
+});
+
 // Routes are the same on every host of a group (release, uat, test).
 const GROUPS = [['mobile', /^api(-uat|-test)?\.example$/], ['chat', /^chat(-uat|-test)?\.example$/],
   ['openclass', /^openclass(-uat|-test)?\.example$/], ['tracker', /^behavior-log\.example$/]];
@@ -407,7 +740,7 @@ async function handle(req, res, proto) {
   try {
     const {fields, files} = parseBody(req.headers['content-type'] || '', Buffer.concat(chunks));
     const p = {...Object.fromEntries(url.searchParams), ...fields};
-    const route = R[group + ' ' + path] || R[group + ' *'];
+    const route = R[group + ' ' + path] || R[group + ' ' + path.replace(/[^/]*$/, '*')] || R[group + ' *'];  // 'a/b/*': any last part
     if (!route) out = group === 'files' && req.method === 'GET' ? staticFile(host, path) : notFound();
     else if (!signOk(p)) out = new Raw('application/json', JSON.stringify(no('签名错误')), 403);
     else out = route({p, files, host: req.headers.host, proto, ...who(req, p)});
@@ -538,7 +871,7 @@ function chatSocket(s) {
   const c = s.publicClass, u = s.user, room = 'chat ' + c.chatRoomId;
   const log = S.chats[c.chatRoomId] = S.chats[c.chatRoomId] || c.chat.map((m) => chatLine(S.users[m.from], m.data, at(m.min)));
   s.join(room);
-  s.emit('connected', {me: person(u), chatLog: {content: log.slice(-50)}});
+  s.emit('connected', {me: person(u), chatLog: {content: log.slice(-50).reverse()}});  // newest first: ChatFragment.setData turns it round
   s.to(room).emit('join', {user: person(u)});
   s.on('chat', (m) => {
     const t = m && String(m.message || '').trim();

@@ -186,6 +186,7 @@ public class CurrentLessonActivity extends BaseActivity implements
     private boolean agoraConnection = false;      //声网通道是否连接
     private boolean tencentConnection = false;   //腾讯通道是否连接
     private String videoUrl = ""; //老师发来的播放视频文件路径
+    private String voiceFileName; //老师上传的音频文件名
     //上课类型，默认是正式课
     private String lessonTypeValue="regular-lesson";
 

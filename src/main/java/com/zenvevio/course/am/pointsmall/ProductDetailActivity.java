@@ -133,7 +133,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                 });
                 // Dims the window while the popup shows. Dismiss sets it back to 1f.
                 backgroundAlpha(0.5f);
-                buyPopWindow.showAtLocation(findViewById(R.id.main1), Gravity.BOTTOM, 0, 0);
+                buyPopWindow.showAtLocation((View) findViewById(R.id.main1), Gravity.BOTTOM, 0, 0);
             }
         });
     }

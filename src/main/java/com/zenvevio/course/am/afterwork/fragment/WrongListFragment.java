@@ -126,7 +126,7 @@ public class WrongListFragment extends BaseButterKnifeFragment implements SwipeR
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isFirstLoad && getUserVisibleHint() && loadLayout != null) {
+        if (isFirstLoad && getUserVisibleHint() && loadLayout != null && wrongPresenter != null) {
             loadLayout.setStatus(0);
             isFirstLoad = false;
             onRefresh();

@@ -72,12 +72,13 @@ public class CustomFileDownloader {
 
         StringBuilder builder = new StringBuilder(parentDir).append(File.separator).append(fileName);
 
-        FileDownloader.getImpl().create(url)
+        BaseDownloadTask task = FileDownloader.getImpl().create(url)
                 .setPath(builder.toString())
                 .setListener(listener)
                 .setCallbackProgressMinInterval(500)
-                .setTag(uid)
-                .start();
+                .setTag(uid);
+        taskList.put(uid, task);
+        task.start();
         return uid;
     }
 

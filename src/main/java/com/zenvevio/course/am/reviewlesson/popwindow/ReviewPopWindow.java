@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.skocken.efficientadapter.lib.adapter.EfficientAdapter;
 import com.skocken.efficientadapter.lib.adapter.EfficientRecyclerAdapter;
+import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.reviewlesson.bean.SubjectBean;
 import com.zenvevio.lib.core.log.Log;
@@ -203,6 +205,26 @@ public class ReviewPopWindow extends PopupWindow {
     public  interface DataCallBack{
 
         void GetDataFromServer(int action,int position);
+    }
+
+
+    /**
+     * A row of the drop-down (list_subject): the entry's name, red and ticked when it is the one
+     * picked.
+     */
+    public static class SubjectItemListHolder extends EfficientViewHolder<SubjectBean> {
+
+        public SubjectItemListHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        protected void updateView(Context context, SubjectBean subjectBean) {
+            TextView name = findViewByIdEfficient(R.id.tv_subject_name);
+            name.setText(subjectBean.getSubjectName());
+            name.setTextColor(context.getResources().getColor(subjectBean.isCategoryCheck() ? R.color.red_ef4c4f : R.color.black_333));
+            findViewByIdEfficient(R.id.img_subject_check).setVisibility(subjectBean.isCategoryCheck() ? View.VISIBLE : View.GONE);
+        }
     }
 
 }
