@@ -656,6 +656,11 @@ WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('im
 };
 // homework and practice (homework.js): list, homework web pages, answers, report, wrong-question books
 Object.assign(R, require('./homework')({S, seed, ok, no, relogin, at, Raw, UPLOADS}));
+Object.assign(R, require('./shop')({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}));
+// web pages that the app's web page screens open (web.js): home-page H5 pages, invite pages, agreements
+Object.assign(R, require('./web')({S, seed, ok, Raw, text, R}));
+// study record (study.js): subjects, exam papers and their photos, learning-ability test, test-lesson reports
+Object.assign(R, require('./study')({S, seed, ok, no, relogin, at, Raw, text}));
 // ---------------------------------------------------------------- replay: past lessons, downloads, lesson report
 // Rows are db.bean.LessonInfoBean; fileType 3 = events.json + audio.mp3, clientState "3" = replay ready.
 const ALL_SUBJECTS = '全部科目', ALL_TIME = '全部时间';

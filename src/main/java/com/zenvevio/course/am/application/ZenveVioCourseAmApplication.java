@@ -16,6 +16,7 @@ import com.zenvevio.course.am.db.DaoManager;
 import com.zenvevio.lib.common.constants.ConstantsNetInterface;
 import com.zenvevio.lib.core.utils.PackageUtils;
 import com.zenvevio.lib.core.utils.Utils;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.zenvevio.lib.zml.ZmlInit;
 
 import java.util.ArrayList;
@@ -75,6 +76,8 @@ public class ZenveVioCourseAmApplication extends Application {
         }
 
         ZmlInit.init(this);
+        // replay downloads and caches (download.loader.CustomFileDownloader, the splash picture)
+        FileDownloader.setup(this);
 
         // Umeng analytics and push: app key and channel come from the manifest's meta-data.
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, PackageUtils.getAppMetaData(this, "UMENG_MESSAGE_SECRET"));

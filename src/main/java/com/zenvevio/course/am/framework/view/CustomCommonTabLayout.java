@@ -134,7 +134,8 @@ public class CustomCommonTabLayout extends LinearLayout {
                 ft.hide(f);
             }
         }
-        ft.commitAllowingStateLoss();
+        // now: a second call before the first ran (log-in result, then setCurrentTab) must see the fragment added
+        ft.commitNowAllowingStateLoss();
         mCurrentTab = index;
         updateTabSelection(index);
     }

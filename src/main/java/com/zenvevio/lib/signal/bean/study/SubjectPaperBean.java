@@ -46,6 +46,9 @@ public class SubjectPaperBean {
         private String stuGrade;
         private long updatedAt;
         private String examType;
+        private String fullMark;
+        private String classRanking;
+        private String schoolRanking;
 
         public String getId() {
             return id;
@@ -125,6 +128,30 @@ public class SubjectPaperBean {
 
         public void setExamType(String examType) {
             this.examType = examType;
+        }
+
+        public String getFullMark() {
+            return fullMark;
+        }
+
+        public void setFullMark(String fullMark) {
+            this.fullMark = fullMark;
+        }
+
+        public String getClassRanking() {
+            return classRanking;
+        }
+
+        public void setClassRanking(String classRanking) {
+            this.classRanking = classRanking;
+        }
+
+        public String getSchoolRanking() {
+            return schoolRanking;
+        }
+
+        public void setSchoolRanking(String schoolRanking) {
+            this.schoolRanking = schoolRanking;
         }
     }
 }

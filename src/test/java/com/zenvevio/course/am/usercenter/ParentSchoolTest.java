@@ -1,0 +1,66 @@
+package com.zenvevio.course.am.usercenter;
+
+import static com.zenvevio.course.am.usercenter.MeApp.MOBILE;
+import static com.zenvevio.course.am.usercenter.MeApp.PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.usercenter.dialog.CustomPhoneDialog;
+import com.zenvevio.course.am.usercenter.dialog.CustomSchoolDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/**
+ * Job 10: the parent's phone and the school, each from its dialog (the first commit opens neither: they are shown
+ * here over the profile screen); the server keeps what a dialog reports only after it has saved it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParentSchoolTest {
+
+    @Test
+    public void parentPhoneAndSchoolAreSaved() {
+        com.zenvevio.course.am.framework.FrameActivity main = MeApp.startLoggedIn(MOBILE, PASSWORD);
+        MeApp.tapMe(main, R.id.img_edit_info);
+        UserInfoActivity info = MeApp.next(main, UserInfoActivity.class);
+
+        final String[] phone = new String[1];
+        CustomPhoneDialog phoneDialog = new CustomPhoneDialog(info);
+        phoneDialog.setPhoneListener(p -> phone[0] = p);
+        phoneDialog.show();
+        phoneDialog.findViewById(R.id.user_info_popupwindow_preserve).performClick();
+        assertEquals("电话不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) phoneDialog.findViewById(R.id.user_info_popupwindow_edit)).setText("13912345678");
+        phoneDialog.findViewById(R.id.user_info_popupwindow_preserve).performClick();
+        MeApp.waitUntil(() -> phone[0] != null);
+        assertEquals("13912345678", phone[0]);
+
+        final String[] school = new String[1];
+        CustomSchoolDialog schoolDialog = new CustomSchoolDialog(info, Arrays.asList("第一中学", "实验中学"));
+        schoolDialog.setGetEditText(new CustomSchoolDialog.GetEditTextListener() {
+            @Override
+            public void getText(String schoolName) {
+                school[0] = schoolName;
+            }
+
+            @Override
+            public void getWheelView(int index) {
+            }
+        });
+        schoolDialog.show();
+        schoolDialog.findViewById(R.id.user_info_popupwindow_preserve).performClick();
+        assertEquals("学校信息不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(school[0]);
+        schoolDialog.setEdittext("实验中学");
+        schoolDialog.findViewById(R.id.user_info_popupwindow_preserve).performClick();
+        MeApp.waitUntil(() -> school[0] != null);
+        assertEquals("实验中学", school[0]);
+    }
+}

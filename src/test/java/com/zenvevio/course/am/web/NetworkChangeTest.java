@@ -1,0 +1,77 @@
+package com.zenvevio.course.am.web;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.application.ZenveVioCourseAmApplication;
+import com.zenvevio.course.am.db.bean.LessonInfoBean;
+import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
+import com.zenvevio.course.am.framework.FrameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 6: the main screen watches the network. Losing it says "当前无网络连接"; moving to mobile data warns about data
+ * use and pauses the lesson downloads in progress (a replay download started from the 1-on-1 tab's replay list).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ZenveVioCourseAmApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class NetworkChangeTest {
+
+    @Test
+    public void losingTheNetworkAndMovingToMobileDataAreToldAndPauseDownloads() {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        FrameActivity frame = AppDriver.start();
+        AppDriver.logIn(frame, "13800000001", "hello0001");
+
+        // A replay download in progress: 1对1 tab → 课程回放 → the ended lesson's download button.
+        ((ViewGroup) frame.findViewById(R.id.frame_tab)).getChildAt(3).performClick();
+        AppDriver.idle(500);
+        frame.findViewById(R.id.revise).performClick();
+        Activity replays = AppDriver.next(frame);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView list = AppDriver.find(replays.getWindow().getDecorView(), RecyclerView.class);
+        AppDriver.waitUntil("the replay list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.findViewById(R.id.tv_downfile) != null);
+        list.findViewById(R.id.tv_downfile).performClick();
+        AppDriver.waitUntil("the download", () -> !LessonInfoDaoHelper.getLoadingIdleList().isEmpty());
+
+        setNetwork(-1);
+        AppDriver.waitForToast("当前无网络连接");
+
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        AppDriver.waitForToast("检测到当前网络状态为3G/4G网络，已帮您暂停下载");
+        assertFalse(LessonInfoDaoHelper.getAll().isEmpty());
+        for (LessonInfoBean lesson : LessonInfoDaoHelper.getAll()) {
+            assertEquals("paused", 4, lesson.getState());
+        }
+    }
+
+    /** The phone's connection changes (type -1: none) and Android tells the app. */
+    private static void setNetwork(int type) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.idle(300);
+    }
+}
