@@ -21,6 +21,7 @@ for (const u of seed.students) S.users[u.mobile] = {...u, role: 'student'};
 for (const u of seed.teachers) S.users[u.mobile] = {...u};
 for (const l of seed.lessons) S.lessons[l.uid] = {...l, start: at(l.startMin), end: at(l.startMin + l.minutes)};
 S.messages = seed.messages.map((m) => ({...m, time: at(m.min)}));
+const welcome = (u) => S.messages.push({...seed.welcomeMessage, id: 'M' + S.nextId++, to: u.mobile, read: false, time: Date.now()});  // a new account's first notice
 S.homework = seed.homework.map((h) => ({...h}));
 const SEED_FILES = new Set((JSON.stringify(seed).match(/https?:\/\/[^"\s]+/g) || []).map((u) => u.replace(/^https?:\/\//, '')));
 
@@ -107,8 +108,8 @@ function home(u) {
   const past = mine.filter(ended).reverse();
   const test = past.find((l) => !l.regular && !l.reportViewed);
   const hw = u && S.homework.find((w) => w.student === u.mobile && w.state !== 3);
-  return {
-    banners: h.banners, auditionInfo: h.auditionInfo, makeTuitionInfo: h.makeTuitionInfo, topicModule: h.topicModule,
+  return {  // auditionInfo: after a booked free audition, the trial card (state 3) with the course advisor's phone
+    banners: h.banners, auditionInfo: u && u.auditions ? {...h.auditionInfo, ...h.bookedAudition} : h.auditionInfo, makeTuitionInfo: h.makeTuitionInfo, topicModule: h.topicModule,
     knowCyvozo: h.knowCyvozo, excellentStudent: h.excellentStudent,
     giftInfo: {startTime: at(g.startMin), endTime: at(g.endMin), classHours: {...g.classHours, isGet: !!gifts[g.classHours.type]},
       studyCard: {...g.studyCard, isGet: !!gifts[g.studyCard.type]}},
@@ -269,6 +270,7 @@ const R = {
     const id = String(S.nextId++);
     const u = S.users[p.mobile] = {userid: id, stuId: 'S' + id, mobile: p.mobile, password: 'hello' + p.mobile.slice(-4), realName: '',
       grade: p.grade, role: 'student', headImage: '', points: 0, firstLogin: true, appointId: 'A' + id, channel: p.channelProgram};
+    welcome(u);
     return ok({appointId: u.appointId, mobile: u.mobile, password: u.password, subject: seed.subjects});
   },
   'mobile api/user/finishAppoint': ({p}) => {
@@ -292,6 +294,10 @@ const R = {
       name: u.realName, role: u.role, clientEnabled: true, avatar: u.headImage || '', qq: '', school: u.school || '',
       points: String(u.points || 0), mins: '0', extraMins: '0', specialMins: '0', specialExtraMins: '0', qbMins: '0', qbExtraMins: '0'}};
   },
+  // the channel landing page (login.YXPWelcomeActivity.getYXPUrl); the screen opens its log-in link natively
+  'files mobile/': () => new Raw('text/html; charset=utf-8', '<!DOCTYPE html><html><head><meta charset="utf-8">' +
+    '<title>示例教育</title></head><body><h3>名师1对1在线辅导</h3><p>新用户免费试听一节1对1课。</p>' +
+    '<p><a href="exampleapp://www.app.example/login">已有账号，立即登录</a></p></body></html>'),
   'mobile api/user/validateCode': ({p}) => !PHONE.test(p.mobile) ? no('请输入11位手机号')
     : !S.users[p.mobile] ? no('该手机号尚未注册') : sendCode(p.mobile),
   'mobile api/user/forgetPassword': ({p}) => {
@@ -365,7 +371,9 @@ const R = {
   'mobile api/content/tradeDetails': ({p, user}) => !user ? relogin() : ok(mePage(usedLessons(user).reverse().map((l) => ({
     title: `${l.subject}1对1：${l.keyPoint}`, cost: '-1课时', createdAt: l.endedAt || l.end, hourType: l.regular ? '精品课时' : '试听课时'})), p, 15)),
   'mobile api/content/payments': ({p, user}) => !user ? relogin() : ok(mePage(me(user).payments.map((o) => ({...o,
-    dealAt: o.dealMin !== undefined ? String(at(o.dealMin)) : '', expiredAt: o.expireMin !== undefined ? String(at(o.expireMin)) : ''})), p, 15)),
+    dealAt: o.dealMin !== undefined ? String(at(o.dealMin)) : '', expiredAt: o.expireMin !== undefined ? String(at(o.expireMin)) : '',
+    // an order paid at once is one deposit of its own (the app validates the first deposit's tradeNo)
+    subDeposits: o.subDeposits || [{tradeNo: o.tradeNo, depositName: '全款', money: o.money, depositType: o.depositType, payType: o.payType}]})), p, 15)),
   'mobile api/payment/validatePayType': ({p, user}) => {  // an unpaid order (or sub-deposit) of this student may go to payment
     if (!user) return relogin();
     const all = me(user).payments.flatMap((o) => [o, ...(o.subDeposits || [])]), o = all.find((x) => x.tradeNo === p.tradeNo);
@@ -469,6 +477,7 @@ WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('im
       const id = String(S.nextId++);
       u = S.users[p.mobile] = {userid: id, stuId: 'S' + id, mobile: p.mobile, password: 'hello' + p.mobile.slice(-4), realName: p.userName,
         grade: p.grade, role: 'student', headImage: '', points: 0, firstLogin: true, weakSubject: p.weakSubject, channel: p.channelProgram};
+      welcome(u);
     }
     (u.auditions = u.auditions || []).push({grade: p.grade, weakSubject: p.weakSubject, time: Date.now()});
     return ok({isNew, mobile: u.mobile}, '预约成功，课程顾问将尽快与您联系');
@@ -818,7 +827,8 @@ function lessonSocket(s) {
   s.to(key).emit('user connect', {name: me.name, role: me.role, mobile: me.mobile, socketId: s.id, roleName: me.roleName});
   s.emit('audio channel', {name: r.channel, roomId: r.roomId});
   if (r.channel === 'tencent1') s.emit('tencent room create', {roomId: Number(r.roomId)});
-  if (r.begin && !r.end) s.emit('lesson start', String(r.begin));
+  // the payload is the time since the lesson began, in ms (LessonTopFragment counts the rest down from it)
+  if (r.begin && !r.end) s.emit('lesson start', String(Date.now() - r.begin));
 
   s.on('join', (name, ack) => {  // "signal <lessonUid>": the media room; ack(err, {users, clients})
     if (name !== 'signal ' + key) return done(ack)('房间不存在', {users: [], clients: {}});
@@ -853,7 +863,7 @@ function lessonSocket(s) {
     if (u.role !== 'teacher' || r.begin) return;
     r.begin = l.startedAt = Date.now();
     r.record = [];
-    io.to(key).emit('lesson start', String(r.begin));
+    io.to(key).emit('lesson start', '0');
   });
   s.on('lesson end', () => {
     if (u.role !== 'teacher' || !r.begin || r.end) return;

@@ -6,7 +6,7 @@ import com.zenvevio.course.am.db.bean.DaoMaster;
 import com.zenvevio.course.am.db.bean.DaoSession;
 
 /**
- * Opens the app database once (from the Application) and hands out its session.
+ * Opens the app database (from the Application's onCreate) and hands out its session.
  */
 public class DaoManager {
     public static final String DB_NAME = "zenvevio_course.db";
@@ -14,10 +14,8 @@ public class DaoManager {
     private static DaoSession daoSession;
 
     public static synchronized void init(Context context) {
-        if (daoSession == null) {
-            GreenDaoUpdateHelper helper = new GreenDaoUpdateHelper(context.getApplicationContext(), DB_NAME, null);
-            daoSession = new DaoMaster(helper.getWritableDb()).newSession();
-        }
+        GreenDaoUpdateHelper helper = new GreenDaoUpdateHelper(context.getApplicationContext(), DB_NAME, null);
+        daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
     public static DaoSession getDaoSession() {

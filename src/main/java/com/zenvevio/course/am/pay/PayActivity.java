@@ -17,14 +17,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.apiservices.ApiCallBack;
 import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
+import com.zenvevio.course.am.apiservices.ZenveVioApiInterfaceMobile;
 import com.zenvevio.course.am.application.BaseActivity;
 import com.zenvevio.course.am.pay.alipay.bean.AliPayBean;
 import com.zenvevio.course.am.pay.bean.ClosePayBean;
 import com.zenvevio.course.am.pay.jd.JdPayApiInterface;
 import com.zenvevio.course.am.pay.jd.bean.JdPayBean;
 import com.zenvevio.course.am.pay.weixin.bean.WeixinPayOrderInfoBean;
-import com.zenvevio.course.am.pay.weixin.network.WeixinPayRequest;
-import com.zenvevio.course.am.pay.weixin.network.WeixinPayResponseListener;
 import com.zenvevio.lib.common.Retrofit.RetrofitManager;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.constants.ZenveVioRequestParamsUtils;
@@ -37,6 +36,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit2.Call;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -168,40 +168,39 @@ public class PayActivity extends BaseActivity {
     }
 
     private void payByWeixin() {
-        WeixinPayRequest request = new WeixinPayRequest(new WeixinPayResponseListener(this) {
-            @Override
-            public void onBefore() {
-                super.onBefore();
-                dialog.show();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dismissDialog(dialog);
-            }
-
-            @Override
-            public void onFinalDataSuccess(WeixinPayOrderInfoBean.DataBean data) {
-                super.onFinalDataSuccess(data);
-                IWXAPI api = WXAPIFactory.createWXAPI(PayActivity.this, data.getAppid());
-                api.registerApp(data.getAppid());
-                PayReq req = new PayReq();
-                req.appId = data.getAppid();
-                req.partnerId = data.getPartnerid();
-                req.prepayId = data.getPrepayid();
-                req.packageValue = data.getPackageValue();
-                req.nonceStr = data.getNoncestr();
-                req.timeStamp = data.getTimestamp();
-                req.sign = data.getSign();
-                // WeChat answers a sent request itself; one that could not be sent leaves the order
-                // unpaid.
-                if (!api.sendReq(req)) {
-                    unpaid("无法打开微信");
-                }
-            }
-        }, this);
-        request.requestAsyn(orderParams());
+        dialog.show();
+        final Call<WeixinPayOrderInfoBean> call = RetrofitManager.getInstance()
+                .createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .getWeixinOrderInfo(ZenveVioRequestParamsUtils.addCommonParams(this, orderParams()));
+        paySubscription = Observable.fromCallable(() -> call.execute().body())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    dismissDialog(dialog);
+                    if (bean == null || bean.getCode() != 1) {
+                        unpaid(bean == null ? null : bean.getMessage());
+                        return;
+                    }
+                    WeixinPayOrderInfoBean.DataBean data = bean.getData();
+                    IWXAPI api = WXAPIFactory.createWXAPI(PayActivity.this, data.getAppid());
+                    api.registerApp(data.getAppid());
+                    PayReq req = new PayReq();
+                    req.appId = data.getAppid();
+                    req.partnerId = data.getPartnerid();
+                    req.prepayId = data.getPrepayid();
+                    req.packageValue = data.getPackageValue();
+                    req.nonceStr = data.getNoncestr();
+                    req.timeStamp = data.getTimestamp();
+                    req.sign = data.getSign();
+                    // WeChat answers a sent request itself; one that could not be sent leaves the
+                    // order unpaid.
+                    if (!api.sendReq(req)) {
+                        unpaid("无法打开微信");
+                    }
+                }, e -> {
+                    dismissDialog(dialog);
+                    unpaid(e.getMessage());
+                });
     }
 
     private void payByJd() {

@@ -86,8 +86,7 @@ public class PastLessonsTest {
         search = openSearch(list);
         assertEquals("单调", ((TextView) search.findViewById(R.id.et_search_content)).getText().toString());
         search(list, search, "定语");
-        waitUntil(() -> rows(list).getChildCount() == 1);
-        assertTrue(rowTexts(rows(list)).get(0).contains("英语"));
+        waitUntil(() -> rows(list).getChildCount() == 1 && rowTexts(rows(list)).get(0).contains("英语"));
 
         // the history lists both, newest first; a tap on an earlier one searches it again
         search = openSearch(list);

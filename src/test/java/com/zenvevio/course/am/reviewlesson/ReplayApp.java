@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.db.DaoManager;
+import com.zenvevio.course.am.download.DownLoadPresenter;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.login.WelcomeActivity;
@@ -62,7 +64,10 @@ public final class ReplayApp {
     public static FrameActivity startLoggedIn(int tab) {
         StubServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        synced = System.currentTimeMillis();
+        freshProcess(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
         wifi(true);
         bindDownloadService();
         PreferencesUtils.putString(app, "isGuide", PackageUtils.getAppVersionName(app));
@@ -73,6 +78,10 @@ public final class ReplayApp {
         idle(500);
         ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(tab).performClick();
         ShadowActivity.IntentForResult forLogin = shadowOf(main).getNextStartedActivityForResult();
+        while (forLogin != null && forLogin.intent.getComponent() == null) {  // a permission request before
+            forLogin = shadowOf(main).getNextStartedActivityForResult();
+        }
+        assertNotNull("the tab opens the log-in screen", forLogin);
         assertEquals(LoginActivity.class.getName(), forLogin.intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forLogin.intent).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText(MOBILE);
@@ -93,6 +102,25 @@ public final class ReplayApp {
         CourseReviewActivity list = next(main, CourseReviewActivity.class);
         waitUntil(() -> rows(list).getAdapter() != null && rows(list).getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps the app's static singletons from the test before (the
+     * database session opened by the first Application, the download presenter and its listeners): drop them as a new
+     * process would, and open the database of this Application.
+     */
+    static void freshProcess(Application app) {
+        try {
+            java.lang.reflect.Field session = DaoManager.class.getDeclaredField("daoSession");
+            session.setAccessible(true);
+            session.set(null, null);
+            java.lang.reflect.Field presenter = DownLoadPresenter.class.getDeclaredField("presenter");
+            presenter.setAccessible(true);
+            presenter.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        DaoManager.init(app);
     }
 
     /** Android's binding of FileDownloader's download service (its own process on a phone). */
@@ -126,7 +154,7 @@ public final class ReplayApp {
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out (last toast: " + ShadowToast.getTextOfLatestToast() + ")", System.currentTimeMillis() < end);
             idle(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +165,7 @@ public final class ReplayApp {
      * the real one that the app's timers and download threads follow.
      */
     public static void idle(long ms) {
-        long start = System.currentTimeMillis(), last = start;
+        long start = System.currentTimeMillis();
         do {
             try {
                 Thread.sleep(10);
@@ -145,10 +173,13 @@ public final class ReplayApp {
                 throw new AssertionError(e);
             }
             long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - synced)));
+            synced = now;
         } while (System.currentTimeMillis() - start < ms);
     }
+
+    /** When the main looper's clock was last brought up to real time (all the real time since then is owed to it). */
+    private static long synced = System.currentTimeMillis();
 
     public static void waitForToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 1-4 of the shop: course packages by tab and the hours left, the order summary with a coupon code, confirming
@@ -187,11 +188,15 @@ public class CoursePackageTest {
         PayActivity pay = next(confirm, PayActivity.class);
         TextView result = pay.findViewById(R.id.tv_pay_result);
 
-        for (int method : new int[]{R.id.rb_alipay, R.id.rb_weixin, R.id.rb_jd}) {
-            ((RadioGroup) pay.findViewById(R.id.rg_pay_type)).check(method);
+        // each method's pay info reaches its SDK, whose answer (unpaid) is shown
+        int[] methods = {R.id.rb_alipay, R.id.rb_weixin, R.id.rb_jd};
+        String[] answers = {"支付宝不可用，未付款", "无法打开微信", "京东支付不可用，未付款"};
+        for (int i = 0; i < methods.length; i++) {
+            ((RadioGroup) pay.findViewById(R.id.rg_pay_type)).check(methods[i]);
+            ShadowToast.reset();
             pay.findViewById(R.id.btn_pay).performClick();
             waitFor("pay answer", result::isShown);
-            assertTrue(result.getText().toString(), result.getText().toString().startsWith("支付未完成，订单未付款"));
+            assertEquals("支付未完成，订单未付款：" + answers[i], result.getText().toString());
             assertEquals("支付未完成", lastToast());
             assertFalse(pay.isFinishing());
         }

@@ -2,6 +2,7 @@ package com.zenvevio.course.am.studyrecord;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.db.DaoManager;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.testing.StubServer;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,6 +43,8 @@ final class StudyDriver {
     /** From the launcher to the main screen, logged in as mobile, then "学情概览" on the "我的" tab. */
     static StudyRecordActivity openHub(String mobile, String password) {
         StubServer.ensureStarted();
+        grantAll();
+        freshDatabase();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
@@ -77,6 +82,33 @@ final class StudyDriver {
         idle(500);
         frame.findViewById(R.id.ll_study_record).performClick();
         return (StudyRecordActivity) next(frame);
+    }
+
+    /**
+     * Each test starts as a fresh install: DaoManager keeps its session in a static field, which outlives the
+     * Application of the previous test (the same class loader), so it is opened again on this test's data folder.
+     */
+    static void freshDatabase() {
+        try {
+            Field session = DaoManager.class.getDeclaredField("daoSession");
+            session.setAccessible(true);
+            session.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        DaoManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The user has allowed every permission the app asks for (the manifest's). */
+    static void grantAll() {
+        try {
+            String name = RuntimeEnvironment.getApplication().getPackageName();
+            String[] asked = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(name, PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next screen that from (or the application) started, opened as the phone would. */

@@ -1,6 +1,5 @@
 package com.zenvevio.course.am.studyrecord;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -65,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// legacy graphics: the native BitmapFactory.decodeFile (UploadPaperService's compression) needs java.io opened to it
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StudyRecordTest {
 
@@ -112,8 +112,12 @@ public class StudyRecordTest {
         AddScoreStep2Activity step2 = (AddScoreStep2Activity) next(step1);
         step2.findViewById(R.id.btn_next).performClick();
         waitForToast("请输入考试成绩");
-        ((EditText) step2.findViewById(R.id.et_score)).setText("98");
+        ((EditText) step2.findViewById(R.id.et_score)).setText("120");
         ((EditText) step2.findViewById(R.id.et_full_mark)).setText("100");
+        step2.findViewById(R.id.btn_next).performClick();
+        waitForToast("考试成绩不能高于满分");
+        assertNull(nextStarted(step2));
+        ((EditText) step2.findViewById(R.id.et_score)).setText("98");
         ((EditText) step2.findViewById(R.id.et_class_ranking)).setText("3");
         step2.findViewById(R.id.btn_next).performClick();
 
@@ -132,8 +136,6 @@ public class StudyRecordTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = step3.findViewById(R.id.recycler_view);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent pickIntent = nextStarted(step3);

@@ -15,11 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.login.WelcomeActivity;
 import com.zenvevio.course.am.testing.StubServer;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.lib.core.utils.PackageUtils;
 import com.zenvevio.lib.core.utils.PreferencesUtils;
 
@@ -72,14 +74,21 @@ final class MeApp {
     static FrameActivity startLoggedIn(String mobile, String password) {
         StubServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
+        // the database session is static and outlives a test: start as a fresh install, no one logged in
+        UserInfoDaoHelper.delete();
+        HeaderParams.clearToken();
         PreferencesUtils.putString(app, "isGuide", PackageUtils.getAppVersionName(app));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
         welcome.findViewById(R.id.tv_skip).performClick();
         FrameActivity main = next(welcome, FrameActivity.class);
         tab(main, 4).performClick();
-        ShadowActivity.IntentForResult forLogin = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(String.valueOf(forLogin.intent), LoginActivity.class.getName(), forLogin.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult forLogin;
+        do {  // the main screen may have asked for permissions first
+            forLogin = shadowOf(main).getNextStartedActivityForResult();
+            assertNotNull("the log-in was not opened", forLogin);
+        } while (forLogin.intent.getComponent() == null);
+        assertEquals(LoginActivity.class.getName(), forLogin.intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forLogin.intent).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText(mobile);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
@@ -87,6 +96,7 @@ final class MeApp {
         waitUntil(login::isFinishing);
         shadowOf(main).receiveResult(forLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         waitUntil(() -> userCenter(main) != null && userCenter(main).isVisible());
+        shadowOf(main).clearNextStartedActivities();  // what the start-up and the log-in opened is done with
         return main;
     }
 

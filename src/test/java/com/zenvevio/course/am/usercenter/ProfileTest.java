@@ -127,10 +127,10 @@ public class ProfileTest {
         editEmail.mEtEmail.setText("xiaoming@");
         shadowOf(editEmail).clickMenuItem(R.id.save);
         assertEquals("邮箱格式不正确", text(MeApp.dialog().getWindow().getDecorView(), R.id.tv_content));
-        editEmail.mEtEmail.setText("ming@school.example");
+        editEmail.mEtEmail.setText("ming@school.cn");
         shadowOf(editEmail).clickMenuItem(R.id.save);
         MeApp.waitUntil(editEmail::isFinishing);
-        assertEquals("ming@school.example", serverProfile(MOBILE, PASSWORD).optString("email"));
+        assertEquals("ming@school.cn", serverProfile(MOBILE, PASSWORD).optString("email"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.db.DaoManager;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.testing.StubServer;
@@ -48,6 +49,7 @@ final class AppDriver {
     /** From the launcher through the first-run guide and the start-up screen to the main screen (home tab). */
     static FrameActivity start() {
         StubServer.ensureStarted();
+        freshDatabase();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
@@ -69,6 +71,21 @@ final class AppDriver {
         }
         idle(1500);
         return (FrameActivity) shown;
+    }
+
+    /**
+     * A fresh install: DaoManager keeps its session in a static field, which outlives the previous test's
+     * Application (same class loader), so it is opened again on this test's data folder.
+     */
+    private static void freshDatabase() {
+        try {
+            Field session = DaoManager.class.getDeclaredField("daoSession");
+            session.setAccessible(true);
+            session.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        DaoManager.init(RuntimeEnvironment.getApplication());
     }
 
     /** Taps the "我的" tab, logs in on the log-in screen it opens and brings the result back to the main screen. */

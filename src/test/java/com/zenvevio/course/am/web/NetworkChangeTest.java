@@ -2,6 +2,9 @@ package com.zenvevio.course.am.web;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -10,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.application.ZenveVioCourseAmApplication;
 import com.zenvevio.course.am.db.bean.LessonInfoBean;
@@ -18,10 +22,13 @@ import com.zenvevio.course.am.framework.FrameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +45,7 @@ public class NetworkChangeTest {
     @Test
     public void losingTheNetworkAndMovingToMobileDataAreToldAndPauseDownloads() {
         setNetwork(ConnectivityManager.TYPE_WIFI);
+        bindDownloadService();
         FrameActivity frame = AppDriver.start();
         AppDriver.logIn(frame, "13800000001", "hello0001");
 
@@ -62,6 +70,20 @@ public class NetworkChangeTest {
         assertFalse(LessonInfoDaoHelper.getAll().isEmpty());
         for (LessonInfoBean lesson : LessonInfoDaoHelper.getAll()) {
             assertEquals("paused", 4, lesson.getState());
+        }
+    }
+
+    /**
+     * Android's part when the downloader binds its service (Robolectric binds to nothing by itself): the download
+     * service of the downloader library, made and bound in this process.
+     */
+    private static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : Arrays.asList(FileDownloadService.SeparateProcessService.class,
+                FileDownloadService.SharedMainProcessService.class)) {
+            Intent intent = new Intent(app, type);
+            Service service = Robolectric.buildService(type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
         }
     }
 

@@ -84,6 +84,9 @@ public class ReactNativeBridgeTest {
         assertEquals("NewsList", rn.getStringExtra("target"));
         Bundle params = rn.getBundleExtra("params");
         assertEquals("学习资讯", params.getString("headerTitle"));
+        ReactViewContainActivity news = (ReactViewContainActivity) AppDriver.launch(rn);
+        assertEquals("NewsList", news.getMainComponentName());
+        news.finish();
 
         ShadowLog.clear();
         bridge.eventId("1_cpkbgxq_ck");
