@@ -59,7 +59,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
             return;
         }
         setSupportActionBar(toolbar);
-        toolbar.setTitle(title == null ? "" : title);
+        // The screen's title, so that the action bar keeps it (set on the toolbar alone, the app's name replaces it)
+        setTitle(title == null ? "" : title);
     }
 
     /**

@@ -95,8 +95,10 @@ public class HomeJobsTest {
         assertEquals(index.getJSONObject("homeworkInfo").getString("stateText"), text(main, R.id.tv_homework));
         RecyclerView list = ((com.malinskiy.superrecyclerview.SuperRecyclerView) AppDriver.fragment(main, HomeFragment.class).getView()
                 .findViewById(R.id.superrecycler_view)).getRecyclerView();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle(300);
+        for (int i = 0; i < list.getAdapter().getItemCount() && withText(home, "课程回放") == null; i++) {
+            list.scrollToPosition(i);
+            idle(100);
+        }
         assertNotNull("the replays strip", withText(home, "课程回放"));
         assertNotNull(withText(home, "一次函数"));
         assertEquals("3", text(main, R.id.tv_message_count));

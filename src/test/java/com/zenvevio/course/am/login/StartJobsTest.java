@@ -17,6 +17,7 @@ import static com.zenvevio.course.am.testing.AppDriver.tapText;
 import static com.zenvevio.course.am.testing.AppDriver.toast;
 import static com.zenvevio.course.am.testing.AppDriver.top;
 import static com.zenvevio.course.am.testing.AppDriver.type;
+import static com.zenvevio.course.am.testing.AppDriver.waitBeforeTimers;
 import static com.zenvevio.course.am.testing.AppDriver.waitFor;
 import static com.zenvevio.course.am.testing.AppDriver.waitForToast;
 import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
@@ -42,6 +43,7 @@ import com.zenvevio.course.am.framework.view.CustomCommonTabLayout;
 import com.zenvevio.course.am.homepage.HomeFragment;
 import com.zenvevio.course.am.login.encrypt.RSA;
 import com.zenvevio.course.am.publicclass.PublicClassFragment;
+import com.zenvevio.course.am.publicclass.PublicLessonDetailActivity;
 import com.zenvevio.course.am.register.PerfectInfoActivity;
 import com.zenvevio.course.am.register.RegisterActivity;
 import com.zenvevio.course.am.usercenter.UserCenterFragment;
@@ -86,7 +88,7 @@ public class StartJobsTest {
         return mobile;
     }
 
-    /** Job 1: launcher → first-run guide → the server's start-up picture counting down → home tab; skip works. */
+    /** Job 1: launcher → first-run guide → start-up picture → home tab by itself; the picture's link; skip. */
     @Test
     public void startShowsGuideOncePictureThenHome() {
         launch();
@@ -94,14 +96,19 @@ public class StartJobsTest {
         WelcomeActivity welcome = waitFor(WelcomeActivity.class);
         assertEquals("跳过 3", welcome.tvSkip.getText().toString());
         // Glide cross-fades from the placeholder to the picture that api/index/startUpShow names
-        waitUntil("the start-up picture", () -> welcome.imgWel != null && welcome.imgWel.getDrawable() instanceof TransitionDrawable);
+        waitBeforeTimers("the start-up picture", () -> welcome.imgWel.getDrawable() instanceof TransitionDrawable);
         FrameActivity main = waitFor(FrameActivity.class);  // by itself when the countdown ends
         assertEquals(0, currentTab(main));
         assertTrue(fragment(main, HomeFragment.class).isVisible());
         waitUntil("the home page's public classes", () -> withText(main, "初中数学公开课：函数入门") != null);
 
-        WelcomeActivity next = (WelcomeActivity) launch();  // the next start: no guide
-        tap(next, R.id.tv_skip);
+        WelcomeActivity next = (WelcomeActivity) launch();  // the next start: no guide; a tap on the picture opens its link
+        waitBeforeTimers("the start-up picture", () -> next.imgWel.getDrawable() instanceof TransitionDrawable);
+        tap(next.imgWel);
+        waitFor(PublicLessonDetailActivity.class);
+        assertTrue(top() instanceof PublicLessonDetailActivity);
+
+        tap(launch(), R.id.tv_skip);
         assertTrue(top() instanceof FrameActivity);
     }
 

@@ -95,7 +95,11 @@ public final class ReplayApp {
 
     /** The replay list, as the 1对1 tab's 回放 button opens it. */
     public static CourseReviewActivity openReplayList() {
-        FrameActivity main = startLoggedIn(3);
+        return openReplayList(startLoggedIn(3));
+    }
+
+    /** The replay list, from the main screen showing the 1对1 tab. */
+    public static CourseReviewActivity openReplayList(FrameActivity main) {
         View revise = main.findViewById(R.id.revise);
         assertNotNull("the 1对1 tab shows its 回放 button", revise);
         revise.performClick();

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.db.DaoManager;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.testing.StubServer;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,7 +42,6 @@ final class StudyDriver {
     static StudyRecordActivity openHub(String mobile, String password) {
         StubServer.ensureStarted();
         grantAll();
-        freshDatabase();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
@@ -82,21 +79,6 @@ final class StudyDriver {
         idle(500);
         frame.findViewById(R.id.ll_study_record).performClick();
         return (StudyRecordActivity) next(frame);
-    }
-
-    /**
-     * Each test starts as a fresh install: DaoManager keeps its session in a static field, which outlives the
-     * Application of the previous test (the same class loader), so it is opened again on this test's data folder.
-     */
-    static void freshDatabase() {
-        try {
-            Field session = DaoManager.class.getDeclaredField("daoSession");
-            session.setAccessible(true);
-            session.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        DaoManager.init(RuntimeEnvironment.getApplication());
     }
 
     /** The user has allowed every permission the app asks for (the manifest's). */

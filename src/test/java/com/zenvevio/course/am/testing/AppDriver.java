@@ -295,29 +295,47 @@ public final class AppDriver {
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            step();
+            step(true);
         } while (System.currentTimeMillis() < end);
     }
 
     /** Runs the phone until the condition holds, for at most 20 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
+        waitUntil(what, condition, true);
+    }
+
+    /**
+     * As waitUntil, with the phone's clock standing still: the app's answers from the network come in, its timers don't
+     * fire. To look at a screen in its first moments, before it goes on by itself.
+     */
+    public static void waitBeforeTimers(String what, BooleanSupplier condition) {
+        waitUntil(what, condition, false);
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition, boolean clockRuns) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; in front: " + top());
-            step();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what + "; in front: " + top() + ", last toast: " + toast());
+            }
+            step(clockRuns);
         }
     }
 
     private static long last;
 
-    private static void step() {
+    private static void step(boolean clockRuns) {
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(now - last, 200))));
+        if (clockRuns) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(now - last, 200))));
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         last = now;
         settle();
     }
