@@ -138,6 +138,18 @@ module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
     'mobile api/template/homework/answer/*': ({user}) => pageFor('answer', user),
     'mobile api/template/homework/correct/*': ({user}) => pageFor('correct', user),
     'mobile api/template/homework/wrongBook/*': ({user}) => pageFor('wrongBook', user),
+    // a teacher sets homework (the teacher's client; the app never calls it): the questions of a seeded homework
+    // (p.from) for a student (p.student), due in 3 days
+    'mobile api/homework/assign': ({p, user}) => {
+      if (!user) return relogin();
+      const from = seed.homework.find((w) => w.id === p.from), u = S.users[p.student];
+      if (user.role !== 'teacher') return no('只有老师可以布置作业');
+      if (!from || !u || u.role !== 'student') return no('作业或学生不存在');
+      const now = Date.now(), w = {id: 'H' + S.nextId++, student: u.mobile, teacher: user.mobile, subject: from.subject,
+        title: from.title, state: 1, created: now, expiry: now + 3 * 86400000, questions: from.questions, answers: {}, results: {}, removed: []};
+      S.homework.push(w);
+      return ok({homeworkId: w.id});
+    },
     // H2, answer page: the questions with the saved answers (no keys); opening starts the clock
     'mobile api/homework/answerDetail': ({p, user}) => {
       const w = find(user, p.homeworkId);
@@ -202,7 +214,8 @@ module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
       return ok({homeworkName: w.title, subjectName: w.subject, totalNum: w.questions.length, totalScore: total(w), stuGetScore: scoreOf(w),
         rightNum: String(count(RIGHT)), wrongNum: String(count(WRONG)), partRightNum: count(PART), comment: w.comment || '',
         costTime: costText(w.submitted - w.opened), knowledges: [...new Set(w.questions.map((q) => q.knowledge))],
-        subjectListDetail: w.questions.map((q) => ({correctResult: resultOf(w, q) || 0, questionId: q.id})), sheetInfo: sheet(w)});
+        // ReportBean.SubjectDetail's questionId is a number: the question's number in the homework
+        subjectListDetail: w.questions.map((q, i) => ({correctResult: resultOf(w, q) || 0, questionId: i + 1})), sheetInfo: sheet(w)});
     },
     // H5: the practice tab and a subject's knowledge points
     'mobile api/homework/exerciseIndex': ({user}) => {

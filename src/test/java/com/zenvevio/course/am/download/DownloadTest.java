@@ -87,6 +87,7 @@ public class DownloadTest {
                 && Float.parseFloat(p.substring(9)) > 0 && Float.parseFloat(p.substring(9)) < 1));
         assertTrue(progress.get(progress.size() - 1).startsWith("L1004 3 "));
         File lesson = new File(DownloadTaskBean.getDownloadBaseDic("L1004").toString());
+        System.out.println("DIR " + lesson + " " + java.util.Arrays.toString(lesson.list()));
         assertTrue(new File(lesson, "json").length() > 0);
         assertTrue(new File(lesson, "mp3").length() > 0);
         assertEquals("the two slides", 2, new File(DownloadTaskBean.getDownloadImageDic("L1004").toString()).list().length);
@@ -101,6 +102,7 @@ public class DownloadTest {
         batch.findViewById(R.id.tv_choose).performClick();
         assertEquals("下载（2）", text(batch.getWindow().getDecorView(), R.id.tv_down));
         batch.findViewById(R.id.tv_down).performClick();
+        for (int i = 0; i < 6; i++) { idle(500); StringBuilder b = new StringBuilder(); for (LessonInfoBean x : LessonInfoDaoHelper.getAll()) b.append(x.getUid()).append(':').append(x.getState()).append('/').append(x.getProgress()).append(' '); System.out.println("DB1 " + b + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog " + ShadowDialog.getLatestDialog()); }
         waitForToast("已成功加入下载列队");
         waitUntil(() -> LessonInfoDaoHelper.isCompleted("L1005"));
         assertEquals("not ready: kept out of the downloads", 6, LessonInfoDaoHelper.get("L1006").getState());
@@ -117,7 +119,9 @@ public class DownloadTest {
         BatchDownloadActivity batch = next(list, BatchDownloadActivity.class);
         waitUntil(() -> rows(batch).getChildCount() == 4);
         batch.findViewById(R.id.tv_choose).performClick();
+        System.out.println("DOWN " + text(batch.getWindow().getDecorView(), R.id.tv_down) + " rows " + rowTexts(rows(batch)));
         batch.findViewById(R.id.tv_down).performClick();
+        for (int i = 0; i < 20; i++) { idle(500); StringBuilder b = new StringBuilder(); for (LessonInfoBean x : LessonInfoDaoHelper.getAll()) b.append(x.getUid()).append(':').append(x.getState()).append('/').append(x.getProgress()).append(' '); System.out.println("DB " + b + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
         waitUntil(() -> LessonInfoDaoHelper.isCompleted("L1004") && LessonInfoDaoHelper.isCompleted("L1005"));
 
         ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(4).performClick();

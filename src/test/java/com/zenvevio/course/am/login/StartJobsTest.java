@@ -8,16 +8,15 @@ import static com.zenvevio.course.am.testing.AppDriver.launch;
 import static com.zenvevio.course.am.testing.AppDriver.logIn;
 import static com.zenvevio.course.am.testing.AppDriver.loggedInBefore;
 import static com.zenvevio.course.am.testing.AppDriver.post;
+import static com.zenvevio.course.am.testing.AppDriver.session;
 import static com.zenvevio.course.am.testing.AppDriver.smsCode;
 import static com.zenvevio.course.am.testing.AppDriver.start;
 import static com.zenvevio.course.am.testing.AppDriver.tab;
 import static com.zenvevio.course.am.testing.AppDriver.tap;
 import static com.zenvevio.course.am.testing.AppDriver.tapInDialog;
-import static com.zenvevio.course.am.testing.AppDriver.tapText;
 import static com.zenvevio.course.am.testing.AppDriver.toast;
 import static com.zenvevio.course.am.testing.AppDriver.top;
 import static com.zenvevio.course.am.testing.AppDriver.type;
-import static com.zenvevio.course.am.testing.AppDriver.waitBeforeTimers;
 import static com.zenvevio.course.am.testing.AppDriver.waitFor;
 import static com.zenvevio.course.am.testing.AppDriver.waitForToast;
 import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
@@ -31,10 +30,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.TransitionDrawable;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.fragment.DoTopicFragment;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
@@ -95,15 +94,14 @@ public class StartJobsTest {
         tap(waitFor(GuidePageActivity.class), R.id.tv_skip);
         WelcomeActivity welcome = waitFor(WelcomeActivity.class);
         assertEquals("跳过 3", welcome.tvSkip.getText().toString());
-        // Glide cross-fades from the placeholder to the picture that api/index/startUpShow names
-        waitBeforeTimers("the start-up picture", () -> welcome.imgWel.getDrawable() instanceof TransitionDrawable);
         FrameActivity main = waitFor(FrameActivity.class);  // by itself when the countdown ends
         assertEquals(0, currentTab(main));
         assertTrue(fragment(main, HomeFragment.class).isVisible());
         waitUntil("the home page's public classes", () -> withText(main, "初中数学公开课：函数入门") != null);
 
-        WelcomeActivity next = (WelcomeActivity) launch();  // the next start: no guide; a tap on the picture opens its link
-        waitBeforeTimers("the start-up picture", () -> next.imgWel.getDrawable() instanceof TransitionDrawable);
+        // the next start: no guide; the picture that api/index/startUpShow names (loaded by Glide) opens its link
+        WelcomeActivity next = (WelcomeActivity) launch();
+        waitUntil("the start-up picture", () -> next.imgWel != null && next.imgWel.getDrawable() instanceof GlideDrawable);
         tap(next.imgWel);
         waitFor(PublicLessonDetailActivity.class);
         assertTrue(top() instanceof PublicLessonDetailActivity);
@@ -176,8 +174,8 @@ public class StartJobsTest {
         waitUntil("the SMS", () -> String.valueOf(toast()).startsWith("验证码已发送"));
         type(register, R.id.et_checknum, code(toast()));
         tap(register, R.id.tv_grade);
-        waitUntil("the grade picker", () -> withText(register, "确定") != null);
-        tapText(register.getWindow().getDecorView(), "确定");  // the first grade
+        waitUntil("the grade picker", () -> dialog() != null && withText(dialog().getWindow().getDecorView(), "一年级") != null);
+        tapInDialog("确定");  // the first grade
         assertEquals("一年级", ((TextView) register.findViewById(R.id.tv_grade)).getText().toString());
         tap(register, R.id.btn_register);
         waitUntil("the agreement", () -> dialog() != null && withText(dialog().getWindow().getDecorView(), "同意") != null);
@@ -235,9 +233,7 @@ public class StartJobsTest {
         assertNull("accepted once", dialog());
 
         // the password is changed on another phone: the server ends the other sessions
-        String time = "1";
-        String other = post("api/user/login", Map.of("mobile", mobile, "logintime", time,
-                "password", RSA.encode(time + password)), null).optJSONObject("data").optString("sessionid");
+        String other = session(mobile, password);
         assertEquals(1, post("api/student/modifyPassword", Map.of("oldPassword", RSA.encode(password),
                 "newPassword", RSA.encode("changed123")), other).optInt("code"));
         tap(tab(main, 4));

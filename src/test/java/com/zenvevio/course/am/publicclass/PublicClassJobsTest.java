@@ -40,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.Random;
@@ -53,6 +55,7 @@ import io.socket.client.Socket;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF)  // the app's chat socket sets an SSLContext, which OkHttp takes only from the JDK's provider
 public class PublicClassJobsTest {
     private static final String MATHS = "初中数学公开课：函数入门", ENGLISH = "高中英语公开课：时态精讲", PHYSICS = "初中物理公开课：力与运动";
 
@@ -146,35 +149,36 @@ public class PublicClassJobsTest {
         waitUntil("enrolled on the server", () -> myClasses(mobile).toString().contains("\"id\":\"C3001\""));
     }
 
-    /**
-     * Job 4: a class for points is redeemed after a quote: a new student without points is refused; a student with
-     * points pays them and is enrolled.
-     */
+    /** Job 4: a class for points, quoted, is refused to a new student without points. */
     @Test
-    public void redeemAClassWithPointsAfterAQuote() throws Exception {
+    public void redeemWithoutEnoughPointsIsRefused() throws Exception {
         String mobile = newStudent("高一");
         AppDriver.loggedInBefore(mobile, passwordOf(mobile));
         PublicLessonDetailActivity detail = openFromHome(AppDriver.start(), ENGLISH);
         Button button = AppDriver.fragment(detail, DirectoryFragment.class).getView().findViewById(R.id.btn_type);
         waitUntil("the points button", () -> "100积分兑换".contentEquals(button.getText()));
         tap(button);
-        waitUntil("the quote", () -> dialog() != null && withText(dialog().getWindow().getDecorView(), "消耗100积分即可查看全部课程，确认兑换？") != null);
+        waitUntil("the quote", () -> shownDialogWith("消耗100积分即可查看全部课程，确认兑换？") != null);
         tapInDialog("确定");
-        waitUntil("the refusal", () -> dialog() != null && withText(dialog().getWindow().getDecorView(), "报名失败") != null);
-        assertNotNull(withText(dialog().getWindow().getDecorView(), "积分不足，兑换需要100积分，您有0积分"));
+        waitUntil("the refusal", () -> shownDialogWith("报名失败") != null);
+        assertNotNull(withText(shownDialogWith("报名失败"), "积分不足，兑换需要100积分，您有0积分"));
         assertFalse(myClasses(mobile).toString().contains("\"id\":\"C3002\""));
+    }
 
+    /** Job 4: a student with points redeems a class after its quote: the points are paid and the student is enrolled. */
+    @Test
+    public void redeemAClassWithPointsAfterAQuote() throws Exception {
         String student = "13800000001", password = "hello0001";
         int points = Integer.parseInt(data("api/student/stuCenter", Map.of(), AppDriver.session(student, password)).getString("totalPoints"));
         AppDriver.loggedInBefore(student, password);
-        detail = openFromHome(AppDriver.start(), ENGLISH);
+        PublicLessonDetailActivity detail = openFromHome(AppDriver.start(), ENGLISH);
         Button redeem = AppDriver.fragment(detail, DirectoryFragment.class).getView().findViewById(R.id.btn_type);
         waitUntil("the points button", () -> "100积分兑换".contentEquals(redeem.getText()));
         tap(redeem);
-        waitUntil("the quote", () -> dialog() != null && withText(dialog().getWindow().getDecorView(), "消耗100积分即可查看全部课程，确认兑换？") != null);
+        waitUntil("the quote", () -> shownDialogWith("消耗100积分即可查看全部课程，确认兑换？") != null);
         tapInDialog("确定");
-        waitUntil("the enrolment", () -> dialog() != null && withText(dialog().getWindow().getDecorView(), "报名成功") != null);
-        assertNotNull(withText(dialog().getWindow().getDecorView(), "本次兑换消耗100积分，积分剩余" + (points - 100)));
+        waitUntil("the enrolment", () -> shownDialogWith("报名成功") != null);
+        assertNotNull(withText(shownDialogWith("报名成功"), "本次兑换消耗100积分，积分剩余" + (points - 100)));
         waitUntil("the button after enrolling", () -> "立即上课".contentEquals(redeem.getText()));
         assertTrue(myClasses(student).toString().contains("\"id\":\"C3002\""));
         assertEquals(String.valueOf(points - 100),
@@ -253,6 +257,14 @@ public class PublicClassJobsTest {
         waitUntil("the class", () -> name.contentEquals(((Toolbar) detail.findViewById(R.id.toolbar)).getTitle() + ""));
         idle(300);
         return detail;
+    }
+
+    /** The content of a showing dialog that shows this text, or null. */
+    private static View shownDialogWith(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) return d.getWindow().getDecorView();
+        }
+        return null;
     }
 
     /** A new student (booked through the free-audition form), with the default password. */

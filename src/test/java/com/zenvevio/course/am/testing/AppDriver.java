@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.db.DaoManager;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.GuidePageActivity;
@@ -31,7 +30,6 @@ import com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.lib.signal.bean.login.LoginBean;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -295,60 +293,43 @@ public final class AppDriver {
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            step(true);
+            step();
         } while (System.currentTimeMillis() < end);
     }
 
     /** Runs the phone until the condition holds, for at most 20 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        waitUntil(what, condition, true);
-    }
-
-    /**
-     * As waitUntil, with the phone's clock standing still: the app's answers from the network come in, its timers don't
-     * fire. To look at a screen in its first moments, before it goes on by itself.
-     */
-    public static void waitBeforeTimers(String what, BooleanSupplier condition) {
-        waitUntil(what, condition, false);
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition, boolean clockRuns) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what + "; in front: " + top() + ", last toast: " + toast());
             }
-            step(clockRuns);
+            step();
         }
     }
 
     private static long last;
 
-    private static void step(boolean clockRuns) {
+    private static void step() {
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         long now = System.currentTimeMillis();
-        if (clockRuns) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(now - last, 200))));
-        } else {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(now - last, 200))));
         last = now;
         settle();
     }
 
     // ------------------------------------------------------------------------------------------------ the phone
 
-    /** The app; a new one (the next test) is a fresh install: no screens, an empty database, permissions not yet answered. */
+    /** The app; a new one (the next test) is a fresh install: no screens yet, permissions not yet answered. */
     private static Application app() {
         if (installed != RuntimeEnvironment.getApplication()) {
             installed = RuntimeEnvironment.getApplication();
             screens.clear();
             allowPermissions = true;
-            for (AbstractDao<?, ?> dao : DaoManager.getDaoSession().getAllDaos()) dao.deleteAll();  // opened once per JVM
         }
         return installed;
     }
@@ -503,6 +484,7 @@ public final class AppDriver {
      * the session when given, and returns the JSON answer.
      */
     public static JSONObject post(String path, Map<String, String> form, String session) {
+        StubServer.ensureStarted();
         try {
             StringBuilder body = new StringBuilder();
             for (Map.Entry<String, String> e : form.entrySet()) {

@@ -74,21 +74,14 @@ final class MeApp {
     static FrameActivity startLoggedIn(String mobile, String password) {
         StubServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
-        // the database session is static and outlives a test: start as a fresh install, no one logged in
-        UserInfoDaoHelper.delete();
-        HeaderParams.clearToken();
+        freshProcess();
         PreferencesUtils.putString(app, "isGuide", PackageUtils.getAppVersionName(app));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
         welcome.findViewById(R.id.tv_skip).performClick();
         FrameActivity main = next(welcome, FrameActivity.class);
         tab(main, 4).performClick();
-        ShadowActivity.IntentForResult forLogin;
-        do {  // the main screen may have asked for permissions first
-            forLogin = shadowOf(main).getNextStartedActivityForResult();
-            assertNotNull("the log-in was not opened", forLogin);
-        } while (forLogin.intent.getComponent() == null);
-        assertEquals(LoginActivity.class.getName(), forLogin.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult forLogin = nextForResult(main, LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forLogin.intent).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText(mobile);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
@@ -96,8 +89,25 @@ final class MeApp {
         waitUntil(login::isFinishing);
         shadowOf(main).receiveResult(forLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         waitUntil(() -> userCenter(main) != null && userCenter(main).isVisible());
-        shadowOf(main).clearNextStartedActivities();  // what the start-up and the log-in opened is done with
+        shadowOf(main).clearNextStartedActivities();  // what the main screen asked for meanwhile (permissions) is done with
         return main;
+    }
+
+    /**
+     * Static state outlives a test in Robolectric's sandbox but not an app's process: no one is logged in (the database
+     * session and the token are static), and ButterKnife's debounce (a static flag turned back on by a posted runnable)
+     * takes clicks again.
+     */
+    private static void freshProcess() {
+        UserInfoDaoHelper.delete();
+        HeaderParams.clearToken();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static View tab(FrameActivity main, int index) {
@@ -161,12 +171,31 @@ final class MeApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The screen `from` started last, created and shown with the intent it was given. */
+    /**
+     * The screen `from` started last, created and shown with the intent it was given (requests of the system, like a
+     * permission's, are passed over).
+     */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("nothing started", intent);
+        } while (intent.getComponent() == null);
         assertEquals(type.getName(), intent.getComponent().getClassName());
+        shadowOf(from).clearNextStartedActivities();  // each start is recorded twice (plain and for a result)
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen `from` started last for a result (requests of the system passed over). */
+    static ShadowActivity.IntentForResult nextForResult(Activity from, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(from).getNextStartedActivityForResult();
+            assertNotNull(type.getSimpleName() + " was not opened", started);
+        } while (started.intent.getComponent() == null);
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        shadowOf(from).clearNextStartedActivities();
+        return started;
     }
 
     /** A signed-in session of its own on the stand-in server, to read what the server holds. */

@@ -54,6 +54,19 @@ public class ParentSchoolTest {
             public void getWheelView(int index) {
             }
         });
+        schoolDialog.setEditTextChangeListener(new android.text.TextWatcher() {  // the dialog needs one
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
         schoolDialog.show();
         schoolDialog.findViewById(R.id.user_info_popupwindow_preserve).performClick();
         assertEquals("学校信息不能为空", ShadowToast.getTextOfLatestToast());

@@ -101,7 +101,7 @@ public class ProfileTest {
     public void nameIsEditedAndAnInvalidOneRefused() {
         UserInfoActivity info = openProfile(MeApp.startLoggedIn(MOBILE, PASSWORD));
         info.findViewById(R.id.name_layout).performClick();
-        ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult edit = MeApp.nextForResult(info, EditNameActivity.class);
         EditNameActivity editName = org.robolectric.Robolectric.buildActivity(EditNameActivity.class, edit.intent).setup().get();
         editName.mEtName.setText("Tom2");
         shadowOf(editName).clickMenuItem(R.id.save);
@@ -119,7 +119,7 @@ public class ProfileTest {
     public void emailMustBeGivenAndWellFormed() {
         UserInfoActivity info = openProfile(MeApp.startLoggedIn(MOBILE, PASSWORD));
         info.findViewById(R.id.email_layout).performClick();
-        ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult edit = MeApp.nextForResult(info, EditEmailActivity.class);
         EditEmailActivity editEmail = org.robolectric.Robolectric.buildActivity(EditEmailActivity.class, edit.intent).setup().get();
         editEmail.mEtEmail.setText("");
         shadowOf(editEmail).clickMenuItem(R.id.save);

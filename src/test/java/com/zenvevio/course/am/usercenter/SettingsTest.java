@@ -102,7 +102,7 @@ public class SettingsTest {
         byCode.etVcode.setText(MeApp.smsCode(MOBILE2));
         byCode.findViewById(R.id.tv_next).performClick();
         MeApp.waitUntil(() -> shadowOf(byCode).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult step2 = shadowOf(byCode).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult step2 = MeApp.nextForResult(byCode, RevisePasswordNewActivity.class);
         RevisePasswordNewActivity fresh = Robolectric.buildActivity(RevisePasswordNewActivity.class, step2.intent).setup().get();
         fresh.etPassword.setText(NEW_PASSWORD);
         fresh.etRepassword.setText(NEW_PASSWORD);
@@ -120,6 +120,7 @@ public class SettingsTest {
         FeedbackActivity feedback = MeApp.next(settings, FeedbackActivity.class);
         feedback.findViewById(R.id.tv_submit).performClick();
         assertEquals("提交内容不能为空", ShadowToast.getTextOfLatestToast());
+        MeApp.waitUntil(() -> true);  // a tap takes the next only after the main thread's turn
         TextView edit = feedback.findViewById(R.id.feedback_edit);
         edit.setText("回放页面希望能倍速播放");
         feedback.findViewById(R.id.tv_submit).performClick();

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import io.socket.client.Socket;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)  // SocketToos sets an SSLContext; OkHttp (Android platform) reads its trust manager only from the JDK's provider
 @Config(qualifiers = "w800dp-h450dp-mdpi")
 public class LessonSocketTest {
     private final List<String> events = new ArrayList<>();

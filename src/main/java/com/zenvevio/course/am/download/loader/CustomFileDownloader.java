@@ -72,13 +72,12 @@ public class CustomFileDownloader {
 
         StringBuilder builder = new StringBuilder(parentDir).append(File.separator).append(fileName);
 
-        BaseDownloadTask task = FileDownloader.getImpl().create(url)
+        FileDownloader.getImpl().create(url)
                 .setPath(builder.toString())
                 .setListener(listener)
                 .setCallbackProgressMinInterval(500)
-                .setTag(uid);
-        taskList.put(uid, task);
-        task.start();
+                .setTag(uid)
+                .start();
         return uid;
     }
 
