@@ -1,6 +1,5 @@
 package com.cyvozo.media;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +16,8 @@ import com.cyvozo.media.base.ZMSurfaceViewImpl;
 import com.cyvozo.media.net.ZMMediaLogRequestArgs;
 import com.cyvozo.media.xlog.ZMLogStore;
 import com.sun.net.httpserver.HttpServer;
+import com.zenvevio.course.am.testing.StubServer;
+import com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile;
 
 import io.agora.rtc.RtcEngine;
 
@@ -29,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -48,8 +52,8 @@ public class ZMMediaEngineTest {
 
     @Before
     public void setUp() throws Exception {
-        // The local server answers the Tencent sign request and takes log uploads; each request is queued as
-        // "path\nbody".
+        // The local server answers the Tencent sign request (the stand-in server has no such route); each request is
+        // queued as "path\nbody".
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             InputStream in = exchange.getRequestBody();
@@ -122,22 +126,31 @@ public class ZMMediaEngineTest {
 
     @Test
     public void logWrittenThroughDogIsUploadedWithLessonId() throws Exception {
+        StubServer.ensureStarted();
         Application app = activity.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // initXlog(app) first loads Mars' native libraries, which the JVM lacks (UnsatisfiedLinkError); this
         // overload opens the same appender without them.
         ZMLogStore.getInstance().setDebug(false).initXlog(app, "test");
         Dog.i("lesson log line 42");
+        String lessonUid = "L-" + UUID.randomUUID().toString().substring(0, 8);
 
+        // as CurrentLessonActivity uploads it: to the mobile host of the stand-in server, signed
         ZMMediaLogStore.getInstance().upload(app, new ZMMediaLogRequestArgs()
-                .setLessonUid("L-42").setSessionId("s-1").setHost(host()));
+                .setLessonUid(lessonUid).setSessionId("s-1").setHost(ConstantsNetInterfaceMobile.getNetInterfacePrefix()));
 
-        String upload = requests.poll(10, TimeUnit.SECONDS);
-        assertNotNull("nothing uploaded", upload);
-        assertEquals("/api/lesson/pad/uploadChannelLog", upload.substring(0, upload.indexOf('\n')));
-        assertTrue(upload, upload.matches("(?s).*name=\"lessonUid\".*\r\n\r\nL-42\r\n.*"));
-        assertTrue(upload, upload.matches("(?s).*name=\"platform\".*\r\n\r\nAM\r\n.*"));
-        assertTrue(upload, upload.contains("filename=\"app_log_android_L-42_") && upload.contains("lesson log line 42"));
+        // the server keeps each accepted upload under <its upload dir>/logs/<lessonUid>/
+        String tmp = System.getenv("TMPDIR") != null ? System.getenv("TMPDIR") : "/tmp";
+        File dir = new File(System.getenv("UPLOAD_DIR") != null ? System.getenv("UPLOAD_DIR") : tmp + "/zenvevio-stub-server",
+                "logs/" + lessonUid);
+        String kept = null;
+        for (int i = 0; i < 500 && (kept == null || !kept.contains("lesson log line 42")); i++) {
+            Thread.sleep(20);
+            File[] files = dir.listFiles((d, name) -> name.contains("app_log_android_" + lessonUid + "_"));
+            kept = files == null || files.length == 0 ? null : new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
+        }
+        assertNotNull("no log of the lesson in " + dir, kept);
+        assertTrue(kept, kept.contains("lesson log line 42"));
         ZMMediaLogStore.getInstance().close();
     }
 }

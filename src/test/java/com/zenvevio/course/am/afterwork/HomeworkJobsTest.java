@@ -261,8 +261,9 @@ public class HomeworkJobsTest {
     public void wrongQuestionBook() throws Exception {
         String id = assign("H2001", STUDENT);
         String session = AppDriver.session(STUDENT, PASSWORD);
-        post("api/homework/saveAnswer", Map.of("homeworkId", id, "submit", "1",
+        JSONObject done = post("api/homework/saveAnswer", Map.of("homeworkId", id, "submit", "1",
                 "answers", "{\"Q1\":{\"text\":\"A\"},\"Q2\":{\"text\":\"3\"}}"), session);  // done on another phone
+        assertEquals(done.toString(), 1, done.getInt("code"));
         JSONObject index = post("api/homework/wrongIndex", Map.of(), session).getJSONObject("data");
         int before = index.getInt("allSubjectWrongCount"), math = 0;
         for (int i = 0; i < index.getJSONArray("subjects").length(); i++) {

@@ -5,6 +5,7 @@ import static com.zenvevio.course.am.reviewlesson.ReplayApp.next;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.row;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.rowTexts;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.rows;
+import static com.zenvevio.course.am.reviewlesson.ReplayApp.tap;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.tapInDialog;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.text;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.waitForToast;
@@ -77,32 +78,30 @@ public class DownloadTest {
         };
         DownLoadPresenter.getPresenter().registerProgressListener(seen);
 
-        row(rows(list), "物理").findViewById(R.id.tv_downfile).performClick();
+        tap(row(rows(list), "物理").findViewById(R.id.tv_downfile));
         waitForToast("录像准备中,暂时不能下载");
 
-        row(rows(list), "英语").findViewById(R.id.tv_downfile).performClick();
+        tap(row(rows(list), "英语").findViewById(R.id.tv_downfile));
         waitUntil(() -> "已下载".equals(text(row(rows(list), "英语"), R.id.tv_state)));
         assertEquals("播放", text(row(rows(list), "英语"), R.id.tv_downfile));
         assertTrue("the download reports its progress: " + progress, progress.stream().anyMatch(p -> p.startsWith("L1004 2 ")
                 && Float.parseFloat(p.substring(9)) > 0 && Float.parseFloat(p.substring(9)) < 1));
         assertTrue(progress.get(progress.size() - 1).startsWith("L1004 3 "));
         File lesson = new File(DownloadTaskBean.getDownloadBaseDic("L1004").toString());
-        System.out.println("DIR " + lesson + " " + java.util.Arrays.toString(lesson.list()));
         assertTrue(new File(lesson, "json").length() > 0);
         assertTrue(new File(lesson, "mp3").length() > 0);
         assertEquals("the two slides", 2, new File(DownloadTaskBean.getDownloadImageDic("L1004").toString()).list().length);
 
-        list.findViewById(R.id.iv_batch).performClick();
+        tap(list.findViewById(R.id.iv_batch));
         BatchDownloadActivity batch = next(list, BatchDownloadActivity.class);
         waitUntil(() -> rows(batch).getChildCount() == 4);  // the count, then the three lessons
         assertEquals("共3节", rowTexts(rows(batch)).get(0));
         row(rows(batch), "英语").performClick();
         waitForToast("该课程已下载完成");
 
-        batch.findViewById(R.id.tv_choose).performClick();
+        tap(batch.findViewById(R.id.tv_choose));
         assertEquals("下载（2）", text(batch.getWindow().getDecorView(), R.id.tv_down));
-        batch.findViewById(R.id.tv_down).performClick();
-        for (int i = 0; i < 6; i++) { idle(500); StringBuilder b = new StringBuilder(); for (LessonInfoBean x : LessonInfoDaoHelper.getAll()) b.append(x.getUid()).append(':').append(x.getState()).append('/').append(x.getProgress()).append(' '); System.out.println("DB1 " + b + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog " + ShadowDialog.getLatestDialog()); }
+        tap(batch.findViewById(R.id.tv_down));
         waitForToast("已成功加入下载列队");
         waitUntil(() -> LessonInfoDaoHelper.isCompleted("L1005"));
         assertEquals("not ready: kept out of the downloads", 6, LessonInfoDaoHelper.get("L1006").getState());
@@ -115,18 +114,17 @@ public class DownloadTest {
     public void offlineCentreReplaysAndDeletes() {
         FrameActivity main = ReplayApp.startLoggedIn(3);
         CourseReviewActivity list = ReplayApp.openReplayList(main);
-        list.findViewById(R.id.iv_batch).performClick();
+        tap(list.findViewById(R.id.iv_batch));
         BatchDownloadActivity batch = next(list, BatchDownloadActivity.class);
         waitUntil(() -> rows(batch).getChildCount() == 4);
-        batch.findViewById(R.id.tv_choose).performClick();
-        System.out.println("DOWN " + text(batch.getWindow().getDecorView(), R.id.tv_down) + " rows " + rowTexts(rows(batch)));
-        batch.findViewById(R.id.tv_down).performClick();
-        for (int i = 0; i < 20; i++) { idle(500); StringBuilder b = new StringBuilder(); for (LessonInfoBean x : LessonInfoDaoHelper.getAll()) b.append(x.getUid()).append(':').append(x.getState()).append('/').append(x.getProgress()).append(' '); System.out.println("DB " + b + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+        tap(batch.findViewById(R.id.tv_choose));
+        tap(batch.findViewById(R.id.tv_down));
+        for (int i = 0; i < 10; i++) { idle(500); StringBuilder b = new StringBuilder(); for (LessonInfoBean x : LessonInfoDaoHelper.getAll()) b.append(x.getUid()).append(':').append(x.getState()).append('/').append(x.getProgress()).append(' '); System.out.println("DB " + b); }
         waitUntil(() -> LessonInfoDaoHelper.isCompleted("L1004") && LessonInfoDaoHelper.isCompleted("L1005"));
 
         ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(4).performClick();
         idle(300);
-        main.findViewById(R.id.ll_offline_center).performClick();
+        tap(main.findViewById(R.id.ll_offline_center));
         OfflineCenterActivity centre = next(main, OfflineCenterActivity.class);
         waitUntil(() -> rowCount(centre) == 2);
         View screen = centre.getWindow().getDecorView();
@@ -135,7 +133,7 @@ public class DownloadTest {
 
         // replay the 数学 lesson with no network: it plays from its download folder; pause holds it, play goes on
         ReplayApp.offline();
-        downloadedRow(centre, "数学").findViewById(R.id.rl_video).performClick();
+        tap(downloadedRow(centre, "数学").findViewById(R.id.rl_video));
         Intent intent = shadowOf(centre).getNextStartedActivity();
         assertEquals(ReviewLessonActivity.class.getName(), intent.getComponent().getClassName());
         String audio = DownloadTaskBean.getDownloadBaseDic("L1005") + "/mp3";
@@ -145,26 +143,27 @@ public class DownloadTest {
         ReviewLessonActivity replay = controller.get();
         SeekBar seek = replay.findViewById(R.id.seekbar);
         waitUntil(() -> seek.getProgress() >= 1000);
-        replay.findViewById(R.id.img_videostate).performClick();
+        ReplayApp.tapBoard(replay);
+        tap(replay.findViewById(R.id.img_videostate));
         idle(1200);
         int paused = seek.getProgress();
         idle(1200);
         assertEquals("paused", paused, seek.getProgress());
-        replay.findViewById(R.id.img_videostate).performClick();
+        tap(replay.findViewById(R.id.img_videostate));
         waitUntil(() -> seek.getProgress() > paused);
         controller.pause().stop();
         ReplayApp.wifi(true);
 
         // deleting needs a selection: with none, nothing is asked
-        centre.findViewById(R.id.tv_editor).performClick();
+        tap(centre.findViewById(R.id.tv_editor));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.ll_choose).getVisibility());
         ShadowDialog.reset();
-        centre.findViewById(R.id.tv_down).performClick();
+        tap(centre.findViewById(R.id.tv_down));
         assertNull("nothing selected, nothing to confirm", ShadowDialog.getLatestDialog());
 
-        downloadedRow(centre, "英语").performClick();
+        tap(downloadedRow(centre, "英语"));
         assertEquals("删除（1）", text(screen, R.id.tv_down));
-        centre.findViewById(R.id.tv_down).performClick();
+        tap(centre.findViewById(R.id.tv_down));
         tapInDialog("确定");
         waitForToast("删除成功");
         waitUntil(() -> rowCount(centre) == 1);
@@ -173,7 +172,7 @@ public class DownloadTest {
         assertTrue(LessonInfoDaoHelper.isCompleted("L1005"));
 
         // the lesson not ready yet waits on the downloading page, to be tried again
-        centre.findViewById(R.id.tv_right).performClick();
+        tap(centre.findViewById(R.id.tv_right));
         idle(300);
         RecyclerView downloading = list(ReplayApp.fragment(centre, DownloadingFragment.class).getView());
         assertTrue(rowTexts(downloading).toString(), rowTexts(downloading).stream()

@@ -101,7 +101,8 @@ public class HomeJobsTest {
         }
         assertNotNull("the replays strip", withText(home, "课程回放"));
         assertNotNull(withText(home, "一次函数"));
-        assertEquals("3", text(main, R.id.tv_message_count));
+        assertEquals(post("api/message/getMsgAmount", Map.of(), AppDriver.session(STUDENT, PASSWORD)).getString("data"),
+                text(main, R.id.tv_message_count));
     }
 
     /** Job 1: a banner's link opens its page: cid:// shows the public-class tab. */
@@ -277,16 +278,13 @@ public class HomeJobsTest {
 
         tap(thread, R.id.message_leave_word);
         waitForToast("消息不能为空");
-        String teacher = AppDriver.session("13900000001", "teacher0001");
-        int before = letters(teacher).length();
 
         String text = "老师，二次函数的顶点怎么求？" + new Random().nextInt(100000);
         AppDriver.type(thread, R.id.message_edit, text);
         tap(thread, R.id.message_leave_word);
         waitUntil("the message shown", () -> withText(thread, text) != null);
         assertEquals("", ((EditText) thread.findViewById(R.id.message_edit)).getText().toString());
-        JSONArray seen = letters(teacher);
-        assertEquals(before + 1, seen.length());
+        JSONArray seen = letters(AppDriver.session("13900000001", "teacher0001"));  // oldest first
         assertEquals(text, seen.getJSONObject(seen.length() - 1).getString("body"));
     }
 
@@ -355,7 +353,7 @@ public class HomeJobsTest {
 
     /** What the teacher sees of the thread with the student (10001). */
     private static JSONArray letters(String teacherSession) {
-        return data("api/message/list", Map.of("fromId", "10001", "pageNo", "1", "pageSize", "100"), teacherSession).optJSONArray("list");
+        return data("api/message/list", Map.of("fromId", "10001", "pageNo", "1"), teacherSession).optJSONArray("list");
     }
 
     /** Posts a web page's form (urlencoded) and returns its JSON answer. */

@@ -188,8 +188,8 @@ public class StartJobsTest {
         assertNotSame(main, home);
         assertEquals(mobile, UserInfoDaoHelper.get().getMobile());
         assertEquals(0, currentTab(home));
-        assertEquals(1, post("api/user/login", Map.of("mobile", mobile, "logintime", "1",
-                "password", RSA.encode("1hello" + mobile.substring(7))), null).optInt("code"));
+        JSONObject info = post("api/student/info", Map.of(), session(mobile, "hello" + mobile.substring(7)));
+        assertEquals("周小雨", info.optJSONObject("data").optString("firstName"));
     }
 
     /** Job 5: reset a forgotten password by SMS code, then log in with the new one; mismatched passwords are refused. */

@@ -185,6 +185,22 @@ public final class ReplayApp {
     /** When the main looper's clock was last brought up to real time (all the real time since then is owed to it). */
     private static long synced = System.currentTimeMillis();
 
+    /** A tap, then the frame it leads to (ButterKnife's listeners take no second tap within the same frame). */
+    public static void tap(View view) {
+        assertTrue("tapped view is not shown", view.isShown());
+        view.performClick();
+        idle(100);
+    }
+
+    /** A tap on the replayed board: shows (or hides) the replay's top and bottom bars. */
+    public static void tapBoard(Activity replay) {
+        View board = replay.findViewById(R.id.whiteScrollView);
+        long t = android.os.SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        idle(100);
+    }
+
     public static void waitForToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

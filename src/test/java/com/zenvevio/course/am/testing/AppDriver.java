@@ -137,11 +137,7 @@ public final class AppDriver {
 
     /** A session of this user's own on the server, as another phone signing in would get (to read what the server holds). */
     public static String session(String mobile, String password) {
-        String time = String.valueOf(System.currentTimeMillis());
-        JSONObject answer = post("api/user/login", Map.of("mobile", mobile, "logintime", time,
-                "password", RSA.encode(time + password)), null);
-        assertEquals(answer.toString(), 1, answer.optInt("code"));
-        return answer.optJSONObject("data").optString("sessionid");
+        return signIn(mobile, password, String.valueOf(System.currentTimeMillis())).optJSONObject("data").optString("sessionid");
     }
 
     /**
@@ -151,10 +147,15 @@ public final class AppDriver {
     public static void loggedInBefore(String mobile, String password) {
         app();
         String time = String.valueOf(System.currentTimeMillis());
+        LoginBean answer = new Gson().fromJson(signIn(mobile, password, time).toString(), LoginBean.class);
+        UserInfoDaoHelper.insert(answer.getData(), time, password);
+    }
+
+    private static JSONObject signIn(String mobile, String password, String time) {
         JSONObject answer = post("api/user/login", Map.of("mobile", mobile, "logintime", time,
                 "password", RSA.encode(time + password)), null);
         assertEquals(answer.toString(), 1, answer.optInt("code"));
-        UserInfoDaoHelper.insert(new Gson().fromJson(answer.toString(), LoginBean.class).getData(), time, password);
+        return answer;
     }
 
     // ------------------------------------------------------------------------------------------------ screens
