@@ -1,9 +1,10 @@
 // Homework and practice routes of the stand-in server (app package com.zenvevio.course.am.afterwork), added to the
 // route table by server.js. The homework list, answer sheets, reports and wrong-question books are worked out from
-// the homework in S.homework (seeded from seed.json "homework"): a student's saved and submitted answers, the
-// objective questions corrected on submit (choice and blank), the teacher's results for the others. Practice
-// (subjects, knowledge points, practice mistakes) comes from seed.json "exercise". The homework web pages
-// (pages/*.html) are served at api/template/homework/{answer,correct,wrongBook}/<id> and call the page routes below.
+// the homework in S.homework (seeded from seed.json "homework"; a new student gets copies of the seeded to-do homework
+// of their grade): a student's saved and submitted answers, the objective questions corrected on submit (choice and
+// blank), the teacher's results for the others. Practice (subjects, knowledge points, practice mistakes) comes from
+// seed.json "exercise". The homework web pages (pages/*.html) are served at
+// api/template/homework/{answer,correct,wrongBook}/<id> and call the page routes below.
 'use strict';
 const fs = require('fs');
 
@@ -14,12 +15,14 @@ module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
   const RIGHT = 1, WRONG = 2, PART = 3;  // correctResult, as ReportBean.SubjectDetail and DetailBean read it
   const objective = (q) => q.type !== 'text';
   const when = (w, key) => (w[key + 'Min'] === undefined ? undefined : at(w[key + 'Min']));
-  for (const w of S.homework) {  // seeded times are minutes from the server's start
+  const setUp = (w) => {  // seeded times are minutes from the server's start
     for (const k of ['created', 'expiry', 'opened', 'submitted', 'corrected']) if (w[k] === undefined) w[k] = when(w, k);
     w.answers = {...(w.answers || {})};
     w.results = {...(w.results || {})};
     w.removed = [];
-  }
+    return w;
+  };
+  S.homework.forEach(setUp);
   const mine = (u) => S.homework.filter((w) => w.student === u.mobile);
   const find = (u, id) => u && S.homework.find((w) => w.id === id && w.student === u.mobile);
   const norm = (a) => String(a === undefined || a === null ? '' : a).replace(/\s+/g, '').toUpperCase();
@@ -122,6 +125,11 @@ module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
     && (all(p.year) || ym(x.time)[0] === String(p.year)) && (all(p.month) || ym(x.time)[1] === String(p.month)) && (all(p.phase) || x.phase === p.phase));
 
   return {
+    // a new student (server.js, registration) is set the class's current homework: a copy of each seeded to-do
+    // homework of a student of the same grade, with its teacher, questions and dates
+    setClassHomework: (u) => seed.homework.filter((t) => t.state === 1 && seed.students.some((s) => s.mobile === t.student && s.grade === u.grade))
+      .forEach((t) => S.homework.push(setUp({id: 'H' + S.nextId++, student: u.mobile, teacher: t.teacher, subject: t.subject,
+        title: t.title, state: 1, createdMin: t.createdMin, expiryMin: t.expiryMin, questions: t.questions}))),
     // H1: my homework, filtered by subject, state (typeVal 0 = all) and month of setting
     'mobile api/homework/list': ({p, user}) => {
       if (!user) return relogin();
@@ -138,18 +146,6 @@ module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
     'mobile api/template/homework/answer/*': ({user}) => pageFor('answer', user),
     'mobile api/template/homework/correct/*': ({user}) => pageFor('correct', user),
     'mobile api/template/homework/wrongBook/*': ({user}) => pageFor('wrongBook', user),
-    // a teacher sets homework (the teacher's client; the app never calls it): the questions of a seeded homework
-    // (p.from) for a student (p.student), due in 3 days
-    'mobile api/homework/assign': ({p, user}) => {
-      if (!user) return relogin();
-      const from = seed.homework.find((w) => w.id === p.from), u = S.users[p.student];
-      if (user.role !== 'teacher') return no('只有老师可以布置作业');
-      if (!from || !u || u.role !== 'student') return no('作业或学生不存在');
-      const now = Date.now(), w = {id: 'H' + S.nextId++, student: u.mobile, teacher: user.mobile, subject: from.subject,
-        title: from.title, state: 1, created: now, expiry: now + 3 * 86400000, questions: from.questions, answers: {}, results: {}, removed: []};
-      S.homework.push(w);
-      return ok({homeworkId: w.id});
-    },
     // H2, answer page: the questions with the saved answers (no keys); opening starts the clock
     'mobile api/homework/answerDetail': ({p, user}) => {
       const w = find(user, p.homeworkId);

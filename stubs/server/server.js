@@ -21,7 +21,10 @@ for (const u of seed.students) S.users[u.mobile] = {...u, role: 'student'};
 for (const u of seed.teachers) S.users[u.mobile] = {...u};
 for (const l of seed.lessons) S.lessons[l.uid] = {...l, start: at(l.startMin), end: at(l.startMin + l.minutes)};
 S.messages = seed.messages.map((m) => ({...m, time: at(m.min)}));
-const welcome = (u) => S.messages.push({...seed.welcomeMessage, id: 'M' + S.nextId++, to: u.mobile, read: false, time: Date.now()});  // a new account's first notice
+const welcome = (u) => {  // a new account's first notice, and the class's current homework (homework.js)
+  S.messages.push({...seed.welcomeMessage, id: 'M' + S.nextId++, to: u.mobile, read: false, time: Date.now()});
+  setClassHomework(u);
+};
 S.homework = seed.homework.map((h) => ({...h}));
 const SEED_FILES = new Set((JSON.stringify(seed).match(/https?:\/\/[^"\s]+/g) || []).map((u) => u.replace(/^https?:\/\//, '')));
 
@@ -666,7 +669,8 @@ WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('im
   },
 };
 // homework and practice (homework.js): list, homework web pages, answers, report, wrong-question books
-Object.assign(R, require('./homework')({S, seed, ok, no, relogin, at, Raw, UPLOADS}));
+const {setClassHomework, ...homeworkRoutes} = require('./homework')({S, seed, ok, no, relogin, at, Raw, UPLOADS});
+Object.assign(R, homeworkRoutes);
 Object.assign(R, require('./shop')({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}));
 // web pages that the app's web page screens open (web.js): home-page H5 pages, invite pages, agreements
 Object.assign(R, require('./web')({S, seed, ok, Raw, text, R}));

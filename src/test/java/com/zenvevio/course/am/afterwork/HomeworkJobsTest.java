@@ -54,13 +54,12 @@ import java.util.Random;
  * subject, and the wrong-question book. The homework pages are the server's web pages in the app's BridgeWebView;
  * Robolectric's WebView runs no script, so the test plays the page's part ({@link Page}): it calls the server as the
  * page's script does and talks to the app over the bridge. The seeded student's homework is only read; what a job
- * changes is homework that a teacher sets for the job.
+ * changes is the homework of a student registered for the job (a new student is set the class's current homework).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeworkJobsTest {
     private static final String STUDENT = "13800000001", PASSWORD = "hello0001";
-    private static final String TEACHER = "13900000001", TEACHER_PASSWORD = "teacher0001";
 
     /** Job 1: 做题目 tab → 我的作业: every homework with its state; the subject and state filters narrow the list. */
     @Test
@@ -97,7 +96,6 @@ public class HomeworkJobsTest {
     @Test
     public void doHomeworkSaveThenSubmit() throws Exception {
         String mobile = newStudent();
-        String id = assign("H2001", mobile);
         AppDriver.loggedInBefore(mobile, passwordOf(mobile));
         FrameActivity main = AppDriver.start();
         View reminder = main.findViewById(R.id.ll_homework);
@@ -107,7 +105,9 @@ public class HomeworkJobsTest {
 
         WorkAnswerDetailActivity doing = waitFor(WorkAnswerDetailActivity.class);
         Page page = new Page(doing);
-        assertEquals(ConstantsNetInterfaceMobile.getNetInterfacePrefix() + "api/template/homework/answer/" + id, page.url);
+        String answerPage = ConstantsNetInterfaceMobile.getNetInterfacePrefix() + "api/template/homework/answer/";
+        assertTrue(page.url, page.url.startsWith(answerPage));
+        String id = page.url.substring(answerPage.length());
         JSONObject work = page.open("api/homework/answerDetail", id);
         assertEquals(2, work.getJSONArray("questions").length());
         assertEquals("一次函数课后练习", text(doing, R.id.tv_name));
@@ -224,7 +224,10 @@ public class HomeworkJobsTest {
         assertEquals("{\"index\":0,\"report\":true}", page.replyTo(page.send("initFinished")));
     }
 
-    /** Job 5: the 做题目 tab's subjects of the student's school phase; a subject's knowledge points; one opens the practice. */
+    /**
+     * Job 5: the 做题目 tab's subjects of the student's school phase and the practice mistakes; a subject's knowledge
+     * points; one opens the practice.
+     */
     @Test
     public void practiseBySubjectAndKnowledgePoint() {
         FrameActivity main = AppDriver.startLoggedIn(STUDENT, PASSWORD);
@@ -233,6 +236,17 @@ public class HomeworkJobsTest {
         waitUntil("the subjects", () -> withText(topic, "物理") != null);
         assertEquals("初中", text(main, R.id.tv_phase));
         assertEquals("已做20题", text(main, R.id.tv_done_num));
+
+        // the practice mistakes in the wrong-question book
+        tap(main, R.id.tv_wrong);
+        WrongActivity book = waitFor(WrongActivity.class);
+        tap(book, R.id.tv_right);
+        View wrongs = AppDriver.fragment(book, PracticeWrongFragment.class).getView();
+        waitUntil("the practice wrong questions", () -> "4".equals(text(wrongs, R.id.tv_wrong_count)));
+        assertNotNull(withText(wrongs, "数学(3)"));
+        assertNotNull(withText(wrongs, "英语(1)"));
+        AppDriver.back();
+        waitUntil("back on the 做题目 tab", () -> top() == main);
         tapText(topic, "数学");
 
         SubjectSummaryActivity summary = waitFor(SubjectSummaryActivity.class);
@@ -253,41 +267,28 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * Job 6: the wrong-question book, by homework (one tab per subject) and by practice; a knowledge point's wrong
-     * questions open in the wrong-book page, and one is removed after the confirmation. The question removed is one the
-     * student got wrong in homework set for this run.
+     * Job 6: the wrong-question book by homework (one tab per subject); a knowledge point's wrong questions open in the
+     * wrong-book page, and one is removed after the confirmation. The student is new, with the class's current homework,
+     * done wrong.
      */
     @Test
     public void wrongQuestionBook() throws Exception {
-        String id = assign("H2001", STUDENT);
-        String session = AppDriver.session(STUDENT, PASSWORD);
+        String mobile = newStudent();
+        String session = AppDriver.session(mobile, passwordOf(mobile));
+        String id = post("api/homework/list", Map.of(), session).getJSONObject("data").getJSONArray("dataList")
+                .getJSONObject(0).getString("homeworkId");
         JSONObject done = post("api/homework/saveAnswer", Map.of("homeworkId", id, "submit", "1",
-                "answers", "{\"Q1\":{\"text\":\"A\"},\"Q2\":{\"text\":\"3\"}}"), session);  // done on another phone
+                "answers", "{\"Q1\":{\"text\":\"A\"},\"Q2\":{\"text\":\"5\"}}"), session);  // done on another phone
         assertEquals(done.toString(), 1, done.getInt("code"));
-        JSONObject index = post("api/homework/wrongIndex", Map.of(), session).getJSONObject("data");
-        int before = index.getInt("allSubjectWrongCount"), math = 0;
-        for (int i = 0; i < index.getJSONArray("subjects").length(); i++) {
-            JSONObject subject = index.getJSONArray("subjects").getJSONObject(i);
-            if ("数学".equals(subject.getString("subject"))) math = subject.getInt("count");
-        }
-        String mathTab = "数学(" + math + ")";
 
-        FrameActivity main = AppDriver.startLoggedIn(STUDENT, PASSWORD);
+        FrameActivity main = AppDriver.startLoggedIn(mobile, passwordOf(mobile));
         tap(tab(main, 2));
         waitUntil("the 做题目 tab", () -> main.findViewById(R.id.tv_wrong).isShown());
         tap(main, R.id.tv_wrong);
         WrongActivity book = waitFor(WrongActivity.class);
         View homework = AppDriver.fragment(book, HomeworkWrongFragment.class).getView();
-        waitUntil("the homework wrong questions", () -> String.valueOf(before).equals(text(homework, R.id.tv_wrong_count)));
-        assertNotNull(withText(homework, mathTab));
-
-        tap(book, R.id.tv_right);
-        View practice = AppDriver.fragment(book, PracticeWrongFragment.class).getView();
-        waitUntil("the practice wrong questions", () -> "4".equals(text(practice, R.id.tv_wrong_count)));
-        assertNotNull(withText(practice, "数学(3)"));
-        assertNotNull(withText(practice, "英语(1)"));
-
-        tap(book, R.id.tv_left);
+        waitUntil("the homework wrong questions", () -> "2".equals(text(homework, R.id.tv_wrong_count)));
+        assertNotNull(withText(homework, "数学(2)"));
         waitUntil("the knowledge points", () -> withText(homework, "一次函数的图像与性质") != null);
         tapText(homework, "一次函数的图像与性质");
         WorkWrongDetailActivity detail = waitFor(WorkWrongDetailActivity.class);
@@ -314,7 +315,7 @@ public class HomeworkJobsTest {
         assertEquals(removed.toString(), 1, removed.getInt("code"));
         page.send("removeWrong");
         tap(detail, R.id.iv_back);
-        waitUntil("one wrong question fewer", () -> top() == book && String.valueOf(before - 1).equals(text(homework, R.id.tv_wrong_count)));
+        waitUntil("one wrong question fewer", () -> top() == book && "1".equals(text(homework, R.id.tv_wrong_count)));
     }
 
     // ------------------------------------------------------------------------------------------------ the page
@@ -421,7 +422,10 @@ public class HomeworkJobsTest {
         return waitFor(AfterWorkActivity.class);
     }
 
-    /** A new student (booked a free audition on the web site); the password is "hello" + the phone's last 4 digits. */
+    /**
+     * A new 初二 student (booked a free audition on the web site), set the class's current homework (一次函数课后练习);
+     * the password is "hello" + the phone's last 4 digits.
+     */
     private static String newStudent() {
         String mobile = "137" + (10000000 + new Random().nextInt(90000000));
         JSONObject answer = post("api/user/register-student", Map.of("userName", "小林", "mobile", mobile, "grade", "初二"), null);
@@ -431,13 +435,6 @@ public class HomeworkJobsTest {
 
     private static String passwordOf(String mobile) {
         return "hello" + mobile.substring(7);
-    }
-
-    /** The teacher sets the student the questions of a seeded homework (from the teacher's client); returns its id. */
-    private static String assign(String from, String student) {
-        JSONObject answer = post("api/homework/assign", Map.of("from", from, "student", student), AppDriver.session(TEACHER, TEACHER_PASSWORD));
-        assertEquals(answer.toString(), 1, answer.optInt("code"));
-        return answer.optJSONObject("data").optString("homeworkId");
     }
 
     /** Taps the entry showing this text in the pop-up shown last. */

@@ -112,6 +112,7 @@ public class DownloadTest {
 
     @Test
     public void offlineCentreReplaysAndDeletes() {
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; org.robolectric.shadows.ShadowLog.stream = System.out;
         FrameActivity main = ReplayApp.startLoggedIn(3);
         CourseReviewActivity list = ReplayApp.openReplayList(main);
         tap(list.findViewById(R.id.iv_batch));

@@ -2,7 +2,6 @@ package com.zenvevio.course.am.homepage;
 
 import static com.zenvevio.course.am.testing.AppDriver.back;
 import static com.zenvevio.course.am.testing.AppDriver.dialog;
-import static com.zenvevio.course.am.testing.AppDriver.find;
 import static com.zenvevio.course.am.testing.AppDriver.idle;
 import static com.zenvevio.course.am.testing.AppDriver.post;
 import static com.zenvevio.course.am.testing.AppDriver.tab;

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zenvevio.course.am.R;
@@ -111,7 +112,7 @@ public final class ReplayApp {
     /**
      * Each test is a new start of the app, but Robolectric keeps the app's static singletons from the test before (the
      * database session opened by the first Application, the download presenter and its listeners): drop them as a new
-     * process would, and open the database of this Application.
+     * process would, open the database of this Application and let FileDownloader bind its service again.
      */
     static void freshProcess(Application app) {
         try {
@@ -125,6 +126,10 @@ public final class ReplayApp {
             throw new AssertionError(e);
         }
         DaoManager.init(app);
+        // FileDownloader keeps its link to the download service of the test before: a new process binds anew
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().unBindService();
+        }
     }
 
     /** Android's binding of FileDownloader's download service (its own process on a phone). */
