@@ -85,7 +85,7 @@ public class ZMLogStore {
             // stlport_shared is loaded before marsxlog, which links against it.
             System.loadLibrary("stlport_shared");
             System.loadLibrary("marsxlog");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
     }

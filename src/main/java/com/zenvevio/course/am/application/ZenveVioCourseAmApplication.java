@@ -68,12 +68,7 @@ public class ZenveVioCourseAmApplication extends Application {
         tracker.init(this);
 
         ZMMediaEngine.getInstance().setSupportEngine("agora", "tencent").init(this).setAppId(getPackageName());
-        try {
-            ZMLogStore.getInstance().setDebug(debug).initXlog(this);
-        } catch (UnsatisfiedLinkError e) {
-            // Without the xlog native library the lesson log is not written; the app runs on.
-            Log.w(TAG, "xlog unavailable: " + e.getMessage());
-        }
+        ZMLogStore.getInstance().setDebug(debug).initXlog(this);
 
         ZmlInit.init(this);
         // replay downloads and caches (download.loader.CustomFileDownloader, the splash picture)

@@ -17,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.List;
 
 /** Screens that report themselves as BaseActivity does: each visible period is stored as a page with its duration. */
@@ -47,10 +45,10 @@ public class ZMTrackerPageTest {
                 .newSession().getTrackerEventDao();
 
         ActivityController<LessonsScreen> lessons = Robolectric.buildActivity(LessonsScreen.class).setup();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(3500));
+        Thread.sleep(3300); // the tracker times pages by the wall clock, in whole seconds
         lessons.pause();
         ActivityController<ReportScreen> report = Robolectric.buildActivity(ReportScreen.class).setup();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1200));
+        Thread.sleep(1300);
         report.pause();
 
         List<TrackerEvent> pages = dao.queryBuilder().where(TrackerEventDao.Properties.TrackerType.eq(3))

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -126,9 +127,16 @@ public final class ReplayApp {
             throw new AssertionError(e);
         }
         DaoManager.init(app);
-        // FileDownloader keeps its link to the download service of the test before: a new process binds anew
+        // FileDownloader keeps its link to the download service of the test before (bound from that Application): a
+        // new process has none and binds anew when it downloads
         if (FileDownloader.getImpl().isServiceConnected()) {
-            FileDownloader.getImpl().unBindService();
+            try {
+                java.lang.reflect.Field handler = FileDownloadServiceProxy.class.getDeclaredField("handler");
+                handler.setAccessible(true);
+                ((android.content.ServiceConnection) handler.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
