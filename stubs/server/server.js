@@ -660,11 +660,11 @@ WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('im
     fs.writeFileSync(`${dir}/${Date.now()}-${(f.filename || 'log').replace(/[^\w.-]/g, '_')}`, f.data);
     return ok(fs.readdirSync(dir).length, '上传成功');
   },
-  // the kept events whose fields equal the query's (tests read back what the tracker sent: received?eventId=…)
-  'tracker received': ({p}) => S.tracker.filter((e) => Object.entries(p).every(([k, v]) => String(e[k]) === v)),
   'tracker *': ({p}) => {
     if (!Array.isArray(p._)) return new Raw('application/json', '{"code":400}', 400);
     S.tracker.push(...p._);
+    fs.mkdirSync(UPLOADS, {recursive: true});  // and kept on disk, one JSON line per event, as the log uploads are
+    fs.appendFileSync(`${UPLOADS}/tracker.jsonl`, p._.map((e) => JSON.stringify(e) + '\n').join(''));
     return {code: 0, count: S.tracker.length};
   },
 };

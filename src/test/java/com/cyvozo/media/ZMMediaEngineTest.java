@@ -143,14 +143,17 @@ public class ZMMediaEngineTest {
         String tmp = System.getenv("TMPDIR") != null ? System.getenv("TMPDIR") : "/tmp";
         File dir = new File(System.getenv("UPLOAD_DIR") != null ? System.getenv("UPLOAD_DIR") : tmp + "/zenvevio-stub-server",
                 "logs/" + lessonUid);
-        String kept = null;
-        for (int i = 0; i < 500 && (kept == null || !kept.contains("lesson log line 42")); i++) {
+        // each of the day's xlog files goes up as app_log_android_<lessonUid>_<time>.log
+        String kept = "";
+        for (int i = 0; i < 500 && !kept.contains("lesson log line 42"); i++) {
             Thread.sleep(20);
             File[] files = dir.listFiles((d, name) -> name.contains("app_log_android_" + lessonUid + "_"));
-            kept = files == null || files.length == 0 ? null : new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
+            kept = "";
+            for (int f = 0; files != null && f < files.length; f++) {
+                kept += new String(Files.readAllBytes(files[f].toPath()), StandardCharsets.UTF_8);
+            }
         }
-        assertNotNull("no log of the lesson in " + dir, kept);
-        assertTrue(kept, kept.contains("lesson log line 42"));
+        assertTrue("no log of the lesson in " + dir + ": " + kept, kept.contains("lesson log line 42"));
         ZMMediaLogStore.getInstance().close();
     }
 }

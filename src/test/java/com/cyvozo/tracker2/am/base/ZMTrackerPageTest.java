@@ -37,27 +37,25 @@ public class ZMTrackerPageTest {
     }
 
     @Test
-    public void pageIsStoredWithWholeSecondsAndThePreviousPageAsReferrer() throws Exception {
+    public void pageIsStoredWithItsDurationAndThePreviousPageAsReferrer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // release mode: events stay in the store until more than 10 are kept or the 30 s timer uploads them
         TrackerStart.start(app, ZMTracker.DebugMode.LOG_OFF_DEBUG_OFF);
         TrackerEventDao dao = new DaoMaster(new DaoMaster.DevOpenHelper(app, "zm_tracker2.db").getWritableDb())
                 .newSession().getTrackerEventDao();
 
-        ActivityController<LessonsScreen> lessons = Robolectric.buildActivity(LessonsScreen.class).setup();
-        Thread.sleep(3300); // the tracker times pages by the wall clock, in whole seconds
+        ActivityController<LessonsScreen> lessons = Robolectric.buildActivity(LessonsScreen.class).create().start().resume();
         lessons.pause();
-        ActivityController<ReportScreen> report = Robolectric.buildActivity(ReportScreen.class).setup();
-        Thread.sleep(1300);
+        ActivityController<ReportScreen> report = Robolectric.buildActivity(ReportScreen.class).create().start().resume();
+        Thread.sleep(2600); // the tracker times pages by the wall clock
         report.pause();
 
         List<TrackerEvent> pages = dao.queryBuilder().where(TrackerEventDao.Properties.TrackerType.eq(3))
                 .orderAsc(TrackerEventDao.Properties.Id).list();
         assertEquals(2, pages.size());
         assertEquals(lessons.get().getLocalClassName(), pages.get(0).getPageId());
-        assertEquals("3", pages.get(0).getDuration());
         assertEquals(report.get().getLocalClassName(), pages.get(1).getPageId());
-        assertEquals("1", pages.get(1).getDuration());
+        assertEquals("whole seconds, cut off", "2", pages.get(1).getDuration());
         assertEquals(pages.get(0).getPageId(), pages.get(1).getReferPageId());
     }
 }

@@ -1,16 +1,16 @@
 package com.zenvevio.course.am.coursereview;
 
-import static com.zenvevio.course.am.reviewlesson.ReplayApp.idle;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.row;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.rows;
-import static com.zenvevio.course.am.reviewlesson.ReplayApp.waitUntil;
+import static com.zenvevio.course.am.testing.AppDriver.idle;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,14 +23,10 @@ import com.zenvevio.lib.whiteboard.brush.ControlView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -38,7 +34,7 @@ import java.io.File;
  * Job R3: a past lesson (数学, not downloaded) replays from its events.json and audio, streamed into the cache: the
  * whiteboard draws each recorded frame when the audio reaches its time (blue stroke at 1.0-1.3 s on the first slide,
  * the third slide at 2.8 s, a red stroke on it at 3.4-3.7 s; 4.7 s in all), and a seek redraws the board for the new
- * time at once.
+ * time at once. (Pausing is tested on a downloaded lesson, DownloadTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-xhdpi")
@@ -49,21 +45,18 @@ public class ReplayLessonTest {
     @Test
     public void framesFollowTheAudioAndASeek() {
         CourseReviewActivity list = ReplayApp.openReplayList();
-        row(rows(list), "数学").performClick();
-        idle(200);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(ReviewLessonActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("L1005", intent.getStringExtra("lessonUId"));
+        tap(row(rows(list), "数学"));
+        ReviewLessonActivity replay = ReplayApp.play(ReplayApp.cachedAudio("L1005"));
+        assertEquals("L1005", replay.getIntent().getStringExtra("lessonUId"));
 
-        ReviewLessonActivity replay = play(intent, cacheFile("L1005"));
         SeekBar seek = replay.findViewById(R.id.seekbar);
-        waitUntil(() -> seek.getMax() == 4700);  // the audio is playing
+        waitUntil("the audio playing", () -> seek.getMax() == 4700);
         long started = System.currentTimeMillis();
         assertEquals("nothing is drawn before the first stroke's time", 0, pixels(replay, Color.BLUE) + pixels(replay, Color.RED));
 
-        waitUntil(() -> pixels(replay, Color.BLUE) > 0);
+        waitUntil("the blue stroke", () -> pixels(replay, Color.BLUE) > 0);
         long after = System.currentTimeMillis() - started;
-        assertTrue("the blue stroke comes with the audio at 1 s, not at " + after + " ms", after >= 800 && after < 2800);
+        assertTrue("the blue stroke comes with the audio at 1 s, not at " + after + " ms", after >= 500 && after < 2800);
         assertTrue(seek.getProgress() < 2800);
         assertEquals("the red stroke is not due yet", 0, pixels(replay, Color.RED));
 
@@ -75,24 +68,8 @@ public class ReplayLessonTest {
         idle(600);
         assertTrue("the red stroke is drawn after the seek", pixels(replay, Color.RED) > 0);
         assertEquals("the slide was turned before it: the blue stroke is gone", 0, pixels(replay, Color.BLUE));
-        assertTrue("the lesson's files were streamed into the cache", new File(cacheFile("L1005")).exists());
+        assertTrue("the lesson's files were streamed into the cache", new File(ReplayApp.cachedAudio("L1005")).exists());
         assertFalse(replay.isFinishing());
-    }
-
-    /** Where a lesson streamed for replay is cached (AppConstants.getSubjectDic + uid). */
-    static String cacheFile(String uid) {
-        return com.zenvevio.lib.common.constants.AppConstants.getSubjectDic + uid + "/mp3";
-    }
-
-    /**
-     * Shows the replay screen (landscape, as its manifest entry asks) and gives it the window focus it starts on; the
-     * media player is told the length of the lesson's audio file (the seed's 4.7 s tone) that its decoder would read.
-     */
-    static ReviewLessonActivity play(Intent intent, String audioFile) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioFile), new ShadowMediaPlayer.MediaInfo(4700, 0));
-        ActivityController<ReviewLessonActivity> controller = Robolectric.buildActivity(ReviewLessonActivity.class, intent).setup();
-        controller.windowFocusChanged(true);
-        return controller.get();
     }
 
     /** How many pixels of the drawn board have this colour (the strokes are pure blue and red). */

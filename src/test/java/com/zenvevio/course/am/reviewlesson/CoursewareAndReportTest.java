@@ -1,18 +1,19 @@
 package com.zenvevio.course.am.reviewlesson;
 
-import static com.zenvevio.course.am.reviewlesson.ReplayApp.idle;
-import static com.zenvevio.course.am.reviewlesson.ReplayApp.next;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.row;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.rowTexts;
 import static com.zenvevio.course.am.reviewlesson.ReplayApp.rows;
-import static com.zenvevio.course.am.reviewlesson.ReplayApp.text;
-import static com.zenvevio.course.am.reviewlesson.ReplayApp.waitUntil;
+import static com.zenvevio.course.am.testing.AppDriver.idle;
+import static com.zenvevio.course.am.testing.AppDriver.tab;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.text;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.framework.FrameActivity;
@@ -39,39 +40,37 @@ public class CoursewareAndReportTest {
     public void lookThroughTheSlides() {
         CourseReviewActivity list = ReplayApp.openReplayList();
         View english = row(rows(list), "英语");
-        english.findViewById(R.id.img_down).performClick();
+        tap(english.findViewById(R.id.img_down));
         assertEquals(View.VISIBLE, english.findViewById(R.id.rl_content).getVisibility());
-        english.findViewById(R.id.lessonppt).performClick();
+        tap(english.findViewById(R.id.lessonppt));
 
-        ImagePagerActivity slides = next(list, ImagePagerActivity.class);
-        View screen = slides.getWindow().getDecorView();
-        assertEquals("1/2", text(screen, R.id.tv_index));
+        ImagePagerActivity slides = waitFor(ImagePagerActivity.class);
+        assertEquals("1/2", text(slides, R.id.tv_index));
         assertEquals("one document: no switcher", View.GONE, slides.findViewById(R.id.tv_select_courseware).getVisibility());
         ViewPager pager = slides.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         idle(100);
-        assertEquals("2/2", text(screen, R.id.tv_index));
+        assertEquals("2/2", text(slides, R.id.tv_index));
     }
 
     @Test
     public void readTheLessonReportFromItsMessage() {
-        FrameActivity main = ReplayApp.startLoggedIn(3);
-        ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(0).performClick();
-        idle(300);
-        main.findViewById(R.id.rl_message).performClick();
-        NewMessageActivity messages = next(main, NewMessageActivity.class);
-        waitUntil(() -> rowTexts(rows(messages)).stream().anyMatch(t -> t.contains("课堂报告已生成")));
-        View message = rows(messages).getChildAt(0);
-        for (int i = 0; i < rows(messages).getChildCount(); i++) {
-            if (rowTexts(rows(messages)).get(i).contains("课堂报告已生成")) {
-                message = rows(messages).getChildAt(i);
+        FrameActivity main = ReplayApp.startLoggedIn();
+        tap(tab(main, 0));
+        tap(main.findViewById(R.id.rl_message));
+        NewMessageActivity messages = waitFor(NewMessageActivity.class);
+        waitUntil("the report's message", () -> rowTexts(rows(messages)).stream().anyMatch(t -> t.contains("课堂报告已生成")));
+        List<String> texts = rowTexts(rows(messages));
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).contains("课堂报告已生成")) {
+                tap(rows(messages).getChildAt(i));
+                break;
             }
         }
-        message.performClick();
 
-        LessonReportActivity report = next(messages, LessonReportActivity.class);
-        waitUntil(() -> rows(report).getChildCount() == 3);
+        LessonReportActivity report = waitFor(LessonReportActivity.class);
+        waitUntil("the report's sections", () -> rows(report).getChildCount() == 3);
         List<String> sections = rowTexts(rows(report));
         assertTrue(sections.get(0), sections.get(0).startsWith("本节课知识点") && sections.get(0).contains("定语从句")
                 && sections.get(0).contains("关系代词 which / that"));

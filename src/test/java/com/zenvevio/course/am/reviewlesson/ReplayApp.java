@@ -1,55 +1,54 @@
 package com.zenvevio.course.am.reviewlesson;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.IBinder;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.db.DaoManager;
+import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.course.am.download.DownLoadPresenter;
 import com.zenvevio.course.am.framework.FrameActivity;
-import com.zenvevio.course.am.login.LoginActivity;
-import com.zenvevio.course.am.login.WelcomeActivity;
-import com.zenvevio.course.am.testing.StubServer;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.PreferencesUtils;
+import com.zenvevio.course.am.testing.AppDriver;
+import com.zenvevio.lib.common.constants.AppConstants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Plays the phone's part for the replay tests: launches the app from the launcher (guide seen before), logs in from
- * the tab that asks for it, starts each screen the app starts (Robolectric only records them), hands results back,
- * connects FileDownloader's download service as Android would bind it, and runs the main looper while the app's
- * requests and downloads answer from the stand-in server.
+ * The replay area's part of playing the phone, over {@link AppDriver}: the student logged in, the replay list, the
+ * network the phone is on, FileDownloader's download service bound as Android binds it, the audio decoder's answer for
+ * a lesson's audio file, and taps on the replayed board.
  */
 public final class ReplayApp {
     /** The student whose past lessons the tests use (seed: 英语 定语从句, 数学 函数的单调性, 物理 not ready yet). */
@@ -59,205 +58,144 @@ public final class ReplayApp {
     private ReplayApp() {
     }
 
-    /**
-     * From the launcher to the main screen, then the tab `tab` (3: 1对1, 4: 我的), logging in on the screen it opens.
-     * Storage is allowed (the user's answer to the app's request) and the phone is on Wi-Fi.
-     */
-    public static FrameActivity startLoggedIn(int tab) {
-        StubServer.ensureStarted();
-        Application app = RuntimeEnvironment.getApplication();
-        synced = System.currentTimeMillis();
-        freshProcess(app);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+    /** From the launcher to the main screen, logged in, on Wi-Fi. */
+    public static FrameActivity startLoggedIn() {
+        freshProcess(RuntimeEnvironment.getApplication());
         wifi(true);
         bindDownloadService();
-        PreferencesUtils.putString(app, "isGuide", PackageUtils.getAppVersionName(app));
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
-        welcome.findViewById(R.id.tv_skip).performClick();
-        FrameActivity main = next(welcome, FrameActivity.class);
-        idle(500);
-        ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(tab).performClick();
-        ShadowActivity.IntentForResult forLogin = shadowOf(main).getNextStartedActivityForResult();
-        while (forLogin != null && forLogin.intent.getComponent() == null) {  // a permission request before
-            forLogin = shadowOf(main).getNextStartedActivityForResult();
-        }
-        assertNotNull("the tab opens the log-in screen", forLogin);
-        assertEquals(LoginActivity.class.getName(), forLogin.intent.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forLogin.intent).setup().get();
-        ((TextView) login.findViewById(R.id.et_phone)).setText(MOBILE);
-        ((TextView) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        waitUntil(login::isFinishing);
-        shadowOf(main).receiveResult(forLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        idle(500);
-        return main;
+        return AppDriver.startLoggedIn(MOBILE, PASSWORD);
     }
 
     /** The replay list, as the 1对1 tab's 回放 button opens it. */
     public static CourseReviewActivity openReplayList() {
-        return openReplayList(startLoggedIn(3));
+        return openReplayList(startLoggedIn());
     }
 
-    /** The replay list, from the main screen showing the 1对1 tab. */
     public static CourseReviewActivity openReplayList(FrameActivity main) {
-        View revise = main.findViewById(R.id.revise);
-        assertNotNull("the 1对1 tab shows its 回放 button", revise);
-        revise.performClick();
-        CourseReviewActivity list = next(main, CourseReviewActivity.class);
-        waitUntil(() -> rows(list).getAdapter() != null && rows(list).getAdapter().getItemCount() > 0);
+        AppDriver.tap(AppDriver.tab(main, 3));
+        AppDriver.tap(main, R.id.revise);
+        CourseReviewActivity list = AppDriver.waitFor(CourseReviewActivity.class);
+        AppDriver.waitUntil("the past lessons", () -> rows(list).getChildCount() > 0);
         return list;
     }
 
     /**
-     * Each test is a new start of the app, but Robolectric keeps the app's static singletons from the test before (the
-     * database session opened by the first Application, the download presenter and its listeners): drop them as a new
-     * process would, open the database of this Application and let FileDownloader bind its service again.
+     * Each test is a new start of the app, but Robolectric keeps static state from the test before where a phone would
+     * start a new process: the download presenter (with the screens it told), FileDownloader's link to the service of
+     * that test, and the download and cache folders (fixed when first read, in that test's storage; a new install has
+     * nothing in them).
      */
     static void freshProcess(Application app) {
         try {
-            java.lang.reflect.Field session = DaoManager.class.getDeclaredField("daoSession");
-            session.setAccessible(true);
-            session.set(null, null);
-            java.lang.reflect.Field presenter = DownLoadPresenter.class.getDeclaredField("presenter");
+            Field presenter = DownLoadPresenter.class.getDeclaredField("presenter");
             presenter.setAccessible(true);
             presenter.set(null, null);
+            if (FileDownloader.getImpl().isServiceConnected()) {
+                Field handler = FileDownloadServiceProxy.class.getDeclaredField("handler");
+                handler.setAccessible(true);
+                ((ServiceConnection) handler.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        DaoManager.init(app);
-        // FileDownloader keeps its link to the download service of the test before (bound from that Application): a
-        // new process has none and binds anew when it downloads
-        if (FileDownloader.getImpl().isServiceConnected()) {
-            try {
-                java.lang.reflect.Field handler = FileDownloadServiceProxy.class.getDeclaredField("handler");
-                handler.setAccessible(true);
-                ((android.content.ServiceConnection) handler.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        delete(new File(AppConstants.getLessonDownLoadDic));
+        delete(new File(AppConstants.getSubjectDic));
     }
 
-    /** Android's binding of FileDownloader's download service (its own process on a phone). */
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Android's binding of FileDownloader's download service (a process of its own on a phone). */
     public static void bindDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
         IBinder binder = service.onBind(intent);
+        // here both sides share FileDownloader's one message flow: its downloads' messages go to the app's side, as
+        // FileDownloader routes them when it starts
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
     /** The phone on Wi-Fi (true), or on mobile data only (false). */
     public static void wifi(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
-                android.content.Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = on
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true);
-        shadowOf(cm).setActiveNetworkInfo(info);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, true);
+        shadowOf(connectivity()).setActiveNetworkInfo(info);
     }
 
     /** No network at all. */
     public static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
-                android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
     }
 
-    /** Runs the main looper (and real time for the app's threads) until the condition holds, at most 30 s. */
-    public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out (last toast: " + ShadowToast.getTextOfLatestToast() + ")", System.currentTimeMillis() < end);
-            idle(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /**
-     * Lets ms of real time pass; the main looper's clock (and with it the media player's position) moves along with
-     * the real one that the app's timers and download threads follow.
+     * The replay screen in front gets the window focus it starts on; the media player is told the length of the
+     * lesson's audio file (the seed's 4.7 s tone) as its decoder would read it.
      */
-    public static void idle(long ms) {
-        long start = System.currentTimeMillis();
-        do {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - synced)));
-            synced = now;
-        } while (System.currentTimeMillis() - start < ms);
+    public static ReviewLessonActivity play(String audioFile) {
+        ReviewLessonActivity replay = AppDriver.waitFor(ReviewLessonActivity.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioFile), new ShadowMediaPlayer.MediaInfo(4700, 0));
+        replay.onWindowFocusChanged(true);
+        return replay;
     }
 
-    /** When the main looper's clock was last brought up to real time (all the real time since then is owed to it). */
-    private static long synced = System.currentTimeMillis();
-
-    /** A tap, then the frame it leads to (ButterKnife's listeners take no second tap within the same frame). */
-    public static void tap(View view) {
-        assertTrue("tapped view is not shown", view.isShown());
-        view.performClick();
-        idle(100);
+    /** Where a lesson streamed for replay is cached (AppConstants.getSubjectDic + uid). */
+    public static String cachedAudio(String uid) {
+        return AppConstants.getSubjectDic + uid + "/mp3";
     }
 
     /** A tap on the replayed board: shows (or hides) the replay's top and bottom bars. */
     public static void tapBoard(Activity replay) {
         View board = replay.findViewById(R.id.whiteScrollView);
-        long t = android.os.SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
-        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
-        idle(100);
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 100, 100, 0));
+        AppDriver.idle(100);
     }
 
-    public static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The screen `from` started last, created and shown with the intent it was given. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T shown = Robolectric.buildActivity(type, intent).setup().get();
-        layout(shown.getWindow().getDecorView());
-        return shown;
-    }
-
-    /** Lays a screen out on a phone-sized window, so its lists bind their rows. */
+    /** Lays a view tree out on a phone-sized window, so its lists bind their rows. */
     public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The replay list's rows. */
+    /** The rows of the screen's (first) list. */
     public static RecyclerView rows(Activity activity) {
-        layout(activity.getWindow().getDecorView());
-        return ((SuperRecyclerView) activity.findViewById(R.id.superrecycler_view)).getRecyclerView();
+        return rows(activity.getWindow().getDecorView());
     }
 
-    /** The row view showing `text` (e.g. a lesson's subject), laid out first. */
+    public static RecyclerView rows(View root) {
+        layout(root.getRootView());
+        return ((SuperRecyclerView) root.findViewById(R.id.superrecycler_view)).getRecyclerView();
+    }
+
+    /** The row showing exactly this text. */
     public static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
+            if (AppDriver.withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text);
+        throw new AssertionError("no row shows " + text + ": " + rowTexts(list));
     }
 
-    /** The texts of the list's rows, one string per row. */
-    public static java.util.List<String> rowTexts(RecyclerView list) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
+    /** The shown texts of each row, one string a row. */
+    public static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder b = new StringBuilder();
             collect(list.getChildAt(i), b);
@@ -270,7 +208,7 @@ public final class ReplayApp {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             b.append(((TextView) v).getText()).append(' ');
         }
         if (v instanceof ViewGroup) {
@@ -280,62 +218,24 @@ public final class ReplayApp {
         }
     }
 
-    public static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** The content of the drop-down shown last, laid out. */
+    public static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no drop-down", window);
+        assertTrue(window.isShowing());
+        View content = window.getContentView();
+        layout(content);
+        return content;
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The view under root showing exactly `text`. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
+    /** Taps the row of the list under root that shows exactly this text. */
+    public static void tapRow(View root, String label) {
+        layout(root.getRootView());
+        View found = AppDriver.withText(root, label);
+        assertNotNull("no row " + label, found);
+        while (!(found.getParent() instanceof RecyclerView)) {
+            found = (View) found.getParent();
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The dialog shown last, and taps its button that reads `button`. */
-    public static void tapInDialog(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View b = withText(dialog.getWindow().getDecorView(), button);
-        assertNotNull("the dialog has no " + button, b);
-        b.performClick();
-        idle(100);
-    }
-
-    /** The fragment of type `type` the activity holds (also inside its fragments). */
-    public static <F extends Fragment> F fragment(android.support.v4.app.FragmentActivity activity, Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(c)) {
-                    return type.cast(c);
-                }
-            }
-        }
-        return null;
+        AppDriver.tap(found);
     }
 }

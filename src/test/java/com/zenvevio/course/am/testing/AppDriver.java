@@ -15,8 +15,10 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -205,12 +207,35 @@ public final class AppDriver {
         tap(activity.findViewById(id));
     }
 
-    /** Taps the shown view whose text is exactly this (or its nearest clickable parent). */
+    /** Taps the shown view whose text is exactly this (or its nearest clickable parent, or its row of a list view). */
     public static void tapText(View root, String text) {
         View view = withText(root, text);
         assertNotNull("no view shows " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                idle(50);
+                return;
+            }
+            view = (View) view.getParent();
+        }
         tap(view);
+    }
+
+    /** The page that the pager has made for this position of its adapter, or null. */
+    public static View page(ViewPager pager, int position) {
+        try {
+            java.lang.reflect.Field at = ViewPager.LayoutParams.class.getDeclaredField("position");
+            at.setAccessible(true);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (at.getInt(pager.getChildAt(i).getLayoutParams()) == position) return pager.getChildAt(i);
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Pulls the first pull-to-refresh list under root down, as a finger would: it shows refreshing and tells its listener. */
@@ -288,6 +313,21 @@ public final class AppDriver {
         return withText(activity.getWindow().getDecorView(), text);
     }
 
+    /** Waits until a view under the activity's window shows this text, and returns it. */
+    public static TextView waitForText(Activity activity, String text) {
+        waitUntil("the text " + text, () -> withText(activity, text) != null);
+        return withText(activity, text);
+    }
+
+    /** The text that the TextView with this id under root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     // ------------------------------------------------------------------------------------------------ time
 
     /** Lets this much real time pass; the main looper's clock goes with it, and started/finished screens are handled. */
@@ -331,8 +371,23 @@ public final class AppDriver {
             installed = RuntimeEnvironment.getApplication();
             screens.clear();
             allowPermissions = true;
+            takeTaps();
         }
         return installed;
+    }
+
+    /**
+     * ButterKnife's debounce is a static flag that a posted runnable turns back on; it outlives a test in Robolectric's
+     * sandbox (the runnable may not have run), not an app's process: turned on again, the new app takes taps.
+     */
+    private static void takeTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts what the app started (answering permission requests), and closes what it finished. */
@@ -504,5 +559,12 @@ public final class AppDriver {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The data of the server's answer to {@link #post}, which must be a success (code 1). */
+    public static JSONObject data(String path, Map<String, String> form, String session) {
+        JSONObject answer = post(path, form, session);
+        assertEquals(answer.toString(), 1, answer.optInt("code"));
+        return answer.optJSONObject("data");
     }
 }

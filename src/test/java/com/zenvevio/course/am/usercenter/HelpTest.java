@@ -1,16 +1,22 @@
 package com.zenvevio.course.am.usercenter;
 
-import static com.zenvevio.course.am.usercenter.MeApp.MOBILE;
-import static com.zenvevio.course.am.usercenter.MeApp.PASSWORD;
-import static com.zenvevio.course.am.usercenter.MeApp.text;
+import static com.zenvevio.course.am.testing.AppDriver.back;
+import static com.zenvevio.course.am.testing.AppDriver.data;
+import static com.zenvevio.course.am.testing.AppDriver.dialog;
+import static com.zenvevio.course.am.testing.AppDriver.session;
+import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.text;
+import static com.zenvevio.course.am.testing.AppDriver.toOtherApps;
+import static com.zenvevio.course.am.testing.AppDriver.top;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.framework.FrameActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,26 +32,27 @@ public class HelpTest {
 
     @Test
     public void helpListDetailAndCall() {
-        FrameActivity main = MeApp.startLoggedIn(MOBILE, PASSWORD);
-        MeApp.tapMe(main, R.id.ll_apply_help);
-        CustomerFeedBackActivity help = MeApp.next(main, CustomerFeedBackActivity.class);
-        JSONArray questions = MeApp.data("api/student/helpList", Map.of()).optJSONArray("list");
+        tap(startLoggedIn("13800000001", "hello0001"), R.id.ll_apply_help);
+        CustomerFeedBackActivity help = waitFor(CustomerFeedBackActivity.class);
+        String session = session("13800000001", "hello0001");
+        JSONArray questions = data("api/student/helpList", Map.of(), session).optJSONArray("list");
         RecyclerView list = help.findViewById(R.id.recycler_view);
-        MeApp.waitUntil(() -> list.getAdapter().getItemCount() == questions.length() + 1);  // the service head comes first
-        MeApp.layout(help.getWindow().getDecorView());
+        // the service head comes first
+        waitUntil("the questions", () -> list.getAdapter().getItemCount() == questions.length() + 1 && list.getChildCount() > 2);
         assertEquals(questions.optJSONObject(1).optString("title"), text(list.getChildAt(2), R.id.tv_problem));
 
-        list.getChildAt(2).performClick();
-        CustomerProblemDetailActivity detail = MeApp.next(help, CustomerProblemDetailActivity.class);
-        JSONObject answer = MeApp.data("api/student/helpDetail", Map.of("id", questions.optJSONObject(1).optString("id")));
-        MeApp.waitUntil(() -> answer.optString("content").equals(text(detail.getWindow().getDecorView(), R.id.tv_content)));
+        tap(list.getChildAt(2));
+        CustomerProblemDetailActivity detail = waitFor(CustomerProblemDetailActivity.class);
+        JSONObject answer = data("api/student/helpDetail", Map.of("id", questions.optJSONObject(1).optString("id")), session);
+        waitUntil("the answer", () -> answer.optString("content").equals(text(detail, R.id.tv_content)));
+        back();
 
-        String phone = MeApp.data("api/student/serviceAndFeedback", Map.of()).optString("servicePhone");
-        MeApp.waitUntil(() -> phone.equals(text(list.getChildAt(0), R.id.tv_service_phone)));
-        list.getChildAt(0).findViewById(R.id.ll_call).performClick();
-        MeApp.waitUntil(() -> MeApp.dialog().isShowing());
-        MeApp.dialog().findViewById(R.id.tv_call).performClick();
-        Intent dial = shadowOf(help).getNextStartedActivity();
+        String phone = data("api/student/serviceAndFeedback", Map.of(), session).optString("servicePhone");
+        waitUntil("the service line", () -> top() == help && phone.equals(text(list.getChildAt(0), R.id.tv_service_phone)));
+        tap(list.getChildAt(0).findViewById(R.id.ll_call));
+        waitUntil("the call dialog", () -> dialog() != null);
+        tap(dialog().findViewById(R.id.tv_call));
+        Intent dial = toOtherApps.get(toOtherApps.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone, dial.getDataString());
     }

@@ -1,7 +1,10 @@
 package com.zenvevio.course.am.usercenter;
 
-import static com.zenvevio.course.am.usercenter.MeApp.MOBILE;
-import static com.zenvevio.course.am.usercenter.MeApp.PASSWORD;
+import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.toast;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -14,7 +17,6 @@ import com.zenvevio.course.am.usercenter.dialog.CustomSchoolDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -27,19 +29,18 @@ public class ParentSchoolTest {
 
     @Test
     public void parentPhoneAndSchoolAreSaved() {
-        com.zenvevio.course.am.framework.FrameActivity main = MeApp.startLoggedIn(MOBILE, PASSWORD);
-        MeApp.tapMe(main, R.id.img_edit_info);
-        UserInfoActivity info = MeApp.next(main, UserInfoActivity.class);
+        tap(startLoggedIn("13800000001", "hello0001"), R.id.img_edit_info);
+        UserInfoActivity info = waitFor(UserInfoActivity.class);
 
         final String[] phone = new String[1];
         CustomPhoneDialog phoneDialog = new CustomPhoneDialog(info);
         phoneDialog.setPhoneListener(p -> phone[0] = p);
         phoneDialog.show();
-        phoneDialog.findViewById(R.id.user_info_popupwindow_preserve).performClick();
-        assertEquals("电话不能为空", ShadowToast.getTextOfLatestToast());
+        tap(phoneDialog.findViewById(R.id.user_info_popupwindow_preserve));
+        assertEquals("电话不能为空", toast());
         ((TextView) phoneDialog.findViewById(R.id.user_info_popupwindow_edit)).setText("13912345678");
-        phoneDialog.findViewById(R.id.user_info_popupwindow_preserve).performClick();
-        MeApp.waitUntil(() -> phone[0] != null);
+        tap(phoneDialog.findViewById(R.id.user_info_popupwindow_preserve));
+        waitUntil("the phone reported", () -> phone[0] != null);
         assertEquals("13912345678", phone[0]);
 
         final String[] school = new String[1];
@@ -68,12 +69,12 @@ public class ParentSchoolTest {
             }
         });
         schoolDialog.show();
-        schoolDialog.findViewById(R.id.user_info_popupwindow_preserve).performClick();
-        assertEquals("学校信息不能为空", ShadowToast.getTextOfLatestToast());
+        tap(schoolDialog.findViewById(R.id.user_info_popupwindow_preserve));
+        assertEquals("学校信息不能为空", toast());
         assertNull(school[0]);
         schoolDialog.setEdittext("实验中学");
-        schoolDialog.findViewById(R.id.user_info_popupwindow_preserve).performClick();
-        MeApp.waitUntil(() -> school[0] != null);
+        tap(schoolDialog.findViewById(R.id.user_info_popupwindow_preserve));
+        waitUntil("the school reported", () -> school[0] != null);
         assertEquals("实验中学", school[0]);
     }
 }

@@ -1,8 +1,19 @@
 package com.zenvevio.course.am.usercenter;
 
-import static com.zenvevio.course.am.usercenter.MeApp.MOBILE;
-import static com.zenvevio.course.am.usercenter.MeApp.PASSWORD;
-import static com.zenvevio.course.am.usercenter.MeApp.text;
+import static com.zenvevio.course.am.testing.AppDriver.dialog;
+import static com.zenvevio.course.am.testing.AppDriver.post;
+import static com.zenvevio.course.am.testing.AppDriver.session;
+import static com.zenvevio.course.am.testing.AppDriver.smsCode;
+import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
+import static com.zenvevio.course.am.testing.AppDriver.tab;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.tapInDialog;
+import static com.zenvevio.course.am.testing.AppDriver.text;
+import static com.zenvevio.course.am.testing.AppDriver.toast;
+import static com.zenvevio.course.am.testing.AppDriver.top;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitForToast;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,66 +33,79 @@ import com.zenvevio.course.am.usercenter.dialog.CancelUserDialogFragment;
 import com.zenvevio.lib.core.utils.PreferencesUtils;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** Job 9: the settings screen and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    private static final String MOBILE = "13800000001", PASSWORD = "hello0001";
     private static final String MOBILE2 = "13800000002", PASSWORD2 = "hello0002", NEW_PASSWORD = "changed2024";
 
     private static SettingActivity openSettings(String mobile, String password) {
-        FrameActivity main = MeApp.startLoggedIn(mobile, password);
-        MeApp.tapMe(main, R.id.ll_setting);
-        return MeApp.next(main, SettingActivity.class);
+        tap(startLoggedIn(mobile, password), R.id.ll_setting);
+        return waitFor(SettingActivity.class);
     }
 
     private static boolean logsIn(String mobile, String password) {
         String time = String.valueOf(System.currentTimeMillis());
-        return MeApp.post("api/user/login", Map.of("mobile", mobile, "logintime", time,
+        return post("api/user/login", Map.of("mobile", mobile, "logintime", time,
                 "password", RSA.encode(time + password)), null).optInt("code") == 1;
     }
 
     /** Puts the seed password back with the API, for the other tests. */
     private static void restorePassword() {
         Map<String, String> form = Map.of("mobile", MOBILE2, "oldPassword", RSA.encode(NEW_PASSWORD), "newPassword", RSA.encode(PASSWORD2));
-        assertEquals(1, MeApp.post("api/student/modifyPassword", form, MeApp.session(MOBILE2, NEW_PASSWORD)).optInt("code"));
+        assertEquals(1, post("api/student/modifyPassword", form, session(MOBILE2, NEW_PASSWORD)).optInt("code"));
     }
 
-    private static void confirmDialog() {
-        MeApp.dialog().findViewById(R.id.tv_right).performClick();
+    /** Registers a new student on the stand-in server with the SMS code it sends; the password is "hello" + the last 4 digits. */
+    private static String newStudent() {
+        String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        post("api/user/sendSmsVerifierByRegister", Map.of("mobile", mobile), null);
+        JSONObject answer = post("api/user/register", Map.of("mobile", mobile, "grade", "初一", "validateCode", smsCode(mobile)), null);
+        assertEquals(answer.toString(), 1, answer.optInt("code"));
+        return mobile;
+    }
+
+    private static JSONArray hours() {
+        return post("api/student/hours", Map.of(), session(MOBILE, PASSWORD)).optJSONArray("data");
+    }
+
+    /** A new main screen, as logging out or cancelling the account opens it. */
+    private static FrameActivity newMainScreen(SettingActivity settings) {
+        waitUntil("a new main screen", () -> settings.isDestroyed() && top() instanceof FrameActivity);
+        return (FrameActivity) top();
     }
 
     @Test
     public void passwordIsChangedWithTheCurrentOne() {
         SettingActivity settings = openSettings(MOBILE2, PASSWORD2);
-        settings.findViewById(R.id.ll_revise_password).performClick();
-        MeApp.chooseInSheet(0);
-        RevisePasswordActivity revise = MeApp.next(settings, RevisePasswordActivity.class);
+        tap(settings, R.id.ll_revise_password);
+        tapInDialog("通过当前密码修改");
+        RevisePasswordActivity revise = waitFor(RevisePasswordActivity.class);
         TextView now = revise.findViewById(R.id.now_password_edit), fresh = revise.findViewById(R.id.new_password_edit),
                 again = revise.findViewById(R.id.confirm_password_edit);
         View confirm = revise.findViewById(R.id.confirm_revise_button);
-        confirm.performClick();
-        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        tap(confirm);
+        assertEquals("密码不能为空", toast());
         now.setText(PASSWORD2);
         fresh.setText("short");
         again.setText("short");
-        confirm.performClick();
-        assertEquals("密码需要大于等于八位", ShadowToast.getTextOfLatestToast());
+        tap(confirm);
+        assertEquals("密码需要大于等于八位", toast());
         fresh.setText(NEW_PASSWORD);
         again.setText(NEW_PASSWORD + "x");
-        confirm.performClick();
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        tap(confirm);
+        assertEquals("两次输入的密码不一致", toast());
         again.setText(NEW_PASSWORD);
-        confirm.performClick();
-        MeApp.waitUntil(revise::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(revise).getNextStartedActivity().getComponent().getClassName());
+        tap(confirm);
+        waitFor(LoginActivity.class);
+        assertTrue(revise.isFinishing());
         assertNull(UserInfoDaoHelper.get());
         assertTrue(logsIn(MOBILE2, NEW_PASSWORD));
         restorePassword();
@@ -90,24 +114,21 @@ public class SettingsTest {
     @Test
     public void passwordIsChangedBySmsCode() {
         SettingActivity settings = openSettings(MOBILE2, PASSWORD2);
-        settings.findViewById(R.id.ll_revise_password).performClick();
-        MeApp.chooseInSheet(1);
-        RevisePasswordVcodeActivity byCode = MeApp.next(settings, RevisePasswordVcodeActivity.class);
-        byCode.findViewById(R.id.tv_vcode).performClick();
-        TextView send = byCode.findViewById(R.id.tv_vcode);
-        MeApp.waitUntil(() -> send.getText().toString().endsWith("秒后重新发送"));
-        byCode.etVcode.setText("000000".equals(MeApp.smsCode(MOBILE2)) ? "111111" : "000000");
-        byCode.findViewById(R.id.tv_next).performClick();
-        MeApp.waitForToast("验证码有误");
-        byCode.etVcode.setText(MeApp.smsCode(MOBILE2));
-        byCode.findViewById(R.id.tv_next).performClick();
-        MeApp.waitUntil(() -> shadowOf(byCode).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult step2 = MeApp.nextForResult(byCode, RevisePasswordNewActivity.class);
-        RevisePasswordNewActivity fresh = Robolectric.buildActivity(RevisePasswordNewActivity.class, step2.intent).setup().get();
+        tap(settings, R.id.ll_revise_password);
+        tapInDialog("通过短信验证码修改");
+        RevisePasswordVcodeActivity byCode = waitFor(RevisePasswordVcodeActivity.class);
+        tap(byCode, R.id.tv_vcode);
+        waitUntil("the code sent", () -> text(byCode, R.id.tv_vcode).endsWith("秒后重新发送"));
+        byCode.etVcode.setText("000000".equals(smsCode(MOBILE2)) ? "111111" : "000000");
+        tap(byCode, R.id.tv_next);
+        waitForToast("验证码有误");
+        byCode.etVcode.setText(smsCode(MOBILE2));
+        tap(byCode, R.id.tv_next);
+        RevisePasswordNewActivity fresh = waitFor(RevisePasswordNewActivity.class);
         fresh.etPassword.setText(NEW_PASSWORD);
         fresh.etRepassword.setText(NEW_PASSWORD);
-        fresh.findViewById(R.id.tv_submit).performClick();
-        MeApp.waitUntil(fresh::isFinishing);
+        tap(fresh, R.id.tv_submit);
+        waitUntil("the new password saved", fresh::isDestroyed);
         assertNull(UserInfoDaoHelper.get());
         assertTrue(logsIn(MOBILE2, NEW_PASSWORD));
         restorePassword();
@@ -116,53 +137,51 @@ public class SettingsTest {
     @Test
     public void feedbackIsSentAndAnEmptyOneRefused() {
         SettingActivity settings = openSettings(MOBILE, PASSWORD);
-        settings.findViewById(R.id.ll_feedback).performClick();
-        FeedbackActivity feedback = MeApp.next(settings, FeedbackActivity.class);
-        feedback.findViewById(R.id.tv_submit).performClick();
-        assertEquals("提交内容不能为空", ShadowToast.getTextOfLatestToast());
-        MeApp.waitUntil(() -> true);  // a tap takes the next only after the main thread's turn
+        tap(settings, R.id.ll_feedback);
+        FeedbackActivity feedback = waitFor(FeedbackActivity.class);
+        tap(feedback, R.id.tv_submit);
+        assertEquals("提交内容不能为空", toast());
         TextView edit = feedback.findViewById(R.id.feedback_edit);
         edit.setText("回放页面希望能倍速播放");
-        feedback.findViewById(R.id.tv_submit).performClick();
-        MeApp.waitForToast("提交成功");
+        tap(feedback, R.id.tv_submit);
+        waitForToast("提交成功");
         assertEquals("", edit.getText().toString());
     }
 
     @Test
     public void aboutShowsTheVersionAndChecksForAnUpdate() {
         SettingActivity settings = openSettings(MOBILE, PASSWORD);
-        settings.findViewById(R.id.ll_about).performClick();
-        AboutZenvevioActivity about = MeApp.next(settings, AboutZenvevioActivity.class);
-        assertTrue(text(about.getWindow().getDecorView(), R.id.app_version).startsWith("版本号：1.0"));
-        about.findViewById(R.id.check_update_text).performClick();
-        MeApp.waitForToast("当前已经是最新版本！^-^");
+        tap(settings, R.id.ll_about);
+        AboutZenvevioActivity about = waitFor(AboutZenvevioActivity.class);
+        assertTrue(text(about, R.id.app_version).startsWith("版本号：1.0"));
+        tap(about, R.id.check_update_text);
+        waitForToast("当前已经是最新版本！^-^");
     }
 
     @Test
     public void connectionModeIsSaved() {
         SettingActivity settings = openSettings(MOBILE, PASSWORD);
-        settings.findViewById(R.id.ll_connect_mode).performClick();
-        SelectCurrentModeActivity mode = MeApp.next(settings, SelectCurrentModeActivity.class);
+        tap(settings, R.id.ll_connect_mode);
+        SelectCurrentModeActivity mode = waitFor(SelectCurrentModeActivity.class);
         mode.mAgoraRadio.setChecked(true);
-        mode.mConservation.performClick();
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        tap(mode.mConservation);
+        assertEquals("保存成功", toast());
         assertEquals("agora", PreferencesUtils.getString(mode, SelectCurrentModeActivity.CURRENTMODE));
     }
 
     @Test
     public void studyCodeIsRedeemedAndAWrongOneRefused() {
         SettingActivity settings = openSettings(MOBILE, PASSWORD);
-        settings.findViewById(R.id.ll_study_code).performClick();
-        StudyCodeActivity studyCode = MeApp.next(settings, StudyCodeActivity.class);
-        JSONArray before = MeApp.post("api/student/hours", Map.of(), MeApp.session(MOBILE, PASSWORD)).optJSONArray("data");
+        tap(settings, R.id.ll_study_code);
+        StudyCodeActivity studyCode = waitFor(StudyCodeActivity.class);
+        JSONArray before = hours();
         studyCode.mEtStudyCode.setText("NOSUCHCODE");
         shadowOf(studyCode).clickMenuItem(R.id.ensure);
-        MeApp.waitForToast("学习码无效，请核对后重新输入");
+        waitForToast("学习码无效，请核对后重新输入");
         studyCode.mEtStudyCode.setText("ZV2024");
         shadowOf(studyCode).clickMenuItem(R.id.ensure);
-        MeApp.waitForToast("兑换成功，获得2课时");
-        JSONArray after = MeApp.post("api/student/hours", Map.of(), MeApp.session(MOBILE, PASSWORD)).optJSONArray("data");
-        assertEquals(gift(before) + 2, gift(after));
+        waitForToast("兑换成功，获得2课时");
+        assertEquals(gift(before) + 2, gift(hours()));
     }
 
     private static int gift(JSONArray hours) {
@@ -172,50 +191,46 @@ public class SettingsTest {
     @Test
     public void cacheIsCleared() {
         SettingActivity settings = openSettings(MOBILE, PASSWORD);
-        settings.findViewById(R.id.ll_clean_cache).performClick();
-        confirmDialog();
-        MeApp.waitForToast("缓存已清除");
+        tap(settings, R.id.ll_clean_cache);
+        tap(dialog().findViewById(R.id.tv_right));
+        waitForToast("缓存已清除");
     }
 
     @Test
     public void logOutLeadsToTheLoggedOutMainScreen() {
         SettingActivity settings = openSettings(MOBILE, PASSWORD);
-        settings.findViewById(R.id.tv_logout).performClick();
-        confirmDialog();
-        MeApp.waitUntil(settings::isFinishing);
+        tap(settings, R.id.tv_logout);
+        tap(dialog().findViewById(R.id.tv_right));
+        FrameActivity fresh = newMainScreen(settings);
         assertNull(UserInfoDaoHelper.get());
-        Intent main = shadowOf(settings).getNextStartedActivity();
-        assertEquals(FrameActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        FrameActivity fresh = Robolectric.buildActivity(FrameActivity.class, main).setup().get();
-        MeApp.tab(fresh, 4).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
+        assertTrue((fresh.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        tap(tab(fresh, 4));
+        waitFor(LoginActivity.class);
     }
 
     @Test
     public void accountIsCancelledWithAnSmsCode() {
-        String mobile = MeApp.newStudent();
+        String mobile = newStudent();
         String password = "hello" + mobile.substring(7);
         SettingActivity settings = openSettings(mobile, password);
-        settings.findViewById(R.id.ll_cancel_user).performClick();
-        MeApp.waitUntil(() -> settings.getSupportFragmentManager().findFragmentByTag(CancelUserDialogFragment.TAG) != null);
+        tap(settings, R.id.ll_cancel_user);
+        waitUntil("the cancel dialog", () -> settings.getSupportFragmentManager().findFragmentByTag(CancelUserDialogFragment.TAG) != null);
         View dialog = settings.getSupportFragmentManager().findFragmentByTag(CancelUserDialogFragment.TAG).getView();
-        dialog.findViewById(R.id.tv_send_code).performClick();
-        TextView send = dialog.findViewById(R.id.tv_send_code);
-        MeApp.waitUntil(() -> send.getText().toString().endsWith("秒后重新获取"));
-        ((TextView) dialog.findViewById(R.id.et_code)).setText(MeApp.smsCode(mobile));
-        dialog.findViewById(R.id.tv_ensure).performClick();
-        MeApp.waitForToast("账户已注销");
+        tap(dialog.findViewById(R.id.tv_send_code));
+        waitUntil("the code sent", () -> text(dialog, R.id.tv_send_code).endsWith("秒后重新获取"));
+        ((TextView) dialog.findViewById(R.id.et_code)).setText(smsCode(mobile));
+        tap(dialog.findViewById(R.id.tv_ensure));
+        waitForToast("账户已注销");
+        newMainScreen(settings);
         assertNull(UserInfoDaoHelper.get());
-        assertEquals(FrameActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertFalse(logsIn(mobile, password));
     }
 
     @Test
     public void accountWithPaidLessonsIsNotCancelled() {
         SettingActivity settings = openSettings(MOBILE, PASSWORD);
-        settings.findViewById(R.id.ll_cancel_user).performClick();
-        MeApp.waitForToast("您有已购买的课程，暂不能注销账户");
+        tap(settings, R.id.ll_cancel_user);
+        waitForToast("您有已购买的课程，暂不能注销账户");
         assertTrue(logsIn(MOBILE, PASSWORD));
     }
 }

@@ -1,7 +1,11 @@
 package com.zenvevio.course.am.usercenter;
 
-import static com.zenvevio.course.am.usercenter.MeApp.MOBILE;
-import static com.zenvevio.course.am.usercenter.MeApp.PASSWORD;
+import static com.zenvevio.course.am.testing.AppDriver.data;
+import static com.zenvevio.course.am.testing.AppDriver.session;
+import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +15,6 @@ import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.pointsmall.MyIntegralActivity;
 import com.zenvevio.course.am.usercenter.myintergral.IntegralActivity;
 import com.zenvevio.course.am.usercenter.mytask.MyTaskActivity;
@@ -27,25 +30,26 @@ import java.util.Map;
 /** Job 5: the daily sign-in with its calendar, and the points history. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
+    private static final String MOBILE = "13800000001", PASSWORD = "hello0001";
 
     @Test
     public void signingInMarksTodayAndAddsPoints() {
-        FrameActivity main = MeApp.startLoggedIn(MOBILE, PASSWORD);
-        MeApp.tapMe(main, R.id.ll_my_sign);
-        MyTaskActivity task = MeApp.next(main, MyTaskActivity.class);
+        tap(startLoggedIn(MOBILE, PASSWORD), R.id.ll_my_sign);
+        MyTaskActivity task = waitFor(MyTaskActivity.class);
         TextView sign = task.findViewById(R.id.sign);
         TextView days = task.findViewById(R.id.tv_signnum);
-        MeApp.waitUntil(() -> days.length() > 0);
+        waitUntil("the days signed", () -> days.length() > 0);
+        String session = session(MOBILE, PASSWORD);
         Calendar now = Calendar.getInstance();
         Map<String, String> month = Map.of("year", "" + now.get(Calendar.YEAR), "month", "" + (now.get(Calendar.MONTH) + 1));
         if (sign.isEnabled()) {  // not signed yet today (the server keeps its state for the test run)
-            int points = MeApp.data("api/student/stuCenter", Map.of()).optInt("totalPoints");
-            sign.performClick();
-            MeApp.waitUntil(() -> !sign.isEnabled());
-            JSONObject info = MeApp.data("api/student/myTaskInfo", month).optJSONObject("checktimeInfo");
-            assertEquals(points + info.optInt("todayScore"), MeApp.data("api/student/stuCenter", Map.of()).optInt("totalPoints"));
+            int points = data("api/student/stuCenter", Map.of(), session).optInt("totalPoints");
+            tap(sign);
+            waitUntil("signed", () -> !sign.isEnabled());
+            JSONObject info = data("api/student/myTaskInfo", month, session).optJSONObject("checktimeInfo");
+            assertEquals(points + info.optInt("todayScore"), data("api/student/stuCenter", Map.of(), session).optInt("totalPoints"));
         }
-        JSONObject state = MeApp.data("api/student/myTaskInfo", month);
+        JSONObject state = data("api/student/myTaskInfo", month, session);
         assertTrue(state.optJSONObject("checktimeInfo").optBoolean("signStatus"));
         assertFalse(sign.isEnabled());
         assertEquals("已连续签到" + state.optJSONObject("checktimeInfo").optString("checkDays") + "天啦～", days.getText().toString());
@@ -55,14 +59,12 @@ public class TaskTest {
 
     @Test
     public void pointsHistoryListsTheRecords() {
-        FrameActivity main = MeApp.startLoggedIn(MOBILE, PASSWORD);
-        MeApp.tapMe(main, R.id.ll_total_integral);
-        MyIntegralActivity mall = MeApp.next(main, MyIntegralActivity.class);
-        shadowOf(mall).clickMenuItem(R.id.my_integral_record);
-        IntegralActivity history = MeApp.next(mall, IntegralActivity.class);
-        int records = MeApp.data("api/student/scoringList", Map.of("pageNo", "1")).optJSONArray("list").length();
+        tap(startLoggedIn(MOBILE, PASSWORD), R.id.ll_total_integral);
+        shadowOf(waitFor(MyIntegralActivity.class)).clickMenuItem(R.id.my_integral_record);
+        IntegralActivity history = waitFor(IntegralActivity.class);
+        int records = data("api/student/scoringList", Map.of("pageNo", "1"), session(MOBILE, PASSWORD)).optJSONArray("list").length();
         SuperRecyclerView list = history.findViewById(R.id.superrecycler_view);
         // the rules head, one row a record, and the end note
-        MeApp.waitUntil(() -> list.getAdapter().getItemCount() == records + 2);
+        waitUntil("the records", () -> list.getAdapter().getItemCount() == records + 2);
     }
 }
