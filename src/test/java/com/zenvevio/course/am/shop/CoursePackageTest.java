@@ -1,31 +1,31 @@
 package com.zenvevio.course.am.shop;
 
-import static com.zenvevio.course.am.shop.ShopTestSupport.call;
-import static com.zenvevio.course.am.shop.ShopTestSupport.lastToast;
-import static com.zenvevio.course.am.shop.ShopTestSupport.logIn;
-import static com.zenvevio.course.am.shop.ShopTestSupport.next;
-import static com.zenvevio.course.am.shop.ShopTestSupport.params;
-import static com.zenvevio.course.am.shop.ShopTestSupport.server;
-import static com.zenvevio.course.am.shop.ShopTestSupport.start;
-import static com.zenvevio.course.am.shop.ShopTestSupport.waitFor;
-import static com.zenvevio.course.am.shop.ShopTestSupport.withText;
+import static com.zenvevio.course.am.testing.AppDriver.data;
+import static com.zenvevio.course.am.testing.AppDriver.session;
+import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.tapText;
+import static com.zenvevio.course.am.testing.AppDriver.text;
+import static com.zenvevio.course.am.testing.AppDriver.toast;
+import static com.zenvevio.course.am.testing.AppDriver.top;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
+import static com.zenvevio.course.am.testing.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.order.OrderActivity;
 import com.zenvevio.course.am.order.OrderConfirmActivity;
@@ -34,64 +34,48 @@ import com.zenvevio.course.am.order.SetMealPackageActivity;
 import com.zenvevio.course.am.pay.PayActivity;
 import com.zenvevio.course.am.usercenter.SurplusSubjectTimeDetailActivity;
 
-import org.junit.Before;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /**
  * Jobs 1-4 of the shop: course packages by tab and the hours left, the order summary with a coupon code, confirming
- * the order, paying it. The user centre's "课程充值" opens SetMealPackageActivity; each later screen is started with
- * the intent the screen before it built.
+ * the order, paying it. The shop's student (13800000005, one saved address) logs in on the 我的 tab, whose
+ * "课程充值" opens SetMealPackageActivity; each later screen is opened by the one before it.
  */
 @RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class CoursePackageTest {
+    private static final String MOBILE = "13800000005", PASSWORD = "hello0005";
 
-    @Before
-    public void setUp() {
-        logIn();
-    }
-
-    private SetMealPackageActivity packages() {
-        SetMealPackageActivity packages = start(SetMealPackageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SetMealPackageActivity.class));
-        waitFor("package tabs", () -> withText(packages, "初中") != null);
+    private static SetMealPackageActivity packages() {
+        tap(startLoggedIn(MOBILE, PASSWORD), R.id.ll_course_recharge);
+        SetMealPackageActivity packages = waitFor(SetMealPackageActivity.class);
+        waitUntil("package tabs", () -> withText(packages, "初中") != null);
         return packages;
     }
 
-    /** The list row (the view the adapter's click listener is on) that holds the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
     /** 初中's 20-hour package, tapped in the list: its order summary. */
-    private OrderActivity orderSummary() {
+    private static OrderActivity orderSummary() {
         SetMealPackageActivity packages = packages();
-        withText(packages, "初中").performClick();
-        waitFor("初中 packages", () -> withText(packages, "充值20课时") != null);
-        row(withText(packages, "充值20课时")).performClick();
-        OrderActivity order = next(packages, OrderActivity.class);
-        waitFor("order summary", () -> "20课时".contentEquals(((TextView) order.findViewById(R.id.class_hours)).getText()));
+        tap(withText(packages, "初中"));
+        waitUntil("初中 packages", () -> withText(packages, "充值20课时") != null);
+        tapText(packages.getWindow().getDecorView(), "充值20课时");
+        OrderActivity order = waitFor(OrderActivity.class);
+        waitUntil("order summary", () -> "20课时".equals(text(order, R.id.class_hours)));
         return order;
     }
 
-    private OrderConfirmActivity orderConfirm() {
-        OrderActivity order = orderSummary();
-        order.findViewById(R.id.confirm_order).performClick();
-        OrderConfirmActivity confirm = next(order, OrderConfirmActivity.class);
+    private static OrderConfirmActivity orderConfirm() {
+        tap(orderSummary(), R.id.confirm_order);
+        OrderConfirmActivity confirm = waitFor(OrderConfirmActivity.class);
         // the saved delivery address fills the parent's fields
-        waitFor("address filled in", () -> "孙建华".equals(text(confirm, R.id.name)));
+        waitUntil("address filled in", () -> "孙建华".equals(text(confirm, R.id.name)));
         return confirm;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -99,17 +83,17 @@ public class CoursePackageTest {
         SetMealPackageActivity packages = packages();
         assertNotNull(withText(packages, "小学"));
         assertNotNull(withText(packages, "高中"));
-        waitFor("小学 packages", () -> withText(packages, "充值10课时") != null);
+        waitUntil("小学 packages", () -> withText(packages, "充值10课时") != null);
         assertNotNull(withText(packages, "1800元"));
         assertNull("only the shown tab loads", withText(packages, "充值20课时"));
 
-        withText(packages, "初中").performClick();
-        waitFor("初中 packages", () -> withText(packages, "充值20课时") != null);
+        tap(withText(packages, "初中"));
+        waitUntil("初中 packages", () -> withText(packages, "充值20课时") != null);
         assertNotNull(withText(packages, "赠送2次公开课"));
 
         shadowOf(packages).clickMenuItem(R.id.remain);
-        SurplusSubjectTimeDetailActivity hours = next(packages, SurplusSubjectTimeDetailActivity.class);
-        waitFor("hours per subject", () -> withText(hours, "剩余普通课时") != null);
+        SurplusSubjectTimeDetailActivity hours = waitFor(SurplusSubjectTimeDetailActivity.class);
+        waitUntil("hours per subject", () -> withText(hours, "剩余普通课时") != null);
     }
 
     @Test
@@ -118,19 +102,16 @@ public class CoursePackageTest {
         assertEquals("4400.0元", text(order, R.id.origin_price_text));
         assertEquals("4000.0元", text(order, R.id.pay_price));
 
-        order.findViewById(R.id.preferential_layout).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(order).peekNextStartedActivityForResult();
-        PreferentialCodeActivity code = next(order, PreferentialCodeActivity.class);
+        tap(order, R.id.preferential_layout);
+        PreferentialCodeActivity code = waitFor(PreferentialCodeActivity.class);
         shadowOf(code).clickMenuItem(R.id.save);
-        assertEquals("请输入优惠码！", lastToast());
+        assertEquals("请输入优惠码！", toast());
         assertFalse(code.isFinishing());
 
         ((EditText) code.findViewById(R.id.preferential_code_edit)).setText("ZV100");
         shadowOf(code).clickMenuItem(R.id.save);
-        waitFor("coupon accepted", code::isFinishing);
+        waitUntil("coupon accepted", () -> top() == order);
         assertEquals(PreferentialCodeActivity.RESULT, shadowOf(code).getResultCode());
-
-        shadowOf(order).receiveResult(asked.intent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
         assertEquals("3900.0元", text(order, R.id.pay_price));
         assertEquals("ZV100", text(order, R.id.order_conpun_code));
         assertEquals("优惠码立减100元", text(order, R.id.coupon_code_mark));
@@ -144,48 +125,46 @@ public class CoursePackageTest {
         View submit = confirm.findViewById(R.id.confirm_order);
 
         name.setText(" ");
-        submit.performClick();
-        assertEquals("姓名不能为空，请输入姓名", lastToast());
+        tap(submit);
+        assertEquals("姓名不能为空，请输入姓名", toast());
         name.setText("孙爸爸");
         mobile.setText("");
-        submit.performClick();
-        assertEquals("请输入手机号码", lastToast());
+        tap(submit);
+        assertEquals("请输入手机号码", toast());
         mobile.setText("1380000");
-        submit.performClick();
-        assertEquals("手机号码不对，需为11位手机号码", lastToast());
+        tap(submit);
+        assertEquals("手机号码不对，需为11位手机号码", toast());
         mobile.setText("138 0000 0066");
         address.setText("");
-        submit.performClick();
-        assertEquals("地址不能为空，请输入地址", lastToast());
+        tap(submit);
+        assertEquals("地址不能为空，请输入地址", toast());
         address.setText("上海市徐汇区漕溪北路2号");
-        submit.performClick();
-        assertEquals("请阅读并同意课程协议！", lastToast());
-        assertNull("nothing sent yet", shadowOf(confirm).peekNextStartedActivity());
+        tap(submit);
+        assertEquals("请阅读并同意课程协议！", toast());
+        assertSame("nothing sent yet", confirm, top());
 
         ((CheckBox) confirm.findViewById(R.id.check_protocol)).setChecked(true);
-        submit.performClick();
-        waitFor("order created", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        tap(submit);
+        Intent pay = waitFor(PayActivity.class).getIntent();
         assertEquals(4000.0, pay.getDoubleExtra("price", 0), 0.001);
         String tradeNo = pay.getStringExtra("tradeNo");
 
-        JsonElement created = null;
-        for (JsonElement o : call(server().payments(params("pageNo", 1))).getAsJsonObject("data").getAsJsonArray("list")) {
-            if (tradeNo.equals(o.getAsJsonObject().get("tradeNo").getAsString())) created = o;
+        JSONObject created = null;
+        JSONArray orders = data("api/content/payments", Map.of("pageNo", "1"), session(MOBILE, PASSWORD)).optJSONArray("list");
+        for (int i = 0; i < orders.length(); i++) {
+            if (tradeNo.equals(orders.optJSONObject(i).optString("tradeNo"))) created = orders.optJSONObject(i);
         }
         assertNotNull("the order is on the server", created);
-        assertEquals("0", created.getAsJsonObject().get("depositType").getAsString());
-        assertEquals("孙爸爸", created.getAsJsonObject().get("parentName").getAsString());
+        assertEquals("0", created.optString("depositType"));
+        assertEquals("孙爸爸", created.optString("parentName"));
     }
 
     @Test
     public void pay_eachMethodAnswersUnpaid_andTheScreenSaysSo() {
         OrderConfirmActivity confirm = orderConfirm();
         ((CheckBox) confirm.findViewById(R.id.check_protocol)).setChecked(true);
-        confirm.findViewById(R.id.confirm_order).performClick();
-        waitFor("order created", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        PayActivity pay = next(confirm, PayActivity.class);
+        tap(confirm, R.id.confirm_order);
+        PayActivity pay = waitFor(PayActivity.class);
         TextView result = pay.findViewById(R.id.tv_pay_result);
 
         // each method's pay info reaches its SDK, whose answer (unpaid) is shown
@@ -194,10 +173,11 @@ public class CoursePackageTest {
         for (int i = 0; i < methods.length; i++) {
             ((RadioGroup) pay.findViewById(R.id.rg_pay_type)).check(methods[i]);
             ShadowToast.reset();
-            pay.findViewById(R.id.btn_pay).performClick();
-            waitFor("pay answer", result::isShown);
+            tap(pay, R.id.btn_pay);
+            waitUntil("pay answer", () -> toast() != null);
             assertEquals("支付未完成，订单未付款：" + answers[i], result.getText().toString());
-            assertEquals("支付未完成", lastToast());
+            assertTrue(result.isShown());
+            assertEquals("支付未完成", toast());
             assertFalse(pay.isFinishing());
         }
     }

@@ -1,15 +1,20 @@
 package com.zenvevio.course.am.shop;
 
-import static com.zenvevio.course.am.shop.ShopTestSupport.call;
-import static com.zenvevio.course.am.shop.ShopTestSupport.lastToast;
-import static com.zenvevio.course.am.shop.ShopTestSupport.logIn;
-import static com.zenvevio.course.am.shop.ShopTestSupport.next;
-import static com.zenvevio.course.am.shop.ShopTestSupport.params;
-import static com.zenvevio.course.am.shop.ShopTestSupport.points;
-import static com.zenvevio.course.am.shop.ShopTestSupport.server;
-import static com.zenvevio.course.am.shop.ShopTestSupport.start;
-import static com.zenvevio.course.am.shop.ShopTestSupport.waitFor;
-import static com.zenvevio.course.am.shop.ShopTestSupport.withText;
+import static com.zenvevio.course.am.testing.AppDriver.data;
+import static com.zenvevio.course.am.testing.AppDriver.dialog;
+import static com.zenvevio.course.am.testing.AppDriver.open;
+import static com.zenvevio.course.am.testing.AppDriver.post;
+import static com.zenvevio.course.am.testing.AppDriver.session;
+import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.tapText;
+import static com.zenvevio.course.am.testing.AppDriver.text;
+import static com.zenvevio.course.am.testing.AppDriver.toast;
+import static com.zenvevio.course.am.testing.AppDriver.top;
+import static com.zenvevio.course.am.testing.AppDriver.type;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
+import static com.zenvevio.course.am.testing.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +25,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.pointsmall.AddAddressActivity;
@@ -31,115 +33,98 @@ import com.zenvevio.course.am.pointsmall.MyOrderActivity;
 import com.zenvevio.course.am.pointsmall.NewAddressListActivity;
 import com.zenvevio.course.am.pointsmall.ProductDetailActivity;
 import com.zenvevio.course.am.pointsmall.bean.EditAddressBean;
+import com.zenvevio.course.am.usercenter.UserInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /**
- * Jobs 5-6 of the shop: redeeming a gift of the points mall (the user centre's "积分" opens MyIntegralActivity) and
- * managing delivery addresses (UserInfoActivity's "我的地址" opens NewAddressListActivity with "look_address").
+ * Jobs 5-6 of the shop: redeeming a gift of the points mall (the 我的 tab's "积分" opens MyIntegralActivity) and
+ * managing delivery addresses (the profile's "我的地址" opens NewAddressListActivity with "look_address"), as the
+ * shop's student (13800000005, 1000 points, one address).
  */
 @RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 public class PointsMallTest {
+    private static final String MOBILE = "13800000005", PASSWORD = "hello0005";
 
-    @Before
-    public void setUp() {
-        logIn();
-    }
-
-    private static Intent intent(Class<? extends Activity> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    private static View row(View view) {
-        while (view.getParent() != null && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
+    private static int points() {
+        return data("api/student/stuCenter", Map.of(), session(MOBILE, PASSWORD)).optInt("totalPoints");
     }
 
     @Test
     public void redeemAGiftWithPoints_theServerDeductsThem_andItIsUnderMyOrders() {
         int before = points();
-        MyIntegralActivity mall = start(MyIntegralActivity.class, intent(MyIntegralActivity.class));
-        waitFor("virtual gifts", () -> withText(mall, "学习贴纸") != null);
-        row(withText(mall, "学习贴纸")).performClick();
+        tap(startLoggedIn(MOBILE, PASSWORD), R.id.ll_total_integral);
+        MyIntegralActivity mall = waitFor(MyIntegralActivity.class);
+        waitUntil("virtual gifts", () -> withText(mall, "学习贴纸") != null);
+        tapText(mall.getWindow().getDecorView(), "学习贴纸");
 
-        ProductDetailActivity detail = next(mall, ProductDetailActivity.class);
-        waitFor("gift detail", () -> withText(detail, "100.0积分") != null);
-        detail.findViewById(R.id.submit).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.btn_submit).performClick();
+        ProductDetailActivity detail = waitFor(ProductDetailActivity.class);
+        waitUntil("gift detail", () -> withText(detail, "100.0积分") != null);
+        tap(detail, R.id.submit);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_submit));
         // "确定使用[100.0积分]兑换1个学习贴纸?" -> 确定
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = dialog();
         assertNotNull(withText(confirm.getWindow().getDecorView(), "确定使用[100.0积分]兑换1个学习贴纸?"));
-        confirm.findViewById(R.id.tv_right).performClick();
-        waitFor("exchanged", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_left) != null);
+        tap(confirm.findViewById(R.id.tv_right));
+        waitUntil("exchanged", () -> dialog() != null && dialog() != confirm && dialog().findViewById(R.id.tv_left) != null);
 
         assertEquals(before - 100, points());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();  // 查看明细
-        MyOrderActivity orders = next(detail, MyOrderActivity.class);
-        waitFor("the order in my orders", () -> withText(orders, "学习贴纸") != null);
+        tap(dialog().findViewById(R.id.tv_left));  // 查看明细
+        MyOrderActivity orders = waitFor(MyOrderActivity.class);
+        waitUntil("the order in my orders", () -> withText(orders, "学习贴纸") != null);
         assertNotNull(withText(orders, "待发货"));
     }
 
     @Test
     public void addresses_addEditDelete_andPickOneForAnOrder() {
-        NewAddressListActivity list = start(NewAddressListActivity.class, intent(NewAddressListActivity.class).putExtra("look_address", true));
-        waitFor("saved address", () -> withText(list, "孙建华") != null);
+        tap(startLoggedIn(MOBILE, PASSWORD), R.id.img_edit_info);
+        tap(waitFor(UserInfoActivity.class), R.id.my_address);
+        NewAddressListActivity list = waitFor(NewAddressListActivity.class);
+        waitUntil("saved address", () -> withText(list, "孙建华") != null);
         assertEquals(View.GONE, list.findViewById(R.id.btn_confirm_address).getVisibility());
 
         // add: every field is checked before anything is sent
-        list.findViewById(R.id.btn_add_address).performClick();
-        ShadowActivity.IntentForResult added = shadowOf(list).peekNextStartedActivityForResult();
-        AddAddressActivity add = next(list, AddAddressActivity.class);
-        ((EditText) add.findViewById(R.id.et_addressee)).setText("周阿姨");
-        ((EditText) add.findViewById(R.id.et_mobile)).setText("1380000");
-        add.findViewById(R.id.btn_save_address).performClick();
-        assertEquals("请输入11位手机号码", lastToast());
-        ((EditText) add.findViewById(R.id.et_mobile)).setText("13800000077");
-        add.findViewById(R.id.btn_save_address).performClick();
-        assertEquals("请选择所在地区", lastToast());
-        add.findViewById(R.id.tv_region).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
-        assertEquals("北京市-北京市-东城区", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
-        ((EditText) add.findViewById(R.id.et_address_detail)).setText("东直门内大街3号");
-        add.findViewById(R.id.btn_save_address).performClick();
-        waitFor("address added", add::isFinishing);
-        shadowOf(list).receiveResult(added.intent, Activity.RESULT_OK, null);
-        waitFor("new address listed", () -> withText(list, "周阿姨") != null);
+        tap(list, R.id.btn_add_address);
+        AddAddressActivity add = waitFor(AddAddressActivity.class);
+        type(add, R.id.et_addressee, "周阿姨");
+        type(add, R.id.et_mobile, "1380000");
+        tap(add, R.id.btn_save_address);
+        assertEquals("请输入11位手机号码", toast());
+        type(add, R.id.et_mobile, "13800000077");
+        tap(add, R.id.btn_save_address);
+        assertEquals("请选择所在地区", toast());
+        tap(add, R.id.tv_region);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok));
+        assertEquals("北京市-北京市-东城区", text(add, R.id.tv_region));
+        type(add, R.id.et_address_detail, "东直门内大街3号");
+        tap(add, R.id.btn_save_address);
+        waitUntil("new address listed", () -> top() == list && withText(list, "周阿姨") != null);
 
         // edit the picked one
-        row(withText(list, "周阿姨")).performClick();
-        list.findViewById(R.id.btn_edit_address).performClick();
-        ShadowActivity.IntentForResult edited = shadowOf(list).peekNextStartedActivityForResult();
-        AddAddressActivity edit = next(list, AddAddressActivity.class);
-        assertEquals("周阿姨", ((EditText) edit.findViewById(R.id.et_addressee)).getText().toString());
-        ((EditText) edit.findViewById(R.id.et_addressee)).setText("周叔叔");
-        edit.findViewById(R.id.btn_save_address).performClick();
-        waitFor("address changed", edit::isFinishing);
-        shadowOf(list).receiveResult(edited.intent, Activity.RESULT_OK, null);
-        waitFor("changed address listed", () -> withText(list, "周叔叔") != null);
+        tapText(list.getWindow().getDecorView(), "周阿姨");
+        tap(list, R.id.btn_edit_address);
+        AddAddressActivity edit = waitFor(AddAddressActivity.class);
+        assertEquals("周阿姨", text(edit, R.id.et_addressee));
+        type(edit, R.id.et_addressee, "周叔叔");
+        tap(edit, R.id.btn_save_address);
+        waitUntil("changed address listed", () -> top() == list && withText(list, "周叔叔") != null);
 
         // delete it
-        row(withText(list, "周叔叔")).performClick();
-        list.findViewById(R.id.btn_delete_address).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("address deleted", () -> withText(list, "周叔叔") == null && withText(list, "孙建华") != null);
-        assertEquals(1, call(server().addresses(params())).getAsJsonArray("data").size());
+        tapText(list.getWindow().getDecorView(), "周叔叔");
+        tap(list, R.id.btn_delete_address);
+        tap(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil("address deleted", () -> withText(list, "周叔叔") == null && withText(list, "孙建华") != null);
+        assertEquals(1, post("api/address/list", Map.of(), session(MOBILE, PASSWORD)).optJSONArray("data").length());
 
-        // pick one for an order (OrderConfirmActivity's "选择地址")
-        NewAddressListActivity pick = start(NewAddressListActivity.class, intent(NewAddressListActivity.class));
-        waitFor("addresses", () -> withText(pick, "孙建华") != null);
-        pick.findViewById(R.id.btn_confirm_address).performClick();
+        // pick one for an order (OrderConfirmActivity's "选择地址" opens the list so)
+        NewAddressListActivity pick = (NewAddressListActivity) open(new Intent(list, NewAddressListActivity.class));
+        waitUntil("addresses", () -> withText(pick, "孙建华") != null);
+        tap(pick, R.id.btn_confirm_address);
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         EditAddressBean chosen = (EditAddressBean) shadowOf(pick).getResultIntent().getSerializableExtra("address_info");
         assertEquals("孙建华", chosen.getAddressee());

@@ -18,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -182,6 +183,28 @@ public final class AppDriver {
     /** Tab index of the main screen's tab bar (0 首页, 1 公开课, 2 做题目, 3 1对1课程, 4 我的). */
     public static View tab(FrameActivity main, int index) {
         return ((ViewGroup) main.findViewById(R.id.frame_tab)).getChildAt(index);
+    }
+
+    /** Shows the main screen's home tab and taps its banner number index. */
+    public static void tapBanner(FrameActivity main, int index) {
+        tap(tab(main, 0));
+        ViewPager pager = main.findViewById(R.id.pager_banner);
+        waitUntil("banner " + index, () -> pager.getAdapter() != null && pager.getAdapter().getCount() > index);
+        pager.setCurrentItem(index, false);
+        waitUntil("the page of banner " + index, () -> page(pager, index) != null);
+        tap(page(pager, index).findViewById(R.id.imageView1));
+    }
+
+    /**
+     * Plays the page load of a web view (Robolectric's loads nothing): fetches the URL it was given last from the
+     * stand-in server, hands the page's title to the view's WebChromeClient, and returns the page.
+     */
+    public static String showPage(WebView web) {
+        String html = fetch(shadowOf(web).getLastLoadedUrl());
+        int start = html.indexOf("<title>") + "<title>".length();
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, html.substring(start, html.indexOf("</title>", start)));
+        idle(50);
+        return html;
     }
 
     /** The fragment of this type that the activity shows (also one level down). */
@@ -536,8 +559,8 @@ public final class AppDriver {
     }
 
     /**
-     * Another client of the stand-in server (another phone, the web site): posts a form to the app's mobile host, with
-     * the session when given, and returns the JSON answer.
+     * Another client of the stand-in server (another phone, the web site): posts a form to the app's mobile host (or
+     * to this URL when path is one), with the session when given, and returns the JSON answer.
      */
     public static JSONObject post(String path, Map<String, String> form, String session) {
         StubServer.ensureStarted();
@@ -547,7 +570,8 @@ public final class AppDriver {
                 body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
                         .append(URLEncoder.encode(e.getValue(), "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(ConstantsNetInterfaceMobile.getNetInterfacePrefix() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path
+                    : ConstantsNetInterfaceMobile.getNetInterfacePrefix() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

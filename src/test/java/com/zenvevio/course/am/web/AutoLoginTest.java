@@ -1,6 +1,20 @@
 package com.zenvevio.course.am.web;
 
-import android.app.Dialog;
+import static com.zenvevio.course.am.testing.AppDriver.dialog;
+import static com.zenvevio.course.am.testing.AppDriver.post;
+import static com.zenvevio.course.am.testing.AppDriver.showPage;
+import static com.zenvevio.course.am.testing.AppDriver.start;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.tapInDialog;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
+import static com.zenvevio.course.am.testing.AppDriver.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,22 +27,15 @@ import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.usercenter.RevisePasswordVcodeActivity;
 import com.zenvevio.course.am.webview.WebviewActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.Random;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: the free-audition web page of the home page books a trial lesson for a new phone number and calls the app's
@@ -42,35 +49,32 @@ public class AutoLoginTest {
 
     @Test
     public void freeAuditionPageLogsTheNewAccountIn() throws Exception {
-        FrameActivity frame = AppDriver.start();
+        FrameActivity main = start();
         assertNull(UserInfoDaoHelper.get());
-        View free = frame.findViewById(R.id.img_free);
-        AppDriver.waitUntil("the free audition picture", () -> free.getVisibility() == View.VISIBLE);
-        free.performClick();
-        WebviewActivity page = (WebviewActivity) AppDriver.next(frame);
+        View free = main.findViewById(R.id.img_free);
+        waitUntil("the free audition picture", () -> free.getVisibility() == View.VISIBLE);
+        tap(free);
+        WebviewActivity page = waitFor(WebviewActivity.class);
         WebView web = page.findViewById(R.id.webview_protocol);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("https://h5.example/audition", url);
-        shadowOf(web).getWebChromeClient().onReceivedTitle(web, AppDriver.titleOf(AppDriver.http(url, null, null)));
+        showPage(web);
         assertEquals("免费预约试听课", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
 
         String mobile = "137" + (10000000 + new Random().nextInt(90000000));
-        String booked = AppDriver.http("https://h5.example/audition/book", "userName=" + URLEncoder.encode("小明", StandardCharsets.UTF_8.name())
-                + "&mobile=" + mobile + "&grade=" + URLEncoder.encode("初一", StandardCharsets.UTF_8.name()), null);
-        assertTrue(booked, booked.contains("\"isNew\":true"));
+        JSONObject booked = post(url + "/book", Map.of("userName", "小明", "mobile", mobile, "grade", "初一"), null);
+        assertTrue(booked.toString(), booked.getJSONObject("data").getBoolean("isNew"));
         Object js = shadowOf(web).getJavascriptInterface("AndroidWebView");
         Method autoLogin = js.getClass().getMethod("autoLogin", String.class);
         autoLogin.setAccessible(true);
         autoLogin.invoke(js, mobile);
 
-        AppDriver.waitUntil("the log-in", () -> UserInfoDaoHelper.get() != null);
+        waitUntil("the log-in", () -> UserInfoDaoHelper.get() != null);
         UserInfoBean user = UserInfoDaoHelper.get();
         assertEquals(mobile, user.getMobile());
-        Dialog dialog = ShadowDialog.getLatestDialog();
         String password = "hello" + mobile.substring(7);
-        assertNotNull(AppDriver.findText(dialog.getWindow().getDecorView(), "已为您直接登录\n账号：" + mobile + "\n默认密码：" + password));
-        AppDriver.findText(dialog.getWindow().getDecorView(), "修改密码").performClick();
-        AppDriver.idle(200);
-        assertEquals(RevisePasswordVcodeActivity.class.getName(), AppDriver.nextStarted(page).getComponent().getClassName());
+        assertNotNull(withText(dialog().getWindow().getDecorView(), "已为您直接登录\n账号：" + mobile + "\n默认密码：" + password));
+        tapInDialog("修改密码");
+        waitFor(RevisePasswordVcodeActivity.class);
     }
 }

@@ -1,7 +1,17 @@
 package com.zenvevio.course.am.web;
 
-import android.Manifest;
-import android.app.Activity;
+import static com.zenvevio.course.am.testing.AppDriver.find;
+import static com.zenvevio.course.am.testing.AppDriver.idle;
+import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
+import static com.zenvevio.course.am.testing.AppDriver.tab;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitForToast;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -10,8 +20,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenvevio.course.am.R;
@@ -19,6 +27,7 @@ import com.zenvevio.course.am.application.ZenveVioCourseAmApplication;
 import com.zenvevio.course.am.db.bean.LessonInfoBean;
 import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
 import com.zenvevio.course.am.framework.FrameActivity;
+import com.zenvevio.course.am.reviewlesson.CourseReviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 6: the main screen watches the network. Losing it says "当前无网络连接"; moving to mobile data warns about data
@@ -46,27 +51,22 @@ public class NetworkChangeTest {
     public void losingTheNetworkAndMovingToMobileDataAreToldAndPauseDownloads() {
         setNetwork(ConnectivityManager.TYPE_WIFI);
         bindDownloadService();
-        FrameActivity frame = AppDriver.start();
-        AppDriver.logIn(frame, "13800000001", "hello0001");
+        FrameActivity main = startLoggedIn("13800000001", "hello0001");
 
         // A replay download in progress: 1对1 tab → 课程回放 → the ended lesson's download button.
-        ((ViewGroup) frame.findViewById(R.id.frame_tab)).getChildAt(3).performClick();
-        AppDriver.idle(500);
-        frame.findViewById(R.id.revise).performClick();
-        Activity replays = AppDriver.next(frame);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        RecyclerView list = AppDriver.find(replays.getWindow().getDecorView(), RecyclerView.class);
-        AppDriver.waitUntil("the replay list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+        tap(tab(main, 3));
+        tap(main, R.id.revise);
+        RecyclerView list = find(waitFor(CourseReviewActivity.class).getWindow().getDecorView(), RecyclerView.class);
+        waitUntil("the replay list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && list.findViewById(R.id.tv_downfile) != null);
-        list.findViewById(R.id.tv_downfile).performClick();
-        AppDriver.waitUntil("the download", () -> !LessonInfoDaoHelper.getLoadingIdleList().isEmpty());
+        tap(list.findViewById(R.id.tv_downfile));
+        waitUntil("the download", () -> !LessonInfoDaoHelper.getLoadingIdleList().isEmpty());
 
         setNetwork(-1);
-        AppDriver.waitForToast("当前无网络连接");
+        waitForToast("当前无网络连接");
 
         setNetwork(ConnectivityManager.TYPE_MOBILE);
-        AppDriver.waitForToast("检测到当前网络状态为3G/4G网络，已帮您暂停下载");
+        waitForToast("检测到当前网络状态为3G/4G网络，已帮您暂停下载");
         assertFalse(LessonInfoDaoHelper.getAll().isEmpty());
         for (LessonInfoBean lesson : LessonInfoDaoHelper.getAll()) {
             assertEquals("paused", 4, lesson.getState());
@@ -94,6 +94,6 @@ public class NetworkChangeTest {
         shadowOf(connectivity).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppDriver.idle(300);
+        idle(300);
     }
 }

@@ -1,16 +1,30 @@
 package com.zenvevio.course.am.web;
 
+import static com.zenvevio.course.am.testing.AppDriver.back;
+import static com.zenvevio.course.am.testing.AppDriver.dialog;
+import static com.zenvevio.course.am.testing.AppDriver.post;
+import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
+import static com.zenvevio.course.am.testing.AppDriver.tab;
+import static com.zenvevio.course.am.testing.AppDriver.tap;
+import static com.zenvevio.course.am.testing.AppDriver.tapBanner;
+import static com.zenvevio.course.am.testing.AppDriver.top;
+import static com.zenvevio.course.am.testing.AppDriver.waitFor;
+import static com.zenvevio.course.am.testing.AppDriver.waitForToast;
+import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.Toolbar;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.application.ZenveVioCourseAmApplication;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.framework.FrameActivity;
+import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.webview.ActiveWebActivity;
 import com.zenvevio.course.am.webview.InviteFriendActivity;
 
@@ -19,11 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import java.util.Map;
 
 /**
  * Job 1: the app opens its web pages (a home banner's activity page, the refer-a-friend page) titled by the page, and
@@ -36,28 +47,26 @@ public class WebPagesTest {
 
     @Test
     public void bannerAndInvitePagesShowTheirTitlesAndTheInvitePageShares() {
-        FrameActivity frame = AppDriver.start();
-        AppDriver.logIn(frame, "13800000002", "hello0002");
+        FrameActivity main = startLoggedIn("13800000002", "hello0002");
         String session = UserInfoDaoHelper.getSessionId();
 
-        AppDriver.tapBanner(frame, 1);
-        Activity banner = AppDriver.next(frame);
-        assertTrue(banner instanceof ActiveWebActivity);
+        tapBanner(main, 1);
+        ActiveWebActivity banner = waitFor(ActiveWebActivity.class);
         String html = showPage(banner, "https://h5.example/active/spring?userToken=" + session);
         assertTrue("the page knows the user by the session in its URL", html.contains("你已参加活动"));
         assertEquals("春季活动", ((Toolbar) banner.findViewById(R.id.toolbar)).getTitle());
-        banner.finish();
+        back();
 
-        ((ViewGroup) frame.findViewById(R.id.frame_tab)).getChildAt(0).performClick();
-        AppDriver.idle(300);
-        frame.findViewById(R.id.img_sign).performClick();
-        InviteFriendActivity invite = (InviteFriendActivity) AppDriver.next(frame);
+        waitUntil("the main screen", () -> top() == main);
+        tap(tab(main, 0));
+        tap(main, R.id.img_sign);
+        InviteFriendActivity invite = waitFor(InviteFriendActivity.class);
         showPage(invite, "https://h5.example/tuition");
         assertEquals("推荐有奖", ((Toolbar) invite.findViewById(R.id.toolbar)).getTitle());
 
         // No WeChat on the phone: the screen says so and nothing is shared or counted.
         pickShareTarget(invite, R.id.weixin_friend);
-        AppDriver.waitForToast("您暂时没有安装微信,请安装后重试");
+        waitForToast("您暂时没有安装微信,请安装后重试");
 
         // With WeChat installed the pick is counted by the server and handed to the share SDK, which this build
         // doesn't have (its stand-in reports an error).
@@ -65,26 +74,21 @@ public class WebPagesTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         pickShareTarget(invite, R.id.weixin_friend);
-        AppDriver.waitForToast("分享失败啦");
-        String count = AppDriver.http("http://api.example/api/inviteStudent/shareStats", "", "sessionid=" + session);
-        assertTrue("the app's pick and this one are counted: " + count, count.contains("\"data\":2"));
+        waitForToast("分享失败啦");
+        // the app's pick and this one are counted
+        assertEquals(2, post("api/inviteStudent/shareStats", Map.of(), session).optInt("data"));
     }
 
-    /** Checks the URL the screen loaded, plays the page load (the page's title to the screen) and returns the page. */
+    /** Checks the URL the screen loaded, plays the page load and returns the page. */
     private static String showPage(Activity screen, String expectedUrl) {
         WebView web = screen.findViewById(R.id.webview_protocol);
         assertEquals(expectedUrl, shadowOf(web).getLastLoadedUrl());
-        String html = AppDriver.http(expectedUrl, null, null);
-        shadowOf(web).getWebChromeClient().onReceivedTitle(web, AppDriver.titleOf(html));
-        return html;
+        return AppDriver.showPage(web);
     }
 
     private static void pickShareTarget(Activity screen, int target) {
         shadowOf(screen).clickMenuItem(R.id.web);
-        AppDriver.idle(200);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        sheet.findViewById(target).performClick();
-        AppDriver.idle(300);
+        waitUntil("the share sheet", () -> dialog() != null);
+        tap(dialog().findViewById(target));
     }
 }
