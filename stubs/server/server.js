@@ -617,6 +617,15 @@ WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('im
     (l.pictures = l.pictures || []).push({slideHash, from: user.mobile, time: Date.now()});
     return ok({url: 'http://' + key, slideHash, fileName: f.filename}, '上传成功');
   },
+  // Tencent room sign-in (cyvozo.media MediaProcessByTencent: form mobile = the 9-digit uid the app derives from the
+  // phone, password; tencent BaseBean: 1 = success, data.sigstr)
+  'chat api/tencent/sign': ({p}) => {
+    const u = Object.values(S.users).find(x => String(Number(x.mobile) % 1e9 < 1e8 ? Number(x.mobile) % 1e9 + 1e8
+      : Number(x.mobile) % 1e9) === String(p.mobile));
+    if (!u || u.password !== p.password) return {code: 0, message: '用户名或密码错误', data: null};
+    const sigstr = crypto.createHmac('sha256', 'tencent-sign').update(p.mobile + ':' + Date.now()).digest('base64');
+    return ok({sigstr});
+  },
   'chat api/lesson/update_device': ({p}) => {  // NetworkWrapper.onlinehelp (JSON, clear password) -> FetchBean
     const u = S.users[p.mobile], l = S.lessons[p.lessonUID];
     if (!u || u.password !== p.password) return {code: 1, data: '', msg: '用户名或密码错误'};
