@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.homepage;
 
 import static com.zenvevio.course.am.testing.AppDriver.back;
+import static com.zenvevio.course.am.testing.AppDriver.data;
 import static com.zenvevio.course.am.testing.AppDriver.dialog;
 import static com.zenvevio.course.am.testing.AppDriver.idle;
 import static com.zenvevio.course.am.testing.AppDriver.post;
@@ -8,6 +9,7 @@ import static com.zenvevio.course.am.testing.AppDriver.tab;
 import static com.zenvevio.course.am.testing.AppDriver.tap;
 import static com.zenvevio.course.am.testing.AppDriver.tapInDialog;
 import static com.zenvevio.course.am.testing.AppDriver.tapText;
+import static com.zenvevio.course.am.testing.AppDriver.text;
 import static com.zenvevio.course.am.testing.AppDriver.top;
 import static com.zenvevio.course.am.testing.AppDriver.waitFor;
 import static com.zenvevio.course.am.testing.AppDriver.waitForToast;
@@ -20,7 +22,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -51,13 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.Random;
@@ -108,9 +104,7 @@ public class HomeJobsTest {
     @Test
     public void bannerLinkOpensItsPage() throws Exception {
         FrameActivity main = AppDriver.start();
-        ViewPager pager = main.findViewById(R.id.pager_banner);
-        waitUntil("the banners", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
-        tap(bannerPage(pager, 0).findViewById(R.id.imageView1));
+        AppDriver.tapBanner(main, 0);
         waitUntil("the public-class tab", () -> {
             PublicClassFragment publicClasses = AppDriver.fragment(main, PublicClassFragment.class);
             return publicClasses != null && publicClasses.isVisible();
@@ -156,12 +150,12 @@ public class HomeJobsTest {
         assertTrue(html, html.contains("name=\"userName\"") && html.contains("name=\"mobile\""));
 
         String mobile = newMobile();
-        JSONObject refused = form(url + "/book", "userName=小明&mobile=" + mobile.substring(0, 10) + "&grade=初二");
+        JSONObject refused = post(url + "/book", Map.of("userName", "小明", "mobile", mobile.substring(0, 10), "grade", "初二"), null);
         assertEquals(0, refused.getInt("code"));
         assertEquals("请输入正确的手机号码", refused.getString("message"));
-        refused = form(url + "/book", "userName=&mobile=" + mobile + "&grade=初二");
+        refused = post(url + "/book", Map.of("userName", "", "mobile", mobile, "grade", "初二"), null);
         assertEquals("姓名请输入1-14位中英文字符", refused.getString("message"));
-        JSONObject booked = form(url + "/book", "userName=小明&mobile=" + mobile + "&grade=初二&weakSubject=数学");
+        JSONObject booked = post(url + "/book", Map.of("userName", "小明", "mobile", mobile, "grade", "初二", "weakSubject", "数学"), null);
         assertEquals(booked.toString(), 1, booked.getInt("code"));
         assertTrue(booked.getJSONObject("data").getBoolean("isNew"));
 
@@ -344,51 +338,15 @@ public class HomeJobsTest {
         return mobile;
     }
 
-    private static JSONObject data(String path, Map<String, String> form, String session) {
-        JSONObject answer = post(path, form, session);
-        assertEquals(answer.toString(), 1, answer.optInt("code"));
-        return answer.optJSONObject("data");
-    }
-
     /** What the teacher sees of the thread with the student (10001). */
     private static JSONArray letters(String teacherSession) {
         return data("api/message/list", Map.of("fromId", "10001", "pageNo", "1"), teacherSession).optJSONArray("list");
-    }
-
-    /** Posts a web page's form (urlencoded) and returns its JSON answer. */
-    private static JSONObject form(String url, String body) throws Exception {
-        StringBuilder encoded = new StringBuilder();
-        for (String pair : body.split("&")) {
-            String[] kv = pair.split("=", 2);
-            encoded.append(encoded.length() == 0 ? "" : "&").append(kv[0]).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(encoded.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The list row that holds this view. */
     private static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
-    }
-
-    /** The banner pager's page for this banner. */
-    private static View bannerPage(ViewPager pager, int index) throws Exception {
-        Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
-        position.setAccessible(true);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if ((int) position.get(pager.getChildAt(i).getLayoutParams()) == index) return pager.getChildAt(i);
-        }
-        throw new AssertionError("no banner " + index);
     }
 
     /** The shown views under root whose class has this simple name. */
