@@ -649,10 +649,10 @@ WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('im
     l.audioPushed = (l.audioPushed || 0) + 1;
     return ok();
   },
-  'chat api/lesson/uploaded': ({p}) => {
+  'chat api/lesson/uploaded': ({p}) => {  // the student's recording is in: the replay is made (clientState "3")
     const l = S.lessons[p.lessonUID];
     if (!l) return no('课程不存在');
-    l.uploaded = true;
+    l.clientState = '3';
     return ok();
   },
   'mobile api/lesson_evaluate/canShowFrm': ({p, user}) => {  // FrameActivity after the classroom closes: BaseBean<Boolean>
@@ -885,6 +885,7 @@ function lessonSocket(s) {
     r.end = l.endedAt = Date.now();
     let t = r.begin;
     l.events = r.record.map(([when, f]) => [when - t, (t = when, f)]);
+    l.clientState = '1';  // not ready until the student's app uploads (api/lesson/uploaded)
     io.to(key).emit('lesson end', String(r.end));
   });
   s.on('disconnect', () => {

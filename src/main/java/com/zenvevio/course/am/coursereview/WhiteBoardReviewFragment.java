@@ -642,7 +642,7 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
         }
         // Everything strictly before this index is replayed at once as catch-up data. Example:
         // with [0, 500, 1200, 2000] and a seek to 1500, getCurTotTime gives 2, so everycount is 1.
-        everycount = getCurTotTime(timeplay) - 1;//因为要取上一个值
+        everycount = Math.max(getCurTotTime(timeplay) - 1, 0);//因为要取上一个值
          Log.d("whiteboardreviewFragmentgetPeriodtest", "everycount＝" + everycount);
          Log.d("开始测试了11", "timeplay=" + timeplay + "/" + recordlasttime + "/////" + everycount);
         // If the seek target is at or behind what has already been drawn, the board is cleared and

@@ -22,6 +22,7 @@ import com.zenvevio.course.am.db.bean.UserCenterBean;
 import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.framework.FrameActivity;
+import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.uploadpic.dialog.ChoosePicDialog;
 import com.zenvevio.course.am.usercenter.bean.FinishFrameActivity;
 import com.zenvevio.course.am.usercenter.dialog.CancelUserDialogFragment;
@@ -49,6 +50,7 @@ import java.util.HashMap;
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener, UserCenterView, CancelUserView {
     private static final String[] PASSWORD_WAYS = new String[]{"通过当前密码修改", "通过短信验证码修改"};
+    private static final int REVISE_PASSWORD_BY_CODE = 101;
 
     private TextView tvCacheSize;
     private ICleanModel cleanModel;
@@ -151,11 +153,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (position == 0) {
                     startActivity(new Intent(SettingActivity.this, RevisePasswordActivity.class));
                 } else {
-                    RevisePasswordVcodeActivity.startActivity(SettingActivity.this);
+                    RevisePasswordVcodeActivity.startActivityForResult(SettingActivity.this, REVISE_PASSWORD_BY_CODE);
                 }
             }
         });
         dialog.isTitleShow(false).itemTextColor(Color.parseColor("#676666")).cancelText(Color.parseColor("#676666")).show();
+    }
+
+    /** The SMS route changed the password and forgot the account: on to the log-in, as RevisePasswordActivity goes. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REVISE_PASSWORD_BY_CODE && resultCode == RESULT_OK) {
+            ToastUtil.showShortToast("修改成功,请重新登录！");
+            startActivity(new Intent(this, LoginActivity.class).putExtra("isopenframe", "yes"));
+        }
     }
 
     private void confirmLogout() {

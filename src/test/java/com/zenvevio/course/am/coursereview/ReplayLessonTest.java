@@ -34,7 +34,7 @@ import java.io.File;
  * Job R3: a past lesson (数学, not downloaded) replays from its events.json and audio, streamed into the cache: the
  * whiteboard draws each recorded frame when the audio reaches its time (blue stroke at 1.0-1.3 s on the first slide,
  * the third slide at 2.8 s, a red stroke on it at 3.4-3.7 s; 4.7 s in all), and a seek redraws the board for the new
- * time at once. (Pausing is tested on a downloaded lesson, DownloadTest.)
+ * time at once, also back before the first frame. (Pausing is tested on a downloaded lesson, DownloadTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-xhdpi")
@@ -60,8 +60,16 @@ public class ReplayLessonTest {
         assertTrue(seek.getProgress() < 2800);
         assertEquals("the red stroke is not due yet", 0, pixels(replay, Color.RED));
 
-        // the student drags the bar to 3.9 s: the board is brought up to that time at once
+        // dragged back before the first recorded frame: the board starts over and replays from it
         SeekBar.OnSeekBarChangeListener drag = shadowOf(seek).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seek);
+        seek.setProgress(0);
+        drag.onStopTrackingTouch(seek);
+        idle(300);
+        assertEquals(0, pixels(replay, Color.BLUE));
+        waitUntil("the blue stroke again", () -> pixels(replay, Color.BLUE) > 0);
+
+        // the student drags the bar to 3.9 s: the board is brought up to that time at once
         drag.onStartTrackingTouch(seek);
         seek.setProgress(3900);
         drag.onStopTrackingTouch(seek);

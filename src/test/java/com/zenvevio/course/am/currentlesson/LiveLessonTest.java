@@ -20,6 +20,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.GuidePageActivity;
 import com.zenvevio.course.am.login.LoginActivity;
+import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.testing.StubServer;
 import com.zenvevio.lib.signal.socketevents.SocketIOManager;
 
@@ -292,7 +293,12 @@ public class LiveLessonTest {
             return ended[0] != null && ended[0].isShowing() && ended[0].findViewById(R.id.tv_content) != null
                     && "当前课程已结束".contentEquals(((TextView) ended[0].findViewById(R.id.tv_content)).getText());
         });
-        assertNotNull(startedService(UploadLesoonMP3Service.class));
+        Intent upload = startedService(UploadLesoonMP3Service.class);
+        assertNotNull(upload);
+        String session = AppDriver.session(STUDENT, PASSWORD);
+        assertEquals("1", replayState(session));
+        Robolectric.buildService(UploadLesoonMP3Service.class, upload).create().startCommand(0, 1);
+        waitFor(() -> "3".equals(replayState(session)));  // the recording is uploaded: the replay is made
         ended[0].findViewById(R.id.tv_right).performClick();
         assertTrue(lesson.isFinishing());
 
@@ -472,6 +478,15 @@ public class LiveLessonTest {
             }
         }
         return found;
+    }
+
+    /** The server's replay state of the lesson (clientState "3": ready), as the student's replay list gets it. */
+    private static String replayState(String session) throws Exception {
+        org.json.JSONArray list = AppDriver.data("students-api/api/lesson/ended-list", java.util.Map.of(), session).getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            if (LESSON.equals(list.getJSONObject(i).getString("uid"))) return list.getJSONObject(i).getString("clientState");
+        }
+        throw new AssertionError("no past lesson " + LESSON);
     }
 
     /** The first start of the given service since the last look, or null. */

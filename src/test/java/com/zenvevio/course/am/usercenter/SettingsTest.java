@@ -128,7 +128,10 @@ public class SettingsTest {
         fresh.etPassword.setText(NEW_PASSWORD);
         fresh.etRepassword.setText(NEW_PASSWORD);
         tap(fresh, R.id.tv_submit);
-        waitUntil("the new password saved", fresh::isDestroyed);
+        LoginActivity login = waitFor(LoginActivity.class);  // as after the old-password route
+        assertEquals("yes", login.getIntent().getStringExtra("isopenframe"));
+        assertEquals("修改成功,请重新登录！", toast());
+        assertTrue(fresh.isDestroyed() && byCode.isDestroyed());
         assertNull(UserInfoDaoHelper.get());
         assertTrue(logsIn(MOBILE2, NEW_PASSWORD));
         restorePassword();
