@@ -26,6 +26,7 @@ const welcome = (u) => {  // a new account's first notice, and the class's curre
   setClassHomework(u);
 };
 S.homework = seed.homework.map((h) => ({...h}));
+const POSTER = file('pages/poster.jpg').toString('base64');  // the VIP growth page's poster (a plain placeholder)
 const SEED_FILES = new Set((JSON.stringify(seed).match(/https?:\/\/[^"\s]+/g) || []).map((u) => u.replace(/^https?:\/\//, '')));
 
 const hex = (n = 16) => crypto.randomBytes(n).toString('hex');
@@ -446,8 +447,8 @@ const R = {
   'files growth': ({p}) => new Raw('text/html; charset=utf-8', `<!DOCTYPE html><html><head><meta charset="utf-8"><title>会员中心</title></head>
 <body><h3>会员成长中心</h3><p>用户 ${text(p.userId)}：${(Object.values(S.users).find((u) => u.userid === p.userId) || {}).points || 0} 积分</p>
 <button onclick="share(1)">保存海报</button> <button onclick="share(2)">分享到微信</button>
-<script>function share(t){var c=document.createElement('canvas');c.width=c.height=64;c.getContext('2d').fillRect(0,0,64,64);
-WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('image/jpeg')},function(){});}</script></body></html>`),
+<script>var poster='${POSTER}';  // plain Base64 of the JPEG, as VipCenterActivity.base64ToFile decodes it
+function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:poster},function(){});}</script></body></html>`),
   'files mobile/help_android.html': () => new Raw('text/html; charset=utf-8', `<!DOCTYPE html><html><head><meta charset="utf-8"><title>使用帮助</title></head>
 <body>${seed.me.help.map((h, i) => `<h4 onclick="AndroidHelp.submit_Usehelp('${i}')">${h.title}</h4><p>${h.content}</p>`).join('')}</body></html>`),
   // home page

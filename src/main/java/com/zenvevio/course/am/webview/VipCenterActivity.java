@@ -191,7 +191,7 @@ public class VipCenterActivity extends BaseActivity {
                                 file = new File(path);
                                 File file_path = file.getParentFile();
                                 if (file_path == null || !file_path.exists()) {
-                                    file_path.mkdir();
+                                    file_path.mkdirs();
                                 }
                                 if (file != null && file.exists()) {
                                     share(file);
