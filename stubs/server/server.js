@@ -2,7 +2,8 @@
 // on 127.0.0.1 ports 80 and 443 (../hosts points the app's host names here; TLS with cert.pem/key.pem), the REST
 // endpoints that the app calls on its mobile (api*.example), chat (chat*.example) and open-class hosts, the tracker
 // upload (behavior-log.example) and the log upload, the live-lesson signalling and public-class chat over socket.io 2.x
-// (which io.socket:socket.io-client:0.8.3 speaks), and the files the app loads (slide images, replay events and audio).
+// (which io.socket:socket.io-client:0.8.3 speaks), and the files the app loads (slide images, replay events and audio,
+// the ZML courseware page and data on classroom*.example).
 // It answers from each request and its in-memory state, seeded from seed.json. Payment answers unpaid.
 'use strict';
 const http = require('http'), https = require('https'), fs = require('fs'), os = require('os'), crypto = require('crypto');
@@ -685,24 +686,41 @@ Object.assign(R, require('./shop')({S, seed, ok, no, relogin, at, page, PHONE, h
 Object.assign(R, require('./web')({S, seed, ok, Raw, text, R}));
 // study record (study.js): subjects, exam papers and their photos, learning-ability test, test-lesson reports
 Object.assign(R, require('./study')({S, seed, ok, no, relogin, at, Raw, text}));
+// ---------------------------------------------------------------- ZML courseware (lib.zml): a lesson whose document is
+// a web page (seed "zml": its pages' text). The app asks api/lesson/getContentForStu for the document's data URL and
+// loads the page AppConstants.getBaseZml() + usage (class, replay, preview) on the classroom host of its environment.
+const zmlData = (host, l) => `https://${String(host).replace(/^api/, 'classroom')}/zml?id=${l.slideHash}`;
+Object.assign(R, {
+  'mobile api/lesson/getContentForStu': ({p, user, host}) => {  // BaseBean<ZmlBean>: the document of one of my lessons
+    if (!user) return relogin();
+    const l = Object.values(S.lessons).find((x) => x.zml && x.slideHash === String(p.id)
+      && [x.student, x.teacher].includes(user.mobile));
+    return l ? ok({content: zmlData(host, l)}) : no('课件不存在');
+  },
+  'classroom ': () => new Raw('text/html; charset=utf-8', file('pages/zml.html')),
+  'classroom zml': ({p}) => {  // the document's data, which the page loads
+    const l = Object.values(S.lessons).find((x) => x.zml && x.slideHash === String(p.id));
+    return l ? ok({name: l.slideName, pages: l.zml}) : no('课件不存在');
+  },
+});
 // ---------------------------------------------------------------- replay: past lessons, downloads, lesson report
 // Rows are db.bean.LessonInfoBean; fileType 3 = events.json + audio.mp3, clientState "3" = replay ready.
 const ALL_SUBJECTS = '全部科目', ALL_TIME = '全部时间';
 const SUBJECT_COLOR = {数学: '#20B1EB', 语文: '#F59C09', 英语: '#22AC38', 物理: '#8E6FE8', 化学: '#EF4C4F'};
 const ym = (t) => { const d = new Date(t); return [String(d.getFullYear()), String(d.getMonth() + 1)]; };
-const replayRow = (l) => {
+const replayRow = (l, host) => {
   const [year, month] = ym(l.start);
   return {id: Number(l.id), uid: l.uid, subject: l.subject, subjectText: l.subject, subjectColor: SUBJECT_COLOR[l.subject] || '#20B1EB',
     keyPoint: l.keyPoint, type: lessonType(l), lessonType: lessonType(l), courseId: l.id, courseName: l.keyPoint,
     clientState: l.clientState || '3', fileType: l.fileType || 3, startTime: l.start, endTime: l.end, duration: replay(l).duration,
     slideHash: l.slideHash, isRegularLesson: !!l.regular, hasLessonTeacherSummary: !!l.report, year, month, state: 0,
     teacher: {name: teacherOf(l).realName}, fileUrl: [mediaUrl(l, 'events.json'), mediaUrl(l, 'audio.mp3')],
-    courseDoc: l.pages ? [{type: 1, name: l.slideName,
+    courseDoc: l.zml ? [{type: 2, name: l.slideName, zmlDocContent: zmlData(host, l)}] : l.pages ? [{type: 1, name: l.slideName,
       pptDocContents: Array.from({length: l.pages}, (_, i) => `https://image.example/${l.slideHash}/slide-${i}.png`)}] : []};
 };
 Object.assign(R, {
   // replay list and batch download (BatchDownloadRequestBean): type 1 = only lessonIdList (downloaded), 2 = all but it
-  'mobile students-api/api/lesson/ended-list': ({p, user}) => {
+  'mobile students-api/api/lesson/ended-list': ({p, user, host}) => {
     if (!user) return relogin();
     const all = myLessons(user).filter(ended).reverse(), ids = (p.lessonIdList || []).map(String), type = +p.type || 0;
     const kw = String(p.keyPoint || '').trim(), years = new Map();
@@ -716,7 +734,7 @@ Object.assign(R, {
     return ok({pageNo: pg.pageNo, pageCount: pg.pageCount, total: list.length,
       subjects: subjects.length > 1 ? [ALL_SUBJECTS, ...subjects] : subjects,
       timeList: [{year: ALL_TIME, monthList: []}, ...[...years].map(([year, monthList]) => ({year, monthList}))],
-      list: pg.items.map(replayRow)});
+      list: pg.items.map((l) => replayRow(l, host))});
   },
   // body: the lesson ids (a JSON array)
   'mobile students-api/api/lesson/getLessonStateByIds': ({p, user}) => {
@@ -742,7 +760,8 @@ Object.assign(R, {
 
 // Routes are the same on every host of a group (release, uat, test).
 const GROUPS = [['mobile', /^api(-uat|-test)?\.example$/], ['chat', /^chat(-uat|-test)?\.example$/],
-  ['openclass', /^openclass(-uat|-test)?\.example$/], ['tracker', /^behavior-log\.example$/]];
+  ['openclass', /^openclass(-uat|-test)?\.example$/], ['tracker', /^behavior-log\.example$/],
+  ['classroom', /^classroom(-uat|-test)?\.example$/]];
 const groupOf = (host) => (GROUPS.find(([, re]) => re.test(host)) || ['files'])[0];
 
 function parseBody(type, buf) {
@@ -810,7 +829,8 @@ function newRoom(l, channel) {
   const r = {channel: /tencent1/.test(channel) ? 'tencent1' : 'agora', roomId: String(100000 + Number(l.id)), members: {},
     ppts: [], currentLoad: 'draftboard', sliderCurrentPage: {draftboard: '1'}, pages: {}};
   if (l.slideHash) {  // the lesson's prepared courseware is open on its first page
-    r.ppts.push([l.slideHash, 1, 0.71, l.slideName, l.slideHash, Array.from({length: l.pages}, (_, i) => String(i))]);
+    const row = [l.slideHash, 1, 0.71, l.slideName, l.slideHash, Array.from({length: l.pages}, (_, i) => String(i))];
+    r.ppts.push(l.zml ? row.concat(['zml']) : row);  // row[6] "zml": a ZML document (SaveCoursewareData.checkZml)
     r.currentLoad = l.slideHash;
     r.sliderCurrentPage[l.slideHash] = '0';
   }
@@ -877,7 +897,10 @@ function lessonSocket(s) {
   s.on('lesson start', () => {
     if (u.role !== 'teacher' || r.begin) return;
     r.begin = l.startedAt = Date.now();
-    r.record = [];
+    // the recording opens with the board as it stands: its documents, the one shown and its page
+    const o = (name, opts) => [r.begin, [0, 0, -1, name, opts, true]], cur = r.ppts.find((p) => p[0] === r.currentLoad);
+    r.record = [...r.ppts.map((p) => o('!load-ppt', p)), o('!load-slides', cur ? [cur[0], 1, cur[2], cur[4]] : ['draftboard', 1, 1]),
+      o('!switch-slide', [+(r.sliderCurrentPage[r.currentLoad] || 0)])];
     io.to(key).emit('lesson start', '0');
   });
   s.on('lesson end', () => {
