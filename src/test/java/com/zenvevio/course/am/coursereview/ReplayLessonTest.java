@@ -14,12 +14,17 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.reviewlesson.CourseReviewActivity;
 import com.zenvevio.course.am.reviewlesson.ReplayApp;
+import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.lib.whiteboard.brush.ControlView;
+import com.zenvevio.lib.zml.BridgeWebView;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.util.Map;
 
 /**
  * Job R3: a past lesson (数学, not downloaded) replays from its events.json and audio, streamed into the cache: the
@@ -70,6 +76,28 @@ public class ReplayLessonTest {
         assertEquals("the slide was turned before it: the blue stroke is gone", 0, pixels(replay, Color.BLUE));
         assertTrue("the lesson's files were streamed into the cache", new File(ReplayApp.cachedAudio("L1005")).exists());
         assertFalse(replay.isFinishing());
+    }
+
+    /**
+     * A past lesson with ZML courseware (化学, of another student): the replay loads the ZML replay page with the
+     * document's data as the server gives it, and turns the page at the recorded time (2.4 s).
+     */
+    @Test
+    public void zmlCoursewareReplays() throws Exception {
+        CourseReviewActivity list = ReplayApp.openReplayList(ReplayApp.startLoggedIn("13800000004", "hello0004"));
+        tap(row(rows(list), "化学"));
+        ReviewLessonActivity replay = ReplayApp.play(ReplayApp.cachedAudio("L1103"));
+        WebView web = (WebView) ((BridgeWebView) replay.findViewById(R.id.web_zml)).getView();
+        waitUntil("the replay page", () -> "https://classroom-test.example?device=mobile&role=student&usage=replay"
+                .equals(shadowOf(web).getLastLoadedUrl()));
+        AppDriver.zmlLoad(web);
+        String data = new JSONObject(AppDriver.zmlSays(web, "ready", null).getString("data")).getString("url");
+        assertEquals(AppDriver.data("api/lesson/getContentForStu", Map.of("id", "c4d9b2e6"),
+                AppDriver.session("13800000004", "hello0004")).getString("content"), data);
+        int pages = new JSONObject(AppDriver.fetch(data)).getJSONObject("data").getJSONArray("pages").length();
+        AppDriver.zmlSays(web, "returnPageNumber", pages);
+        assertEquals("showPage", AppDriver.zmlSays(web, "dataReady", null).getString("action"));
+        waitUntil("the last page", () -> AppDriver.zmlHeard(web).optInt("data") == pages - 1);
     }
 
     /** How many pixels of the drawn board have this colour (the strokes are pure blue and red). */

@@ -20,9 +20,12 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.GuidePageActivity;
 import com.zenvevio.course.am.login.LoginActivity;
+import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.testing.StubServer;
 import com.zenvevio.lib.signal.socketevents.SocketIOManager;
+import com.zenvevio.lib.zml.BridgeWebView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -50,7 +53,8 @@ import io.socket.client.Socket;
 /**
  * The live 1-on-1 lesson, reached as a student reaches it: launcher, log-in from the "1-on-1" tab, the upcoming
  * lesson's "enter" button. The stand-in server's seed lesson L1101 (student 13800000004, teacher 13900000001)
- * starts in a few minutes; the tests run in name order because the server's lesson state carries over.
+ * starts in a few minutes, L1102 (化学, ZML courseware) a little later; the tests run in name order because the
+ * server's lesson state carries over.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
@@ -67,6 +71,8 @@ public class LiveLessonTest {
     private Socket teacher;
     private FrameActivity frame;
     private Intent lessonIntent;
+    /** The lesson a test enters, and its row's course name on the "1-on-1" tab. */
+    private String lesson = LESSON, course = "数学 (正式课)";
 
     @After
     public void tearDown() {
@@ -279,6 +285,39 @@ public class LiveLessonTest {
     }
 
     @Test
+    public void j5_zmlCoursewareInClass() throws Exception {
+        lesson = "L1102";
+        course = "化学 (正式课)";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        final CurrentLessonActivity classroom = enterLesson();
+        final List<String> frames = teacherJoins();
+        // the room's document is a ZML one: the app asks the server for its data and loads the class page
+        final android.webkit.WebView web = (android.webkit.WebView) ((BridgeWebView) classroom.findViewById(R.id.web_zml)).getView();
+        waitFor(() -> "https://classroom-test.example?device=mobile&role=student&usage=class"
+                .equals(shadowOf(web).getLastLoadedUrl()));
+        AppDriver.zmlLoad(web);
+        JSONObject pagesUrl = AppDriver.zmlSays(web, "ready", null);
+        assertEquals("setPagesUrl", pagesUrl.getString("action"));
+        String data = new JSONObject(pagesUrl.getString("data")).getString("url");
+        assertEquals(AppDriver.data("api/lesson/getContentForStu", java.util.Map.of("id", "c7e1a0f5"),
+                AppDriver.session(STUDENT, PASSWORD)).getString("content"), data);
+        int pages = new JSONObject(AppDriver.fetch(data)).getJSONObject("data").getJSONArray("pages").length();
+        AppDriver.zmlSays(web, "returnPageNumber", pages);
+        assertEquals("{\"action\":\"showPage\",\"data\":0}", AppDriver.zmlSays(web, "dataReady", null).toString());
+
+        // the teacher turns to the third page, which the page is told; the student's answer there goes to the teacher,
+        // and the server keeps it with that page
+        teacher.emit("lesson start");
+        teacher.emit("whiteboard data", frame(0, 0, -1, "!switch-slide", frame(2), true));
+        waitFor(() -> AppDriver.zmlHeard(web).optInt("data") == 2);
+        AppDriver.zmlSays(web, "understood", new JSONObject().put("page", 2));
+        waitFor(() -> frames.toString().contains("understood"));
+        final List<String> held = new ArrayList<>();
+        teacher.emit("whiteboard page", "2", "c7e1a0f5.2", (io.socket.client.Ack) args -> held.add(String.valueOf(args[0])));
+        waitFor(() -> held.toString().contains("\"zmlMessage\",[\"understood\",{\"page\":2}]"));
+    }
+
+    @Test
     public void z5_lessonEndsAndTheRatingPageOpens() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         final CurrentLessonActivity lesson = enterLesson();
@@ -349,19 +388,19 @@ public class LiveLessonTest {
 
     // ------------------------------------------------------------------ how the app gets there
 
-    /** From the launcher to the classroom of L1101, logged in as its student. */
+    /** From the launcher to the classroom of the lesson (L1101 unless a test says), logged in as its student. */
     private CurrentLessonActivity enterLesson() throws Exception {
         FrameActivity frame = courseTab();
         clickEnter(frame);
         Intent started = waitForStarted(frame);
         assertEquals(CurrentLessonActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(LESSON, started.getStringExtra("lessonUId"));
+        assertEquals(lesson, started.getStringExtra("lessonUId"));
         this.frame = frame;
         this.lessonIntent = started;
         return (CurrentLessonActivity) launch(started);
     }
 
-    /** The "enter" button of the lesson on the "1-on-1" tab. */
+    /** The "enter" button of the lesson's row on the "1-on-1" tab. */
     private void clickEnter(FrameActivity frame) throws Exception {
         View courses = null;
         for (android.support.v4.app.Fragment f : frame.getSupportFragmentManager().getFragments()) {
@@ -371,7 +410,14 @@ public class LiveLessonTest {
         }
         final RecyclerView list = ((com.malinskiy.superrecyclerview.SuperRecyclerView) courses.findViewById(R.id.superrecycler_view)).getRecyclerView();
         final View[] enter = new View[1];
-        waitFor(() -> (enter[0] = list.findViewById(R.id.btn_enter_class)) != null);
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (course.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.info_coursename)).getText())) {
+                    enter[0] = list.getChildAt(i).findViewById(R.id.btn_enter_class);
+                }
+            }
+            return enter[0] != null;
+        });
         enter[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -432,7 +478,7 @@ public class LiveLessonTest {
         IO.Options options = new IO.Options();
         options.transports = new String[]{"websocket"};
         options.forceNew = true;
-        options.query = "name=t&mobile=13900000001&password=teacher0001&lessonUID=" + LESSON + "&lessonType=regular-lesson"
+        options.query = "name=t&mobile=13900000001&password=teacher0001&lessonUID=" + lesson + "&lessonType=regular-lesson"
                 + "&role=teacher&lastIndex=-1&channel=agora&lastMessageIndex=-1&clientVersion=Android:1.0_s";
         try {
             teacher = IO.socket("http://chat-test.example/", options);

@@ -2,6 +2,7 @@ package com.zenvevio.course.am.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.zenvevio.course.am.login.encrypt.RSA;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.lib.signal.bean.login.LoginBean;
+import com.zenvevio.lib.zml.BridgeWebView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -205,6 +207,42 @@ public final class AppDriver {
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, html.substring(start, html.indexOf("</title>", start)));
         idle(50);
         return html;
+    }
+
+    /**
+     * Plays the load of a ZML courseware page (lib.zml) in a BridgeWebView: fetches the URL the view was given last from
+     * the stand-in server, which must be a page that talks to the app over "getActionData", and tells the view it has
+     * loaded (the app then injects the bridge).
+     */
+    public static void zmlLoad(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, fetch(url).contains("getActionData"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    }
+
+    /** The ZML page's message {action, data} to the app; returns the app's last message to the page ({@link #zmlHeard}). */
+    public static JSONObject zmlSays(WebView web, String action, Object data) {
+        try {
+            String message = new JSONObject().put("action", action).putOpt("data", data).toString();
+            ((BridgeWebView.JsReceiver) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE))
+                    .send(new JSONObject().put("handlerName", "getActionData").put("data", message).toString());
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        return zmlHeard(web);
+    }
+
+    /** The app's last message to the ZML page, {action, data}: what it handed the page's "getPagesData" handler. */
+    public static JSONObject zmlHeard(WebView web) {
+        String js = shadowOf(web).getLastEvaluatedJavascript(), call = "WebViewJavascriptBridge._handleMessageFromNative(";
+        try {
+            String quoted = js.substring(call.length(), js.lastIndexOf(')'));
+            JSONObject m = new JSONObject((String) new org.json.JSONTokener(quoted).nextValue());
+            assertEquals(js, "getPagesData", m.getString("handlerName"));
+            return new JSONObject(m.getString("data"));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(js, e);
+        }
     }
 
     /** The fragment of this type that the activity shows (also one level down). */
