@@ -11,13 +11,19 @@ import static com.zenvevio.course.am.testing.AppDriver.waitFor;
 import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.message.NewMessageActivity;
+import com.zenvevio.course.am.testing.AppDriver;
+import com.zenvevio.lib.zml.BridgeWebView;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +57,28 @@ public class CoursewareAndReportTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         idle(100);
+        assertEquals("2/2", text(slides, R.id.tv_index));
+    }
+
+    @Test
+    public void lookThroughZmlCourseware() throws Exception {
+        CourseReviewActivity list = ReplayApp.openReplayList(ReplayApp.startLoggedIn("13800000004", "hello0004"));
+        View chemistry = row(rows(list), "化学");
+        tap(chemistry.findViewById(R.id.img_down));
+        tap(chemistry.findViewById(R.id.lessonppt));
+
+        ImagePagerActivity slides = waitFor(ImagePagerActivity.class);
+        WebView web = (WebView) ((BridgeWebView) slides.findViewById(com.zenvevio.lib.zml.R.id.web_zml)).getView();
+        waitUntil("the preview page", () -> "https://classroom-test.example?device=mobile&role=student&usage=preview"
+                .concat("&hidePreviewNav=true").equals(shadowOf(web).getLastLoadedUrl()));
+        AppDriver.zmlLoad(web);
+        String data = new JSONObject(AppDriver.zmlSays(web, "ready", null).getString("data")).getString("url");
+        int pages = new JSONObject(AppDriver.fetch(data)).getJSONObject("data").getJSONArray("pages").length();
+        AppDriver.zmlSays(web, "returnPageNumber", pages);
+        AppDriver.zmlSays(web, "dataReady", null);
+        assertEquals("1/2", text(slides, R.id.tv_index));
+        tap(slides.findViewById(com.zenvevio.lib.zml.R.id.next));
+        assertEquals(1, AppDriver.zmlHeard(web).getInt("data"));
         assertEquals("2/2", text(slides, R.id.tv_index));
     }
 
