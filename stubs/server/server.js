@@ -488,8 +488,10 @@ WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('im
   'mobile api/lesson/unstartlessons': ({p, user}) => {
     if (!user) return relogin();
     const pg = page(myLessons(user).filter((l) => !ended(l) && l.end > Date.now()), p);
-    return ok({pageNo: pg.pageNo, pageCount: pg.pageCount, showPadFrm: false, unStartList: pg.items.map(lessonRow)});
+    return ok({pageNo: pg.pageNo, pageCount: pg.pageCount, showPadFrm: !!user.padPrompt, unStartList: pg.items.map(lessonRow)});
   },
+  // dialog.PadUtils on a tablet: type 1 the home tab's prompt, 2 the one before entering a lesson (unstartlessons' showPadFrm)
+  'mobile api/lesson/showPadFrm': ({p}) => seed.padPrompts[p.type] ? ok(seed.padPrompts[p.type]) : no('参数错误'),
   'mobile api/lesson/coursedetail': ({p, user}) => {
     if (!user) return relogin();
     const l = myLessons(user).find((x) => x.id === String(p.lessonId)), now = Date.now();

@@ -22,6 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -50,7 +51,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -60,7 +63,8 @@ import java.util.Random;
 
 /**
  * The home area's jobs (issue 8), each from the launcher against the stand-in server: the home page, the free audition
- * and its trial card, the 1-on-1 lessons and their calendar, the message centre, teacher messages and push links.
+ * and its trial card, the 1-on-1 lessons and their calendar, the message centre, teacher messages and push links; on a
+ * tablet, the pad-app prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -127,6 +131,51 @@ public class HomeJobsTest {
         JSONObject gifts = data("api/index/indexInfo", Map.of(), AppDriver.session(mobile, passwordOf(mobile))).getJSONObject("giftInfo");
         assertTrue(gifts.getJSONObject("classHours").getBoolean("isGet"));
         assertFalse(gifts.getJSONObject("studyCard").getBoolean("isGet"));
+    }
+
+    /**
+     * Job 24: on a tablet the home tab, and then a 1-on-1 lesson's enter button (the student's showPadFrm), prompt for
+     * the pad app as the server words each prompt (under the agreement, which the student accepts); the prompt's
+     * download button hands its link to the update service.
+     */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-mdpi")
+    public void tabletPromptsForThePadApp() throws Exception {
+        AppDriver.loggedInBefore(STUDENT, PASSWORD);
+        FrameActivity main = AppDriver.start();
+        waitUntil("the agreement", () -> shownWith("同意") != null);
+        tapText(shownWith("同意"), "同意");
+        JSONObject home = padPrompt("1");
+        tapText(shownWith(home.getString("titleArea")), "下次再说");
+        assertNull(shownWith(home.getString("titleArea")));
+
+        tap(tab(main, 3));
+        View lessons = main.findViewById(R.id.frame_fragment_content);
+        waitUntil("the lesson list", () -> withText(lessons, "数学 (正式课)") != null);
+        tap(rowOf(withText(lessons, "数学 (正式课)")).findViewById(R.id.btn_enter_class));
+        JSONObject course = padPrompt("2"), download = course.getJSONArray("btnArea").getJSONObject(1);
+        tapText(shownWith(course.getString("titleArea")), download.getString("title"));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(download.getString("linkUrl"), service.getStringExtra("updateUrl"));
+    }
+
+    /** Waits for the pad-app prompt and checks that it shows the server's answer to the app's request of this type. */
+    private static JSONObject padPrompt(String type) throws Exception {
+        JSONObject pad = data("api/lesson/showPadFrm", Map.of("type", type), null);
+        waitUntil("the pad-app prompt", () -> shownWith(pad.optString("titleArea")) != null);
+        View prompt = shownWith(pad.getString("titleArea"));
+        JSONArray lines = pad.getJSONArray("contentArea"), buttons = pad.getJSONArray("btnArea");
+        for (int i = 0; i < lines.length(); i++) assertNotNull(withText(prompt, lines.getString(i)));
+        for (int i = 0; i < buttons.length(); i++) assertNotNull(withText(prompt, buttons.getJSONObject(i).getString("title")));
+        return pad;
+    }
+
+    /** The window of a shown dialog that shows this text, or null. */
+    private static View shownWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) return d.getWindow().getDecorView();
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------------------------------------ job 2 (and job 1's trial card)
