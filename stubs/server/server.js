@@ -2,7 +2,7 @@
 // on 127.0.0.1 ports 80 and 443 (../hosts points the app's host names here; TLS with cert.pem/key.pem), the REST
 // endpoints that the app calls on its mobile (api*.example), chat (chat*.example) and open-class hosts, the tracker
 // upload (behavior-log.example) and the log upload, the live-lesson signalling and public-class chat over socket.io 2.x
-// (which io.socket:socket.io-client:0.8.3 speaks), and the files the app loads (slide images, replay events and audio).
+// (which io.socket:socket.io-client:0.8.3 speaks), and the files the app loads (slide images, replay events, audio and video).
 // It answers from each request and its in-memory state, seeded from seed.json. Payment answers unpaid.
 'use strict';
 const http = require('http'), https = require('https'), fs = require('fs'), os = require('os'), crypto = require('crypto');
@@ -10,6 +10,7 @@ const zlib = require('zlib'), SocketIO = require('socket.io');
 
 const file = (name) => fs.readFileSync(__dirname + '/' + name);
 const seed = JSON.parse(file('seed.json'));
+const VIDEO = file('media/solid.mp4');  // the one video: 2 s of a solid colour, 160x90 H.264 (intro, video lessons)
 const RSA_KEY = crypto.createPrivateKey(file('rsa-private.pem'));  // public half: rsa-public.txt, used by login.encrypt.RSA
 const DES_KEY = Buffer.from('SECRET_KEY_PLACEHOLDER_REPLACE_ME').subarray(0, 24), DES_IV = Buffer.from('01234567');
 const UPLOADS = process.env.UPLOAD_DIR || os.tmpdir() + '/zenvevio-stub-server';
@@ -96,9 +97,11 @@ const loginData = (u, s, first) => ({userid: u.userid, stuId: u.stuId, mobile: u
 const teacherOf = (l) => S.users[l.teacher] || {};
 const ended = (l) => !!(l.events || l.endedAt);
 const mediaUrl = (l, name) => `https://media-store.example/${l.uid}/${name}`;
+// fileType 2: the lesson was recorded as a video (PlayVideoFragment plays fileUrl); else events.json and audio
+const lessonFiles = (l) => l.fileType === 2 ? [mediaUrl(l, 'video.mp4')] : [mediaUrl(l, 'events.json'), mediaUrl(l, 'audio.mp3')];
 const lessonCard = (l) => ({uid: l.uid, id: l.id, keyPoint: l.keyPoint, subject: l.subject, startTime: l.start, endTime: l.end,
-  isRegularLesson: l.regular, teacher: {name: teacherOf(l).realName}, clickType: 1, linkUrl: '', fileType: 1,
-  fileUrl: [mediaUrl(l, 'events.json'), mediaUrl(l, 'audio.mp3')], courseCoverUrl: `http://slides.example/${l.slideHash}/thumbnail.jpg`});
+  isRegularLesson: l.regular, teacher: {name: teacherOf(l).realName}, clickType: 1, linkUrl: '', fileType: l.fileType || 1,
+  fileUrl: lessonFiles(l), courseCoverUrl: `http://slides.example/${l.slideHash}/thumbnail.jpg`});
 function openClass(c) {
   const start = at(c.liveStartMin), end = at(c.liveStartMin + c.liveMinutes), now = Date.now();
   return {id: c.id, commodityName: c.commodityName, pics: c.pics, liveBeginTime: start, liveEndTime: end, nextLiveBeginTime: start,
@@ -170,8 +173,10 @@ function staticFile(host, path) {
     const r = replay(l);
     return m[2] === 'events.json' ? new Raw('application/json', JSON.stringify(r)) : new Raw('audio/wav', wav(Math.min(r.duration, 10000)));
   }
+  if ((m = /^([^/]+)\/video\.mp4$/.exec(path)) && host === 'media-store.example' && (l = S.lessons[m[1]]) && l.fileType === 2 && ended(l)) return new Raw('video/mp4', VIDEO);
   if ((m = /^openclass\/([^/]+)\/(part-1|live)\.wav$/.exec(path)) && host === 'media.example' && pcLessonById(m[1])) return new Raw('audio/wav', wav(10000));
   if (SEED_FILES.has(host + '/' + path) && /\.(png|jpg)$/.test(path)) return new Raw('image/png', png(path));
+  if (SEED_FILES.has(host + '/' + path) && /\.mp4$/.test(path)) return new Raw('video/mp4', VIDEO);
   return notFound();
 }
 
@@ -698,7 +703,7 @@ const replayRow = (l) => {
     keyPoint: l.keyPoint, type: lessonType(l), lessonType: lessonType(l), courseId: l.id, courseName: l.keyPoint,
     clientState: l.clientState || '3', fileType: l.fileType || 3, startTime: l.start, endTime: l.end, duration: replay(l).duration,
     slideHash: l.slideHash, isRegularLesson: !!l.regular, hasLessonTeacherSummary: !!l.report, year, month, state: 0,
-    teacher: {name: teacherOf(l).realName}, fileUrl: [mediaUrl(l, 'events.json'), mediaUrl(l, 'audio.mp3')],
+    teacher: {name: teacherOf(l).realName}, fileUrl: lessonFiles(l),
     courseDoc: l.pages ? [{type: 1, name: l.slideName,
       pptDocContents: Array.from({length: l.pages}, (_, i) => `https://image.example/${l.slideHash}/slide-${i}.png`)}] : []};
 };

@@ -15,10 +15,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.SeekBar;
+import android.widget.VideoView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.reviewlesson.CourseReviewActivity;
 import com.zenvevio.course.am.reviewlesson.ReplayApp;
+import com.zenvevio.course.am.testing.AppDriver;
+import com.zenvevio.lib.videoplayer.custom.MyVideoPlayer;
 import com.zenvevio.lib.whiteboard.brush.ControlView;
 
 import org.junit.Test;
@@ -34,7 +37,8 @@ import java.io.File;
  * Job R3: a past lesson (数学, not downloaded) replays from its events.json and audio, streamed into the cache: the
  * whiteboard draws each recorded frame when the audio reaches its time (blue stroke at 1.0-1.3 s on the first slide,
  * the third slide at 2.8 s, a red stroke on it at 3.4-3.7 s; 4.7 s in all), and a seek redraws the board for the new
- * time at once. (Pausing is tested on a downloaded lesson, DownloadTest.)
+ * time at once. (Pausing is tested on a downloaded lesson, DownloadTest.) A lesson recorded as video plays in the
+ * video player instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-xhdpi")
@@ -70,6 +74,22 @@ public class ReplayLessonTest {
         assertEquals("the slide was turned before it: the blue stroke is gone", 0, pixels(replay, Color.BLUE));
         assertTrue("the lesson's files were streamed into the cache", new File(ReplayApp.cachedAudio("L1005")).exists());
         assertFalse(replay.isFinishing());
+    }
+
+    /** Job R3, a lesson recorded as video (fileType 2, student 03's 数学): its row plays the lesson's video full screen. */
+    @Test
+    public void videoLessonPlaysInTheVideoPlayer() {
+        CourseReviewActivity list = ReplayApp.openReplayList(ReplayApp.startLoggedIn("13800000003", "hello0003"));
+        tap(row(rows(list), "数学"));
+        ReviewLessonActivity replay = AppDriver.waitFor(ReviewLessonActivity.class);
+        replay.onWindowFocusChanged(true);
+        idle(100);
+        VideoView video = AppDriver.find(replay.getWindow().getDecorView(), VideoView.class);
+        assertEquals("https://media-store.example/L1201/video.mp4", shadowOf(video).getVideoPath());
+        assertEquals(2000, AppDriver.decodeVideo(video));
+        MyVideoPlayer player = replay.findViewById(R.id.video_player);
+        waitUntil("the video playing", () -> player.isPlaying() && "00:02".equals(AppDriver.text(replay, R.id.vp_tv_duration)));
+        assertTrue(player.isFullScreen());
     }
 
     /** How many pixels of the drawn board have this colour (the strokes are pure blue and red). */

@@ -32,6 +32,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.WorkAnswerDetailActivity;
@@ -45,6 +46,7 @@ import com.zenvevio.course.am.mycourses.CourseDetailActivity;
 import com.zenvevio.course.am.publicclass.PublicClassFragment;
 import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.lib.videoplayer.custom.MyVideoPlayer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,8 +65,8 @@ import java.util.Random;
 
 /**
  * The home area's jobs (issue 8), each from the launcher against the stand-in server: the home page, the free audition
- * and its trial card, the 1-on-1 lessons and their calendar, the message centre, teacher messages and push links; on a
- * tablet, the pad-app prompt.
+ * and its trial card, the 1-on-1 lessons and their calendar, the message centre, teacher messages and push links; the
+ * intro video and, on a tablet, the pad-app prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -92,13 +94,7 @@ public class HomeJobsTest {
         assertEquals(lesson.getInt("state") == 2 ? "正式课" : "测评课", text(main, R.id.tv_lesson_type));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_homework).getVisibility());
         assertEquals(index.getJSONObject("homeworkInfo").getString("stateText"), text(main, R.id.tv_homework));
-        RecyclerView list = ((com.malinskiy.superrecyclerview.SuperRecyclerView) AppDriver.fragment(main, HomeFragment.class).getView()
-                .findViewById(R.id.superrecycler_view)).getRecyclerView();
-        for (int i = 0; i < list.getAdapter().getItemCount() && withText(home, "课程回放") == null; i++) {
-            list.scrollToPosition(i);
-            idle(100);
-        }
-        assertNotNull("the replays strip", withText(home, "课程回放"));
+        assertNotNull("the replays strip", scrollTo(main, "课程回放"));
         assertNotNull(withText(home, "一次函数"));
         assertEquals(post("api/message/getMsgAmount", Map.of(), AppDriver.session(STUDENT, PASSWORD)).getString("data"),
                 text(main, R.id.tv_message_count));
@@ -131,6 +127,19 @@ public class HomeJobsTest {
         JSONObject gifts = data("api/index/indexInfo", Map.of(), AppDriver.session(mobile, passwordOf(mobile))).getJSONObject("giftInfo");
         assertTrue(gifts.getJSONObject("classHours").getBoolean("isGet"));
         assertFalse(gifts.getJSONObject("studyCard").getBoolean("isGet"));
+    }
+
+    /** Job 22: the home page's intro video (了解我们) plays the server's video when its start button is tapped. */
+    @Test
+    public void introVideoPlaysOnTheHomeTab() throws Exception {
+        FrameActivity main = AppDriver.start();
+        MyVideoPlayer player = AppDriver.find((View) scrollTo(main, "了解我们").getParent(), MyVideoPlayer.class);
+        tap(player.findViewById(R.id.vp_iv_center_start));
+        VideoView video = AppDriver.find(player, VideoView.class);
+        assertEquals(data("api/index/indexInfo", Map.of(), null).getJSONObject("knowCyvozo").getString("linkUrl"),
+                shadowOf(video).getVideoPath());
+        assertEquals(2000, AppDriver.decodeVideo(video));
+        waitUntil("the video playing", () -> player.isPlaying() && "00:02".equals(text(player, R.id.vp_tv_duration)));
     }
 
     /**
@@ -390,6 +399,18 @@ public class HomeJobsTest {
     /** What the teacher sees of the thread with the student (10001). */
     private static JSONArray letters(String teacherSession) {
         return data("api/message/list", Map.of("fromId", "10001", "pageNo", "1"), teacherSession).optJSONArray("list");
+    }
+
+    /** Scrolls the home page's list until a view shows this text, and returns it (null when none does). */
+    private static TextView scrollTo(FrameActivity main, String text) {
+        View home = main.findViewById(R.id.load_layout);
+        RecyclerView list = ((com.malinskiy.superrecyclerview.SuperRecyclerView) AppDriver.fragment(main, HomeFragment.class).getView()
+                .findViewById(R.id.superrecycler_view)).getRecyclerView();
+        for (int i = 0; i < list.getAdapter().getItemCount() && withText(home, text) == null; i++) {
+            list.scrollToPosition(i);
+            idle(100);
+        }
+        return withText(home, text);
     }
 
     /** The list row that holds this view. */

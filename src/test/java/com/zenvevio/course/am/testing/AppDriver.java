@@ -541,6 +541,27 @@ public final class AppDriver {
     }
 
     /**
+     * The video decoder's part for a video view (Robolectric's plays nothing): fetches the video that the view was
+     * given from the stand-in server, which must be an MP4, reads its length from the movie header ("mvhd", version 0:
+     * time scale, then duration), and reports the view prepared with that length. Returns the length in ms.
+     */
+    public static int decodeVideo(android.widget.VideoView view) {
+        try {
+            java.net.URLConnection c = new URL(shadowOf(view).getVideoPath()).openConnection();
+            assertEquals("video/mp4", c.getContentType());
+            java.nio.ByteBuffer mp4 = java.nio.ByteBuffer.wrap(c.getInputStream().readAllBytes());
+            int header = new String(mp4.array(), StandardCharsets.ISO_8859_1).indexOf("mvhd") + 16;
+            int ms = (int) (mp4.getInt(header + 4) * 1000L / mp4.getInt(header));
+            shadowOf(view).setDuration(ms);
+            shadowOf(view).getOnPreparedListener().onPrepared(null);
+            idle(50);
+            return ms;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * The last code that the stand-in server's SMS gateway sent to this phone: the server's log, as StubServer keeps
      * it when it started the server (a server started by some other process logs elsewhere).
      */
