@@ -463,8 +463,9 @@ WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:c.toDataURL('im
     gifts[p.type] = true;
     return ok(null, '领取成功');
   },
-  'mobile api/course/setTestLessonReportViewed': ({p}) => {
-    const l = Object.values(S.lessons).find((x) => x.id === String(p.lessonId));
+  'mobile api/course/setTestLessonReportViewed': ({p, user}) => {  // the home page's test-report card is then gone
+    if (!user) return relogin();
+    const l = myLessons(user).find((x) => x.id === String(p.lessonId));
     if (l) l.reportViewed = true;
     return ok();
   },

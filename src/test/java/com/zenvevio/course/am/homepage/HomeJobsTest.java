@@ -42,6 +42,7 @@ import com.zenvevio.course.am.message.MessageListActivity;
 import com.zenvevio.course.am.message.NewMessageActivity;
 import com.zenvevio.course.am.mycourses.CourseDetailActivity;
 import com.zenvevio.course.am.publicclass.PublicClassFragment;
+import com.zenvevio.course.am.react.view.ReactOperationActivity;
 import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.webview.WebviewActivity;
 
@@ -59,8 +60,9 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The home area's jobs (issue 8), each from the launcher against the stand-in server: the home page, the free audition
- * and its trial card, the 1-on-1 lessons and their calendar, the message centre, teacher messages and push links.
+ * The home area's jobs (issue 8), each from the launcher against the stand-in server: the home page, its test-report
+ * and replay cards, the free audition and its trial card, the 1-on-1 lessons and their calendar, the message centre,
+ * teacher messages and push links.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -127,6 +129,29 @@ public class HomeJobsTest {
         JSONObject gifts = data("api/index/indexInfo", Map.of(), AppDriver.session(mobile, passwordOf(mobile))).getJSONObject("giftInfo");
         assertTrue(gifts.getJSONObject("classHours").getBoolean("isGet"));
         assertFalse(gifts.getJSONObject("studyCard").getBoolean("isGet"));
+    }
+
+    // ------------------------------------------------------------------------------------------------ app jobs 18 and 21 (home cards)
+
+    /** App job 18: an ended test lesson's report card opens its Evaluation screen; the server holds the report as viewed, the card goes. */
+    @Test
+    public void testLessonReportCardOpensTheEvaluation() throws Exception {
+        String mobile = "13800000003", password = "hello0003", session = AppDriver.session(mobile, password);
+        JSONObject card = data("api/index/indexInfo", Map.of(), session).getJSONObject("testReportInfo");
+        FrameActivity main = AppDriver.startLoggedIn(mobile, password);
+        tap(tab(main, 0));
+        AppDriver.pullToRefresh(main.findViewById(R.id.load_layout));
+        View shown = main.findViewById(R.id.ll_test_report);
+        waitUntil("the test-report card", () -> shown.getVisibility() == View.VISIBLE);
+        assertEquals(card.getString("stateText"), text(main, R.id.tv_test_report_text));
+        tap(shown);
+        Intent report = waitFor(ReactOperationActivity.class).getIntent();
+        assertEquals("Evaluation", report.getStringExtra("target"));
+        assertEquals(card.getString("lessonId"), report.getBundleExtra("params").getString("lessonId"));
+        waitUntil("the report viewed", () -> data("api/index/indexInfo", Map.of(), session).isNull("testReportInfo"));
+        back();
+        AppDriver.pullToRefresh(main.findViewById(R.id.load_layout));
+        waitUntil("the card gone", () -> top() == main && shown.getVisibility() == View.GONE);
     }
 
     // ------------------------------------------------------------------------------------------------ job 2 (and job 1's trial card)
