@@ -72,10 +72,19 @@ public class ReplayLessonTest {
         assertFalse(replay.isFinishing());
     }
 
+    /** Job R3: the 英语 lesson's text frame (0.3 s) is drawn on the board, in black. */
+    @Test
+    public void textFrameIsDrawn() {
+        CourseReviewActivity list = ReplayApp.openReplayList();
+        tap(row(rows(list), "英语"));
+        ReviewLessonActivity replay = ReplayApp.play(ReplayApp.cachedAudio("L1004"));
+        waitUntil("the text drawn", () -> pixels(replay, Color.BLACK) > 0);
+    }
+
     /** How many pixels of the drawn board have this colour (the strokes are pure blue and red). */
-    static int pixels(Activity replay, int color) {
+    public static int pixels(Activity replay, int color) {
         ControlView board = replay.findViewById(R.id.controlview);
-        if (board.getWidth() == 0 || board.getHeight() == 0) {
+        if (board == null || board.getWidth() == 0 || board.getHeight() == 0) {
             return 0;
         }
         Bitmap out = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -35,6 +36,8 @@ import android.widget.TextView;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.WorkAnswerDetailActivity;
 import com.zenvevio.course.am.agendacalendar.AgendaCalendarActivity;
+import com.zenvevio.course.am.coursereview.ReplayLessonTest;
+import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.message.MessageActivity;
@@ -43,8 +46,10 @@ import com.zenvevio.course.am.message.NewMessageActivity;
 import com.zenvevio.course.am.mycourses.CourseDetailActivity;
 import com.zenvevio.course.am.publicclass.PublicClassFragment;
 import com.zenvevio.course.am.react.view.ReactOperationActivity;
+import com.zenvevio.course.am.reviewlesson.ReplayApp;
 import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.lib.common.constants.AppConstants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -90,13 +96,7 @@ public class HomeJobsTest {
         assertEquals(lesson.getInt("state") == 2 ? "正式课" : "测评课", text(main, R.id.tv_lesson_type));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_homework).getVisibility());
         assertEquals(index.getJSONObject("homeworkInfo").getString("stateText"), text(main, R.id.tv_homework));
-        RecyclerView list = ((com.malinskiy.superrecyclerview.SuperRecyclerView) AppDriver.fragment(main, HomeFragment.class).getView()
-                .findViewById(R.id.superrecycler_view)).getRecyclerView();
-        for (int i = 0; i < list.getAdapter().getItemCount() && withText(home, "课程回放") == null; i++) {
-            list.scrollToPosition(i);
-            idle(100);
-        }
-        assertNotNull("the replays strip", withText(home, "课程回放"));
+        scrollTo(main, "课程回放");
         assertNotNull(withText(home, "一次函数"));
         assertEquals(post("api/message/getMsgAmount", Map.of(), AppDriver.session(STUDENT, PASSWORD)).getString("data"),
                 text(main, R.id.tv_message_count));
@@ -152,6 +152,22 @@ public class HomeJobsTest {
         back();
         AppDriver.pullToRefresh(main.findViewById(R.id.load_layout));
         waitUntil("the card gone", () -> top() == main && shown.getVisibility() == View.GONE);
+    }
+
+    /** App job 21: the home page's replay card plays the past lesson; its stroke (red, at 1.9 s) is drawn when the audio reaches it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void replayCardPlaysThePastLesson() {
+        FrameActivity main = ReplayApp.startLoggedIn(STUDENT, PASSWORD);
+        tap(tab(main, 0));
+        AppDriver.pullToRefresh(main.findViewById(R.id.load_layout));
+        waitUntil("the student's home page", () -> main.findViewById(R.id.rl_downtime).getVisibility() == View.VISIBLE);
+        scrollTo(main, "一次函数");
+        tapText(main.findViewById(R.id.load_layout), "一次函数");
+        ReviewLessonActivity replay = ReplayApp.play(AppConstants.getSubjectDic + "L1001/mp4");  // the card's fileType 1: mp4
+        assertEquals("L1001", replay.getIntent().getStringExtra("lessonUId"));
+        waitUntil("the red stroke", () -> ReplayLessonTest.pixels(replay, Color.RED) > 0);
+        assertFalse(replay.isFinishing());
     }
 
     // ------------------------------------------------------------------------------------------------ job 2 (and job 1's trial card)
@@ -346,6 +362,18 @@ public class HomeJobsTest {
         if (messageId != null) intent.putExtra("push_ZM_Message_Id", messageId);
         AppDriver.open(intent);
         idle(200);
+    }
+
+    /** Scrolls the home page's list until a view shows this text. */
+    private static void scrollTo(FrameActivity main, String text) {
+        View home = main.findViewById(R.id.load_layout);
+        RecyclerView list = ((com.malinskiy.superrecyclerview.SuperRecyclerView) AppDriver.fragment(main, HomeFragment.class).getView()
+                .findViewById(R.id.superrecycler_view)).getRecyclerView();
+        for (int i = 0; i < list.getAdapter().getItemCount() && withText(home, text) == null; i++) {
+            list.scrollToPosition(i);
+            idle(100);
+        }
+        assertNotNull(text, withText(home, text));
     }
 
     private static String newMobile() {

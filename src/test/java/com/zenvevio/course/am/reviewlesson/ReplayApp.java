@@ -60,10 +60,14 @@ public final class ReplayApp {
 
     /** From the launcher to the main screen, logged in, on Wi-Fi. */
     public static FrameActivity startLoggedIn() {
+        return startLoggedIn(MOBILE, PASSWORD);
+    }
+
+    public static FrameActivity startLoggedIn(String mobile, String password) {
         freshProcess(RuntimeEnvironment.getApplication());
         wifi(true);
         bindDownloadService();
-        return AppDriver.startLoggedIn(MOBILE, PASSWORD);
+        return AppDriver.startLoggedIn(mobile, password);
     }
 
     /** The replay list, as the 1对1 tab's 回放 button opens it. */
