@@ -3,7 +3,7 @@
 // orders (kept as the student's payment records, me(u).payments, so the recharge records list them), the pay info
 // of Alipay, WeChat and JD Pay for an unpaid order (no payment ever completes here: the app's payment SDK stand-ins
 // answer unpaid and nothing marks an order paid), the points mall ("products", paid with user.points, deductions
-// written to the points records), its orders and the delivery addresses ("addresses").
+// written to the points records), its orders (earlier ones from "mallOrders") and the delivery addresses ("addresses").
 'use strict';
 
 module.exports = ({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}) => {
@@ -30,6 +30,17 @@ module.exports = ({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}) => 
     (addresses[owner] = addresses[owner] || []).push({id: 'D' + S.nextId++, ...rest});
   }
   const myAddresses = (u) => (addresses[u.mobile] = addresses[u.mobile] || []);
+  const mallOrder = (g, n, a, inTime) => ({orderCode: `M${inTime}${S.nextId++}`, commodityName: g.name, pics: g.picUrl,
+    commodityType: g.type, orderStatus: 1, inTime, quantity: n, pointsInfo: String(g.points), costNameInfo: COST,
+    totalPointsInfo: String(g.points * n), consigneeInfo: a ? {consigneeName: a.addressee, consigneePhone: a.mobile,
+      consigneeProvince: a.province, consigneeCity: a.city, consigneeDistrict: a.district, consigneeAddressDetail: a.addressDetail} : null});
+  // seed.json "mallOrders": orders placed earlier, shipped ones (orderStatus 2) with the courier, express number and send date
+  for (const o of seed.mallOrders || []) {
+    const x = mallOrder(productOf(o.commodityId), o.count, myAddresses({mobile: o.owner})[0], at(o.min));
+    x.orderStatus = o.orderStatus;
+    if (o.orderStatus === 2) x.consigneeInfo = {...x.consigneeInfo, nameCode: o.nameCode, giftCode: o.giftCode, deliverTime: at(o.deliverMin)};
+    (mallOrders[o.owner] = mallOrders[o.owner] || []).push(x);
+  }
   function addressOf(p) {  // [error] or [null, the address fields]
     const a = {addressee: String(p.addressee || '').trim(), mobile: String(p.mobile || '').trim(), province: String(p.province || ''),
       city: String(p.city || ''), district: String(p.district || ''), addressDetail: String(p.addressDetail || '').trim()};
@@ -138,10 +149,7 @@ module.exports = ({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}) => 
       user.points = (user.points || 0) - cost;
       g.stock -= n;
       me(user).points.push({type: '2.0', points: String(cost), description: `积分商城兑换：${g.name}×${n}`, inTime: Date.now()});
-      (mallOrders[user.mobile] = mallOrders[user.mobile] || []).unshift({orderCode: `M${Date.now()}${S.nextId++}`, commodityName: g.name,
-        pics: g.picUrl, commodityType: g.type, orderStatus: 1, inTime: Date.now(), quantity: n, pointsInfo: String(g.points),
-        costNameInfo: COST, totalPointsInfo: String(cost), consigneeInfo: a ? {consigneeName: a.addressee, consigneePhone: a.mobile,
-          consigneeProvince: a.province, consigneeCity: a.city, consigneeDistrict: a.district, consigneeAddressDetail: a.addressDetail} : null});
+      (mallOrders[user.mobile] = mallOrders[user.mobile] || []).unshift(mallOrder(g, n, a, Date.now()));
       return ok(null, `兑换成功，消耗${cost}积分，可在兑换记录中查看`);
     },
     'mobile api/orders/list': ({p, user}) => {

@@ -21,6 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -31,10 +33,14 @@ import com.zenvevio.course.am.pointsmall.AddAddressActivity;
 import com.zenvevio.course.am.pointsmall.MyIntegralActivity;
 import com.zenvevio.course.am.pointsmall.MyOrderActivity;
 import com.zenvevio.course.am.pointsmall.NewAddressListActivity;
+import com.zenvevio.course.am.pointsmall.OrderInfoActivity;
 import com.zenvevio.course.am.pointsmall.ProductDetailActivity;
 import com.zenvevio.course.am.pointsmall.bean.EditAddressBean;
 import com.zenvevio.course.am.usercenter.UserInfoActivity;
+import com.zenvevio.lib.core.utils.TimeUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,9 +49,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 /**
- * Jobs 5-6 of the shop: redeeming a gift of the points mall (the 我的 tab's "积分" opens MyIntegralActivity) and
- * managing delivery addresses (the profile's "我的地址" opens NewAddressListActivity with "look_address"), as the
- * shop's student (13800000005, 1000 points, one address).
+ * Jobs 5-6 of the shop: redeeming a gift of the points mall (the 我的 tab's "积分" opens MyIntegralActivity), a shipped
+ * order's courier and express number (app job 39), and managing delivery addresses (the profile's "我的地址" opens
+ * NewAddressListActivity with "look_address"), as the shop's student (13800000005, 1000 points, one address, one
+ * shipped order).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest {
@@ -78,6 +85,30 @@ public class PointsMallTest {
         MyOrderActivity orders = waitFor(MyOrderActivity.class);
         waitUntil("the order in my orders", () -> withText(orders, "学习贴纸") != null);
         assertNotNull(withText(orders, "待发货"));
+    }
+
+    /** App job 39: a shipped order shows its courier, express number and send date as the server holds them; 复制 copies the number. */
+    @Test
+    public void shippedOrderShowsItsCourier_andCopiesTheExpressNumber() throws Exception {
+        JSONArray held = data("api/orders/list", Map.of("pageNo", "1"), session(MOBILE, PASSWORD)).getJSONArray("list");
+        JSONObject shipped = null;
+        for (int i = 0; i < held.length(); i++) {
+            if (held.getJSONObject(i).getInt("orderStatus") == 2) shipped = held.getJSONObject(i).getJSONObject("consigneeInfo");
+        }
+        assertNotNull("a shipped order on the server", shipped);
+        tap(startLoggedIn(MOBILE, PASSWORD), R.id.ll_total_integral);
+        MyIntegralActivity mall = waitFor(MyIntegralActivity.class);
+        shadowOf(mall).clickMenuItem(R.id.my_mall_order);
+        MyOrderActivity orders = waitFor(MyOrderActivity.class);
+        waitUntil("the shipped order", () -> withText(orders, "已发货") != null);
+        tapText(orders.getWindow().getDecorView(), "已发货");
+        OrderInfoActivity info = waitFor(OrderInfoActivity.class);
+        assertEquals("物流公司：" + shipped.getString("nameCode"), text(info, R.id.tv_company));
+        assertEquals("快递单号：" + shipped.getString("giftCode"), text(info, R.id.tv_express_number));
+        assertEquals("发货日期：" + TimeUtils.getTime(shipped.getLong("deliverTime")), text(info, R.id.tv_send_date));
+        tap(info, R.id.tv_copy_number);
+        ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shipped.getString("giftCode"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
