@@ -24,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -37,6 +38,8 @@ import android.widget.VideoView;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.WorkAnswerDetailActivity;
 import com.zenvevio.course.am.agendacalendar.AgendaCalendarActivity;
+import com.zenvevio.course.am.coursereview.ReplayLessonTest;
+import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.message.MessageActivity;
@@ -44,9 +47,12 @@ import com.zenvevio.course.am.message.MessageListActivity;
 import com.zenvevio.course.am.message.NewMessageActivity;
 import com.zenvevio.course.am.mycourses.CourseDetailActivity;
 import com.zenvevio.course.am.publicclass.PublicClassFragment;
+import com.zenvevio.course.am.react.view.ReactOperationActivity;
+import com.zenvevio.course.am.reviewlesson.ReplayApp;
 import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.webview.WebviewActivity;
 import com.zenvevio.lib.videoplayer.custom.MyVideoPlayer;
+import com.zenvevio.lib.common.constants.AppConstants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -64,9 +71,9 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The home area's jobs (issue 8), each from the launcher against the stand-in server: the home page, the free audition
- * and its trial card, the 1-on-1 lessons and their calendar, the message centre, teacher messages and push links; the
- * intro video and, on a tablet, the pad-app prompt.
+ * The home area's jobs (issue 8), each from the launcher against the stand-in server: the home page, its test-report
+ * and replay cards, the free audition and its trial card, the 1-on-1 lessons and their calendar, the message centre,
+ * teacher messages and push links; the intro video and, on a tablet, the pad-app prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -185,6 +192,45 @@ public class HomeJobsTest {
             if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) return d.getWindow().getDecorView();
         }
         return null;
+    }
+
+    // ------------------------------------------------------------------------------------------------ app jobs 18 and 21 (home cards)
+
+    /** App job 18: an ended test lesson's report card opens its Evaluation screen; the server holds the report as viewed, the card goes. */
+    @Test
+    public void testLessonReportCardOpensTheEvaluation() throws Exception {
+        String mobile = "13800000003", password = "hello0003", session = AppDriver.session(mobile, password);
+        JSONObject card = data("api/index/indexInfo", Map.of(), session).getJSONObject("testReportInfo");
+        FrameActivity main = AppDriver.startLoggedIn(mobile, password);
+        tap(tab(main, 0));
+        AppDriver.pullToRefresh(main.findViewById(R.id.load_layout));
+        View shown = main.findViewById(R.id.ll_test_report);
+        waitUntil("the test-report card", () -> shown.getVisibility() == View.VISIBLE);
+        assertEquals(card.getString("stateText"), text(main, R.id.tv_test_report_text));
+        tap(shown);
+        Intent report = waitFor(ReactOperationActivity.class).getIntent();
+        assertEquals("Evaluation", report.getStringExtra("target"));
+        assertEquals(card.getString("lessonId"), report.getBundleExtra("params").getString("lessonId"));
+        waitUntil("the report viewed", () -> data("api/index/indexInfo", Map.of(), session).isNull("testReportInfo"));
+        back();
+        AppDriver.pullToRefresh(main.findViewById(R.id.load_layout));
+        waitUntil("the card gone", () -> top() == main && shown.getVisibility() == View.GONE);
+    }
+
+    /** App job 21: the home page's replay card plays the past lesson; its stroke (red, at 1.9 s) is drawn when the audio reaches it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void replayCardPlaysThePastLesson() {
+        FrameActivity main = ReplayApp.startLoggedIn(STUDENT, PASSWORD);
+        tap(tab(main, 0));
+        AppDriver.pullToRefresh(main.findViewById(R.id.load_layout));
+        waitUntil("the student's home page", () -> main.findViewById(R.id.rl_downtime).getVisibility() == View.VISIBLE);
+        assertNotNull(scrollTo(main, "一次函数"));
+        tapText(main.findViewById(R.id.load_layout), "一次函数");
+        ReviewLessonActivity replay = ReplayApp.play(AppConstants.getSubjectDic + "L1001/mp4");  // the card's fileType 1: mp4
+        assertEquals("L1001", replay.getIntent().getStringExtra("lessonUId"));
+        waitUntil("the red stroke", () -> ReplayLessonTest.pixels(replay, Color.RED) > 0);
+        assertFalse(replay.isFinishing());
     }
 
     // ------------------------------------------------------------------------------------------------ job 2 (and job 1's trial card)
