@@ -430,7 +430,7 @@ public final class AppDriver {
     private static Application app() {
         if (installed != RuntimeEnvironment.getApplication()) {
             installed = RuntimeEnvironment.getApplication();
-            screens.clear();
+            endProcess();
             allowPermissions = true;
             takeTaps();
         }
@@ -446,6 +446,30 @@ public final class AppDriver {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The process of the test before ends. Robolectric keeps its screens and the static event bus they subscribed to:
+     * the screens are sent to the background (a replay left playing stops its clock, which would else go on and end in
+     * this test), and this app gets a new RxBus, so the old subscribers don't hear its events.
+     */
+    private static void endProcess() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                pause(screens.get(i));
+                if (!screens.get(i).stopped) screens.get(i).controller.stop();
+            } catch (RuntimeException e) {
+                // left half closed by its test
+            }
+        }
+        screens.clear();
+        try {
+            java.lang.reflect.Field bus = com.zenvevio.lib.common.rxbus.RxBus.class.getDeclaredField("instance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
