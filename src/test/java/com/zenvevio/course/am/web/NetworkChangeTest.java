@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Arrays;
 
 /**
- * Job 6: the main screen watches the network. Losing it says "当前无网络连接"; moving to mobile data warns about data
- * use and pauses the lesson downloads in progress (a replay download started from the 1-on-1 tab's replay list).
+ * Job 6: the main screen watches the network. Moving to mobile data warns about data use and pauses the lesson
+ * downloads in progress (a replay download started from the 1-on-1 tab's replay list); losing it says "当前无网络连接".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ZenveVioCourseAmApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,15 +62,16 @@ public class NetworkChangeTest {
         tap(list.findViewById(R.id.tv_downfile));
         waitUntil("the download", () -> !LessonInfoDaoHelper.getLoadingIdleList().isEmpty());
 
-        setNetwork(-1);
-        waitForToast("当前无网络连接");
-
+        // at once, while the small download is still going
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         waitForToast("检测到当前网络状态为3G/4G网络，已帮您暂停下载");
         assertFalse(LessonInfoDaoHelper.getAll().isEmpty());
         for (LessonInfoBean lesson : LessonInfoDaoHelper.getAll()) {
             assertEquals("paused", 4, lesson.getState());
         }
+
+        setNetwork(-1);
+        waitForToast("当前无网络连接");
     }
 
     /**
