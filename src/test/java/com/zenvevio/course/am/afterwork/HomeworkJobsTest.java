@@ -30,11 +30,9 @@ import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.react.view.ReactViewContainActivity;
 import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile;
-import com.zenvevio.lib.zml.BridgeWebView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -372,21 +370,21 @@ public class HomeworkJobsTest {
             JSONObject data = new JSONObject().put("type", type);
             for (int i = 0; i < more.length; i += 2) data.put(more[i], more[i + 1]);
             String callbackId = "cb_" + (++calls);
-            receiver().send(new JSONObject().put("handlerName", "hwInteraction").put("data", data.toString())
-                    .put("callbackId", callbackId).toString());
+            AppDriver.pageSends(web, new JSONObject().put("handlerName", "hwInteraction").put("data", data.toString())
+                    .put("callbackId", callbackId));
             idle(50);
             return callbackId;
         }
 
         /** The app's answer to that call, if it has answered (the last message it sent the page). */
         String replyTo(String callbackId) throws Exception {
-            JSONObject last = lastToPage();
+            JSONObject last = AppDriver.pageHeard(web);
             return last != null && callbackId.equals(last.optString("responseId")) ? last.optString("responseData") : null;
         }
 
         /** The app's last message to the page must be a call of "appToH5Action" with this type; returns it. */
         JSONObject called(String type) throws Exception {
-            JSONObject last = lastToPage();
+            JSONObject last = AppDriver.pageHeard(web);
             assertNotNull("the app sent the page nothing", last);
             assertEquals(last.toString(), "appToH5Action", last.optString("handlerName"));
             assertEquals(last.toString(), type, new JSONObject(last.getString("data")).getString("type"));
@@ -395,20 +393,10 @@ public class HomeworkJobsTest {
 
         /** The page answers the app's call. */
         void reply(JSONObject call, String data) throws Exception {
-            receiver().send(new JSONObject().put("responseId", call.getString("callbackId")).put("responseData", data).toString());
+            AppDriver.pageSends(web, new JSONObject().put("responseId", call.getString("callbackId")).put("responseData", data));
             idle(50);
         }
 
-        private BridgeWebView.JsReceiver receiver() {
-            return (BridgeWebView.JsReceiver) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE);
-        }
-
-        private JSONObject lastToPage() throws Exception {
-            String js = shadowOf(web).getLastEvaluatedJavascript();
-            String call = "WebViewJavascriptBridge._handleMessageFromNative(";
-            if (js == null || !js.startsWith(call)) return null;
-            return new JSONObject((String) new JSONTokener(js.substring(call.length(), js.lastIndexOf(')'))).nextValue());
-        }
     }
 
     // ------------------------------------------------------------------------------------------------ helpers

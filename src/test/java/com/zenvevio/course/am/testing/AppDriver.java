@@ -224,8 +224,7 @@ public final class AppDriver {
     public static JSONObject zmlSays(WebView web, String action, Object data) {
         try {
             String message = new JSONObject().put("action", action).putOpt("data", data).toString();
-            ((BridgeWebView.JsReceiver) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE))
-                    .send(new JSONObject().put("handlerName", "getActionData").put("data", message).toString());
+            pageSends(web, new JSONObject().put("handlerName", "getActionData").put("data", message));
         } catch (org.json.JSONException e) {
             throw new AssertionError(e);
         }
@@ -234,12 +233,27 @@ public final class AppDriver {
 
     /** The app's last message to the ZML page, {action, data}: what it handed the page's "getPagesData" handler. */
     public static JSONObject zmlHeard(WebView web) {
-        String js = shadowOf(web).getLastEvaluatedJavascript(), call = "WebViewJavascriptBridge._handleMessageFromNative(";
+        JSONObject m = pageHeard(web);
+        assertNotNull("the app sent the page nothing", m);
         try {
-            String quoted = js.substring(call.length(), js.lastIndexOf(')'));
-            JSONObject m = new JSONObject((String) new org.json.JSONTokener(quoted).nextValue());
-            assertEquals(js, "getPagesData", m.getString("handlerName"));
+            assertEquals(m.toString(), "getPagesData", m.getString("handlerName"));
             return new JSONObject(m.getString("data"));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(m.toString(), e);
+        }
+    }
+
+    /** The page's side of a BridgeWebView: its script sends the app this message ({handlerName, data, callbackId} or a reply). */
+    public static void pageSends(WebView web, JSONObject message) {
+        ((BridgeWebView.JsReceiver) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE)).send(message.toString());
+    }
+
+    /** The app's last message to the page of a BridgeWebView, or null when the last script it ran was none. */
+    public static JSONObject pageHeard(WebView web) {
+        String js = shadowOf(web).getLastEvaluatedJavascript(), call = "WebViewJavascriptBridge._handleMessageFromNative(";
+        if (js == null || !js.startsWith(call)) return null;
+        try {
+            return new JSONObject((String) new org.json.JSONTokener(js.substring(call.length(), js.lastIndexOf(')'))).nextValue());
         } catch (org.json.JSONException e) {
             throw new AssertionError(js, e);
         }

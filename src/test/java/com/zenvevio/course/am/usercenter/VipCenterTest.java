@@ -17,10 +17,10 @@ import android.webkit.WebView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.webview.VipCenterActivity;
 import com.zenvevio.lib.common.constants.AppConstants;
 import com.zenvevio.lib.core.utils.MD5;
-import com.zenvevio.lib.zml.BridgeWebView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,8 +54,8 @@ public class VipCenterTest {
         // the page's 保存海报: share(1) sends its poster
         Matcher poster = Pattern.compile("var poster='([^']*)'").matcher(page);
         assertTrue(page, poster.find());
-        ((BridgeWebView.JsReceiver) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE)).send(new JSONObject()
-                .put("handlerName", "sharePosters").put("data", new JSONObject().put("type", 1).put("image", poster.group(1))).toString());
+        AppDriver.pageSends(web, new JSONObject().put("handlerName", "sharePosters")
+                .put("data", new JSONObject().put("type", 1).put("image", poster.group(1))));
         waitForToast("保存成功");
         File saved = new File(Environment.getExternalStorageDirectory(), "zenvevio/share/" + MD5.getStringMD5(poster.group(1)) + ".jpg");
         byte[] jpeg = Files.readAllBytes(saved.toPath());
