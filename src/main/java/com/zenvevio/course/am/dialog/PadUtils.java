@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class PadUtils {
 
     /**
-     * The first context passed is kept for the life of the singleton; later contexts are ignored.
+     * Each call to getInstance hands its caller's context to the singleton, so the dialog is built on that screen.
      */
     private static volatile PadUtils instance;
     private Context context;
@@ -29,6 +29,7 @@ public class PadUtils {
                 instance = new PadUtils(context);
             }
         }
+        instance.context = context;
         return instance;
     }
 

@@ -23,6 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
@@ -39,6 +41,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.WorkAnswerDetailActivity;
 import com.zenvevio.course.am.agendacalendar.AgendaCalendarActivity;
 import com.zenvevio.course.am.coursereview.ReplayLessonTest;
+import com.zenvevio.course.am.currentlesson.CurrentLessonActivity;
 import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.LoginActivity;
@@ -48,6 +51,7 @@ import com.zenvevio.course.am.message.NewMessageActivity;
 import com.zenvevio.course.am.mycourses.CourseDetailActivity;
 import com.zenvevio.course.am.publicclass.PublicClassFragment;
 import com.zenvevio.course.am.react.view.ReactOperationActivity;
+import com.zenvevio.course.am.usercenter.SettingActivity;
 import com.zenvevio.course.am.reviewlesson.ReplayApp;
 import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.webview.WebviewActivity;
@@ -61,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -152,27 +157,44 @@ public class HomeJobsTest {
     /**
      * Job 24: on a tablet the home tab, and then a 1-on-1 lesson's enter button (the student's showPadFrm), prompt for
      * the pad app as the server words each prompt (under the agreement, which the student accepts); the prompt's
-     * download button hands its link to the update service.
+     * download button hands its link to the update service. After logging out and in again (a new main screen), the
+     * lesson's prompt is shown on the main screen now open and its 继续上课 enters the classroom.
      */
     @Test
     @Config(qualifiers = "w800dp-h1280dp-mdpi")
+    @ConscryptMode(ConscryptMode.Mode.OFF)  // the classroom's socket, as in LiveLessonTest
     public void tabletPromptsForThePadApp() throws Exception {
         AppDriver.loggedInBefore(STUDENT, PASSWORD);
-        FrameActivity main = AppDriver.start();
+        FrameActivity first = AppDriver.start();
         waitUntil("the agreement", () -> shownWith("同意") != null);
         tapText(shownWith("同意"), "同意");
-        JSONObject home = padPrompt("1");
-        tapText(shownWith(home.getString("titleArea")), "下次再说");
-        assertNull(shownWith(home.getString("titleArea")));
+        JSONObject home = padPrompt("1"), download = home.getJSONArray("btnArea").getJSONObject(1);
+        tapText(shownWith(home.getString("titleArea")), download.getString("title"));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(download.getString("linkUrl"), service.getStringExtra("updateUrl"));
+
+        tap(tab(first, 4));
+        tap(first, R.id.ll_setting);
+        tap(waitFor(SettingActivity.class), R.id.tv_logout);
+        tap(dialog().findViewById(R.id.tv_right));
+        waitUntil("a new main screen", () -> first.isDestroyed() && top() instanceof FrameActivity);
+        FrameActivity main = (FrameActivity) top();
+        tap(tab(main, 4));
+        AppDriver.logIn(waitFor(LoginActivity.class), STUDENT, PASSWORD);
+        waitUntil("back on the main screen", () -> top() == main);
 
         tap(tab(main, 3));
         View lessons = main.findViewById(R.id.frame_fragment_content);
-        waitUntil("the lesson list", () -> withText(lessons, "数学 (正式课)") != null);
-        tap(rowOf(withText(lessons, "数学 (正式课)")).findViewById(R.id.btn_enter_class));
-        JSONObject course = padPrompt("2"), download = course.getJSONArray("btnArea").getJSONObject(1);
-        tapText(shownWith(course.getString("titleArea")), download.getString("title"));
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(download.getString("linkUrl"), service.getStringExtra("updateUrl"));
+        waitUntil("the lesson list", () -> withText(lessons, "英语 (测评课)") != null);
+        tap(rowOf(withText(lessons, "英语 (测评课)")).findViewById(R.id.btn_enter_class));
+        JSONObject course = padPrompt("2");
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        Context owner = prompt.getContext();
+        while (owner instanceof ContextWrapper && owner != main) owner = ((ContextWrapper) owner).getBaseContext();
+        assertEquals("the screen the prompt is built on", main, owner);
+        tapText(prompt.getWindow().getDecorView(), course.getJSONArray("btnArea").getJSONObject(0).getString("title"));
+        waitFor(CurrentLessonActivity.class).finish();
+        idle(300);
     }
 
     /** Waits for the pad-app prompt and checks that it shows the server's answer to the app's request of this type. */
