@@ -74,8 +74,7 @@ public class ReplayLessonTest {
         drag.onStartTrackingTouch(seek);
         seek.setProgress(0);
         drag.onStopTrackingTouch(seek);
-        idle(300);
-        assertEquals(0, pixels(replay, Color.BLUE));
+        assertEquals("the board is cleared at once", 0, pixels(replay, Color.BLUE));
         waitUntil("the blue stroke again", () -> pixels(replay, Color.BLUE) > 0);
 
         // the student drags the bar to 3.9 s: the board is brought up to that time at once
