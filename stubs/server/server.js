@@ -676,7 +676,8 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
     if (!f || !p.lessonUid) return no('缺少日志文件');
     const dir = `${UPLOADS}/logs/${p.lessonUid.replace(/[^\w.-]/g, '_')}`;
     fs.mkdirSync(dir, {recursive: true});
-    fs.writeFileSync(`${dir}/${Date.now()}-${(f.filename || 'log').replace(/[^\w.-]/g, '_')}`, f.data);
+    // numbered as well: two files sent within one millisecond keep both
+    fs.writeFileSync(`${dir}/${Date.now()}-${fs.readdirSync(dir).length}-${(f.filename || 'log').replace(/[^\w.-]/g, '_')}`, f.data);
     return ok(fs.readdirSync(dir).length, '上传成功');
   },
   'tracker *': ({p}) => {
