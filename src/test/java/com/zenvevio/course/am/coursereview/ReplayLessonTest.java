@@ -59,12 +59,19 @@ public class ReplayLessonTest {
         assertEquals("L1005", replay.getIntent().getStringExtra("lessonUId"));
 
         SeekBar seek = replay.findViewById(R.id.seekbar);
-        waitUntil("the audio playing", () -> seek.getMax() == 4700);
-        long started = System.currentTimeMillis();
+        // timed from the last look before the audio started (a loaded machine can take long over the step it starts in)
+        long[] started = {System.currentTimeMillis()};
+        waitUntil("the audio playing", () -> {
+            boolean playing = seek.getMax() == 4700;
+            if (!playing) {
+                started[0] = System.currentTimeMillis();
+            }
+            return playing;
+        });
         assertEquals("nothing is drawn before the first stroke's time", 0, pixels(replay, Color.BLUE) + pixels(replay, Color.RED));
 
         waitUntil("the blue stroke", () -> pixels(replay, Color.BLUE) > 0);
-        long after = System.currentTimeMillis() - started;
+        long after = System.currentTimeMillis() - started[0];
         assertTrue("the blue stroke comes with the audio at 1 s, not at " + after + " ms", after >= 500 && after < 2800);
         assertTrue(seek.getProgress() < 2800);
         assertEquals("the red stroke is not due yet", 0, pixels(replay, Color.RED));
