@@ -676,9 +676,9 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
     if (!f || !p.lessonUid) return no('缺少日志文件');
     const dir = `${UPLOADS}/logs/${p.lessonUid.replace(/[^\w.-]/g, '_')}`;
     fs.mkdirSync(dir, {recursive: true});
-    // numbered as well: two files sent within one millisecond keep both
-    fs.writeFileSync(`${dir}/${Date.now()}-${fs.readdirSync(dir).length}-${(f.filename || 'log').replace(/[^\w.-]/g, '_')}`, f.data);
-    return ok(fs.readdirSync(dir).length, '上传成功');
+    const kept = fs.readdirSync(dir).length;  // numbered as well: two files sent within one millisecond keep both
+    fs.writeFileSync(`${dir}/${Date.now()}-${kept}-${(f.filename || 'log').replace(/[^\w.-]/g, '_')}`, f.data);
+    return ok(kept + 1, '上传成功');
   },
   'tracker *': ({p}) => {
     if (!Array.isArray(p._)) return new Raw('application/json', '{"code":400}', 400);
