@@ -333,7 +333,8 @@ public class ZMMediaEngine {
             // Any exception from creating the recorder or querying the package manager counts as
             // unavailable. The result reflects whether the device declares a microphone; the
             // record permission is not checked.
-            new android.media.MediaRecorder();
+            android.media.MediaRecorder recorder = new android.media.MediaRecorder();
+            recorder.release();
             PackageManager pm = context.getPackageManager();
             isOpen = pm.hasSystemFeature(PackageManager.FEATURE_MICROPHONE);
         } catch (Exception e) {
