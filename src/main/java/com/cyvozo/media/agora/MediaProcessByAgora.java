@@ -47,8 +47,8 @@ public class MediaProcessByAgora extends DefaultMediaProcessor {
     private Set<String> playingUser = new HashSet<>();
 
     /**
-     * If RtcEngine.create throws, the exception is only printed and rtcEngine stays null. Every
-     * call below and in the other methods dereferences it.
+     * If RtcEngine.create throws, the exception is printed and rethrown as a RuntimeException, so
+     * no processor exists without an engine. Every call below and in the other methods dereferences it.
      */
     public MediaProcessByAgora(Activity activity, HashMap<String, String> channel) {
         super("agora");
@@ -99,6 +99,7 @@ public class MediaProcessByAgora extends DefaultMediaProcessor {
             rtcEngine.enableDualStreamMode(false);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         this.channel = channel;
