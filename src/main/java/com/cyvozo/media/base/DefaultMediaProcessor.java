@@ -44,7 +44,7 @@ public class DefaultMediaProcessor implements MediaProcessor {
 
     protected void checkVideoProfile(HashMap<String, String> info) {
         String videoProfile = info.get(ZMMediaConst.KEY_VIDEO_PROFILE);
-        Dog.i("checkVideoProfile videoProfile -> " + this.videoProfile);
+        Dog.i("checkVideoProfile videoProfile -> " + videoProfile);
         // A missing or empty KEY_VIDEO_PROFILE keeps the previous value, which starts as an empty
         // string.
         if (TextUtils.isEmpty(videoProfile)) {
