@@ -24,7 +24,7 @@ public class ZMMediaHelper {
     public static final String getUidByPhoneNumberStr(String phonestr) {
 
         // Surrounding whitespace is trimmed before any other check.
-        phonestr = phonestr.trim();
+        phonestr = phonestr == null ? "" : phonestr.trim();
         // A value containing "-p" gives an empty string rather than "0".
         if(phonestr.contains("-p")){
             return "";
