@@ -24,8 +24,9 @@ public class OkHttp3Helper {
     public OkHttpClient buildClient(String sessionId) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HeaderInterceptor(sessionId));
-        client = builder.build();
-        return client;
+        OkHttpClient built = builder.build();
+        client = built;
+        return built;
     }
 
 }
