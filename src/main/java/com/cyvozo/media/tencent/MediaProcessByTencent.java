@@ -284,9 +284,10 @@ public class MediaProcessByTencent extends DefaultMediaProcessor {
             @Override
             public void onFailure(Call call, IOException e) {
                 Dog.i(TAG, "getTencentVideoSignHost onFailure");
-                if (callback != null) {
+                final ZMMediaCallback cb = callback;
+                if (cb != null) {
                     Dog.i(TAG, "getTencentVideoSignHost onFailure onSignError");
-                    callback.onSignError("获取视频秘钥失败");
+                    cb.onSignError("获取视频秘钥失败");
                 }
             }
 
@@ -294,6 +295,7 @@ public class MediaProcessByTencent extends DefaultMediaProcessor {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is kept as a string for parsing.
                 String str = response.body().string();
+                final ZMMediaCallback cb = callback;
                 BaseBean<SignData> baseBean;
                 try {
                     baseBean = new Gson().fromJson(str, new TypeToken<BaseBean<SignData>>() {
@@ -301,20 +303,20 @@ public class MediaProcessByTencent extends DefaultMediaProcessor {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Dog.i(TAG, "getTencentVideoSignHost onResponse");
-                    if (callback != null) {
+                    if (cb != null) {
                         Dog.i(TAG, "getTencentVideoSignHost onResponse onSignError");
-                        callback.onSignError("初始化视频失败，请重试！");
+                        cb.onSignError("初始化视频失败，请重试！");
                     }
                     return;
                 }
                 // Only code 1 counts as success. Any other code becomes a generic sign error.
-                if (baseBean.getCode() == 1) {
+                if (baseBean != null && baseBean.getCode() == 1) {
                     SignData signData = baseBean.getData();
                     Dog.i(TAG, "getTencentVideoSignHost success");
-                    if (callback != null) {
+                    if (cb != null) {
                         // onSignSuccess fires before login. If no callback is set, the signature
                         // is discarded and no login happens.
-                        callback.onSignSuccess(signData.sigstr);
+                        cb.onSignSuccess(signData.sigstr);
                         ILiveSDK.getInstance().setCaptureMode(1);
                         ILiveLoginManager.getInstance().iLiveLogin(uid, signData.sigstr, new ILiveCallBack() {
                             @Override
@@ -344,9 +346,9 @@ public class MediaProcessByTencent extends DefaultMediaProcessor {
                         });
                     }
                 } else {
-                    if (callback != null) {
+                    if (cb != null) {
                         Dog.i(TAG, "getTencentVideoSignHost onError baseBean.getCode() != 1" + roomId);
-                        callback.onSignError("服务器房间数据初始化失败，请退出重试！");
+                        cb.onSignError("服务器房间数据初始化失败，请退出重试！");
                     }
                 }
             }
