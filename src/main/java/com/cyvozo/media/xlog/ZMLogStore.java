@@ -87,6 +87,7 @@ public class ZMLogStore {
             System.loadLibrary("marsxlog");
         } catch (Throwable e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
