@@ -257,6 +257,10 @@ public class TrackerStoreImpl implements TrackerStore {
 
         ZMTrackerLog.i("store upload");
 
+        if (uploading) {
+            return;
+        }
+
         if (!NetworkHelper.isNetworkConnected()) {
 
             ZMTrackerLog.i("store upload - net error");
@@ -382,6 +386,8 @@ public class TrackerStoreImpl implements TrackerStore {
 
                                                     }
 
+                                                    emitter.onComplete();
+
                                                 }
 
                                                 @Override
@@ -389,6 +395,7 @@ public class TrackerStoreImpl implements TrackerStore {
 
                                                     t.printStackTrace();
                                                     ZMTrackerLog.i("store upload error->" + t.getMessage());
+                                                    emitter.onComplete();
 
                                                 }
                                             });
