@@ -240,10 +240,14 @@ public class SubjectSummaryActivity extends BaseActivity implements SwipeRefresh
         if (this == null || this.isDestroyed()) {
             return;
         }
-        // Only a first-page failure switches the loading layout; later-page failures just stop the
-        // indicators.
-        if(pageNo==1){
+        // Only a first-page failure switches the loading layout; later-page failures step pageNo
+        // back so the same page is asked again, and a failed item patch just ends the patch.
+        if(busRefresh){
+            busRefresh=false;
+        }else if(pageNo==1){
             loadingLayout.setStatus(-1);
+        }else{
+            pageNo--;
         }
         if (swipeToRefresh.isRefreshing()) swipeToRefresh.setRefreshing(false);
         if (superrecyclerView.isLoadingMore()) superrecyclerView.hideMoreProgress();
