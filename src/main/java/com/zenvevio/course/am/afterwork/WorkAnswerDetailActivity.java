@@ -360,7 +360,7 @@ public class WorkAnswerDetailActivity extends WorkBaseActivity {
     }
 
     /**
-     * Both callbacks are kept before the permission request; onActivityResult answers them.
+     * Both callbacks are kept before the permission request; onActivityResult or a denial answers them.
      */
     @Override
     protected void selectPicture(ValueCallback uploadMsg, ValueCallback<Uri[]> uploadMsgAboveL) {
@@ -386,6 +386,13 @@ public class WorkAnswerDetailActivity extends WorkBaseActivity {
             @Override
             public void onDenied(List<String> deniedPermission) {
                 ToastUtil.showShortToast("权限没有打开，此功能暂时没有办法使用");
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                } else if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         });
 
