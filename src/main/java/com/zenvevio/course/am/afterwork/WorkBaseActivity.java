@@ -170,7 +170,9 @@ public abstract class WorkBaseActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                showWrongPage();
+                if (webResourceRequest.isForMainFrame()) {
+                    showWrongPage();
+                }
             }
 
             @Override
@@ -182,6 +184,9 @@ public abstract class WorkBaseActivity extends BaseActivity {
             @Override
             public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 int statusCode = webResourceResponse.getStatusCode();
                 // HTTP 401 sends the user to login and closes this screen. Other codes are handled
                 // only for 404 and 500.
@@ -209,6 +214,8 @@ public abstract class WorkBaseActivity extends BaseActivity {
                 progressBar.setVisibility(View.VISIBLE);
                 // Reset before the timers are reposted, so the new timeout can fire.
                 isLoadFinished = false;
+                mHandler.removeCallbacks(runnable);
+                mHandler.removeCallbacks(progressRunnable);
                 mHandler.postDelayed(runnable, 15000);
                 mHandler.postDelayed(progressRunnable, 2500);
             }
