@@ -198,6 +198,10 @@ public class PracticeWrongListFragment extends BaseButterKnifeFragment implement
 
     @Override
     public void showContent(PracticeWrongBean obj) {
+        if (getActivity() == null || getActivity().isDestroyed()) {
+            return;
+        }
+        if (loadLayout == null) return;
         // pageCount is refreshed from every response, so each page can move the limit that
         // onMoreAsked checks.
         pageCount = obj.getPageCount();
@@ -222,9 +226,11 @@ public class PracticeWrongListFragment extends BaseButterKnifeFragment implement
         }
         if (loadLayout == null) return;
         // Only a failed first page changes the layout status. A failed later page keeps the rows
-        // already listed.
+        // already listed and steps pageNo back so the same page is asked for again.
         if (pageNo == 1) {
             loadLayout.setStatus(-1);
+        } else {
+            pageNo--;
         }
         if (swipeToRefresh.isRefreshing()) {
             swipeToRefresh.setRefreshing(false);
