@@ -165,6 +165,8 @@ public class WrongListFragment extends BaseButterKnifeFragment implements SwipeR
         }
         if (pageNo == 1) {
             loadLayout.setStatus(-1);
+        } else {
+            pageNo--;
         }
         if (swipeToRefresh.isRefreshing()) {
             swipeToRefresh.setRefreshing(false);
