@@ -178,6 +178,7 @@ public class PracticeWrongFilterView extends ScrollView implements View.OnClickL
                 chooseDatePosition = -1;
                 choosePhase = null;
                 dateAdapter.resetPosition();
+                resetPhaseData(totalPhaseList);
                 typeAdapter.resetPosition();
                 break;
             case R.id.btn_ensure:
