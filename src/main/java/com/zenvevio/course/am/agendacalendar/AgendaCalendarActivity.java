@@ -188,6 +188,10 @@ public class AgendaCalendarActivity extends BaseMvpActivity<AgendaCalendarPresen
      * mTodayTextDecorator must already exist, so initMaterialCalendarView runs first.
      */
     private void refreshMaterialCalendarView() {
+        if (null != mMaterialCalendarView && null != mDefaultEventDecorator) {
+            mMaterialCalendarView.removeDecorator(mDefaultEventDecorator);
+            mMaterialCalendarView.removeDecorator(mSelectedEventDecorator);
+        }
         mDefaultEventDecorator = new DefaultEventDecorator(Color.RED, mEventDays);
         mSelectedEventDecorator = new SelectedEventDecorator(Color.WHITE, mEventDays);
 
