@@ -119,7 +119,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
                             localPlayback.pause();
                         }
                     } else {
-                        if (localPlayback != null) {
+                        if (localPlayback != null && Isplay) {
                             localPlayback.start();
                             localPlayback.getState();
                         }
@@ -132,7 +132,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
                         if (localPlayback != null) {
                             // The jump is 30000 ms. Within the first 30 s it rewinds to 0 instead
                             // of going negative.
-                            if (localPlayback.getCurrentStreamPosition() > 30000) {
+                            if ((ismp3over ? seekbar.getProgress() : localPlayback.getCurrentStreamPosition()) > 30000) {
                                 // After the audio has ended early (ismp3over), only the seekbar
                                 // timeline moves. The player is not seeked.
                                 if (ismp3over) {
