@@ -521,7 +521,7 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
      * Sends the event at 1-based position mindex to the board. mindex 0, or a value past the end,
      * sends nothing but still advances.
      */
-    public void deal() {
+    public synchronized void deal() {
         SocketMsgBean bean = new SocketMsgBean();
         if (sendlist != null && mindex <= sendlist.size() && mindex > 0) {
              Log.d("whiteboardreviewFragmentgetPeriodtest", "正常第几个＝" + mindex + "/总的" + sendlist.size());
@@ -800,6 +800,7 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
 
         @Override
         public long getPeriod() {
+            synchronized (WhiteBoardReviewFragment.this) {
             /*
             点击播放后的计算方式是：每个时间段=每个分段的总毫秒数-（每次取时间那个点的毫秒数-开始播放那个点的毫秒）
              */
@@ -873,6 +874,7 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
                         }
                     }
                 }
+            }
             }
              Log.d("whiteboardreviewFragmentgetPeriod", "间隔是" + period);
             return period;
@@ -1013,7 +1015,7 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
                     }
                     // Only code "1" counts as success. Any other code, a parse failure or a
                     // network failure shows the same toast.
-                    if ("1".equals(bean.getCode())) {
+                    if (bean != null && "1".equals(bean.getCode())) {
                         zmlBean = bean.getData();
                         handleData();
                     } else {
