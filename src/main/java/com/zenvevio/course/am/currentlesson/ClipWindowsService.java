@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.message.PushAgent;
 import com.zenvevio.course.am.currentlesson.bean.OnLineHelpPicBean;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
@@ -58,10 +59,12 @@ public class ClipWindowsService extends Service {
 
         // Nothing is sent without a path, or when compression yields no stream.
         if (filePath == null || "".equals(filePath)) {
+            stopSelf();
             return;
         }
         InputStream is = ImageCompressUtils.getImageStreamCompressed(filePath);
         if(is==null){
+            stopSelf();
             return;
         }
         Log.i("testfile", "filePath" + filePath);
@@ -113,7 +116,12 @@ public class ClipWindowsService extends Service {
 
                         if(!StringUtils.isEmpty(url)) {
                             Gson gson = new Gson();
-                            OnLineHelpPicBean bean = gson.fromJson(url, OnLineHelpPicBean.class);
+                            OnLineHelpPicBean bean = null;
+                            try {
+                                bean = gson.fromJson(url, OnLineHelpPicBean.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
                             if (bean != null) {
                                 // Code "1" with data is success and "1" without data is failure.
                                 // Any other code shows the server message when it has one.
@@ -162,6 +170,8 @@ public class ClipWindowsService extends Service {
                                 ToastUtil.showShortToast("网络错误，请稍后上传");
                             }
                         });
+                        response.body().close();
+                        stopSelf();
                     }
                 }
             });
