@@ -694,7 +694,7 @@ public class CurrentLessonActivity extends BaseActivity implements
     }
 
     public static boolean isMicrophoneGood(Context context) {
-        new MediaRecorder();
+        new MediaRecorder().release();
         /** 设备是否具备麦克风 */
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE);
     }
@@ -1674,7 +1674,7 @@ public class CurrentLessonActivity extends BaseActivity implements
 
      log("replace  userMediaFragment");
      userMediaFragment = BaseMediaFragment.newInstance(user.getMobile(), user.getPassword(), roomId, lessonUId, lessonTypeValue, channel);
-     transaction.add(R.id.webrtc_call_framelayout,userMediaFragment,"BaseMediaFragment");
+     transaction.replace(R.id.webrtc_call_framelayout,userMediaFragment,"BaseMediaFragment");
 
      transaction.commitAllowingStateLoss();
      imgVideo.setSelected(true);
