@@ -51,6 +51,7 @@ public class FloatWindowsService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        release();
         handler = new Handler(Looper.getMainLooper());
         finished = false;
         startCapture();
