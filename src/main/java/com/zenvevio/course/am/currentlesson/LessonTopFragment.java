@@ -65,14 +65,24 @@ public class LessonTopFragment extends BaseButterKnifeFragment {
     private TimeCount timeCount;
     private ClassOverTimeCount classOverTimeCount;
     private Subscription rxSubscription;
+    private Action1<Object> busAction;
+    private boolean backLogged;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (busAction != null && (rxSubscription == null || rxSubscription.isUnsubscribed())) {
+            rxSubscription = RxBus.getInstance().toObserverable().subscribe(busAction);
+        }
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Log.i(TAG, "onActivityCreated");
-        // Released in onStop and onDestroy. Bus events that arrive after either call are not
-        // handled.
-        rxSubscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+        // Released in onStop and onDestroy, and subscribed again in onStart. Bus events that
+        // arrive while released are not handled.
+        rxSubscription = RxBus.getInstance().toObserverable().subscribe(busAction = new Action1<Object>() {
             @Override
             public void call(Object o) {
                 Log.i(TAG, "join----RxBus");
@@ -120,6 +130,9 @@ public class LessonTopFragment extends BaseButterKnifeFragment {
                         setClockShake(true);
                         // Overtime runs for what is left of a 30-minute grace period. Example:
                         // classTime -300,000 (5 minutes over) gives 1,500,000 ms.
+                        if (classOverTimeCount != null) {
+                            classOverTimeCount.cancel();
+                        }
                         classOverTimeCount = new ClassOverTimeCount(30 * 60 * 1000 + classTime, 1000);
                         classOverTimeCount.start();
                     }
@@ -212,7 +225,7 @@ public class LessonTopFragment extends BaseButterKnifeFragment {
         if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
-        if (getActivity() != null) {
+        if (getActivity() != null && getActivity().isFinishing() && !backLogged) {
             AgentConstant.onEvent(getActivity(), "class_back");
         }
     }
@@ -228,6 +241,7 @@ public class LessonTopFragment extends BaseButterKnifeFragment {
             case R.id.go_back:
                 if (getActivity() != null) {
                     AgentConstant.onEvent(getActivity(), "class_back");
+                    backLogged = true;
                 }
                 ((CurrentLessonActivity) getActivity()).goBack();
                 break;
