@@ -98,7 +98,7 @@ public class UploadLesoonMP3Service extends Service {
                             }
                         });
                     }
-
+                    response.body().close();
                 }
             });
         } catch (IOException e) {
@@ -135,6 +135,7 @@ public class UploadLesoonMP3Service extends Service {
             @Override
             public void onResponse(Call call, Response response) {
                 Log.i(TAG, "uploaded----onResponse------");
+                response.body().close();
             }
         });
     }
