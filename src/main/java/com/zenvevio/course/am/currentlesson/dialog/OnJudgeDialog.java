@@ -346,6 +346,7 @@ public class OnJudgeDialog {
                             ((MyViewHolder) holder).edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public void onFocusChange(View v, boolean hasFocus) {
+                                    if (!hasFocus) return;
                                     ((MyViewHolder) holder).checkBox.setChecked(true);
                                     int pos = holder.getAdapterPosition() - 1;
                                     mDatas.get(pos).setSelected(true);
@@ -447,7 +448,7 @@ public class OnJudgeDialog {
 
                                         JsonObject jsonObject1 = (JsonObject) jsonArray.get(ids.size() - 1);
                                         jsonObject1.get("questionId").getAsString();
-                                        String option1 = jsonObject1.get("option").getAsString();
+                                        String option1 = jsonObject1.has("option") && !jsonObject1.get("option").isJsonNull() ? jsonObject1.get("option").getAsString() : null;
                                         JsonArray arr = jsonObject1.get("text").getAsJsonArray();
                                         arr.add(textAreaInput);
                                         // The old entry is removed and a rebuilt one is appended,
@@ -456,8 +457,10 @@ public class OnJudgeDialog {
 
                                         try {
                                             jsonObject.addProperty("questionId", id);
-                                            String newOption = option + "," + option1;
-                                            jsonObject.addProperty("option", newOption);
+                                            String newOption = option1 == null ? option : (option == null ? option1 : option + "," + option1);
+                                            if (newOption != null) {
+                                                jsonObject.addProperty("option", newOption);
+                                            }
                                             jsonObject.add("text", arr);
                                             jsonArray.add(jsonObject);
                                         } catch (Exception e) {
@@ -541,6 +544,8 @@ public class OnJudgeDialog {
                             myFootHolder.submit.setEnabled(false);
                     }
                 }
+                if (myFootHolder != null && myFootHolder.submit != null)
+                    myFootHolder.submit.setEnabled(checkSum == questionIds.size());
             }
         }
 
@@ -638,6 +643,7 @@ public class OnJudgeDialog {
 
                 // Position 0 is the header and has no data row.
                 if (position > 0) {
+                    boolean changed = !text.equals(mDatas.get(position - 1).getTextAreastr());
                     mDatas.get(position - 1).setTextAreastr(text + "");
 
                     if (!StringUtils.isEmpty(mDatas.get(position - 1).getTextAreastr()) && !"".equals(mDatas.get(position - 1).getTextAreastr())) {
@@ -645,9 +651,11 @@ public class OnJudgeDialog {
                         // Shows the characters left out of 100. For example, 37 characters shows
                         // "63/100".
                         holder.tvCount.setText((100 - size) + "/100");
-                        // Typing any text marks the row selected.
-                        mDatas.get(position - 1).setSelected(true);
-                        judgeCheck();
+                        // Typing new text marks the row selected; a rebind restoring stored text does not.
+                        if (changed) {
+                            mDatas.get(position - 1).setSelected(true);
+                            judgeCheck();
+                        }
                     } else {
                         // Empty input shows the full allowance.
                         holder.tvCount.setText("100/100");
