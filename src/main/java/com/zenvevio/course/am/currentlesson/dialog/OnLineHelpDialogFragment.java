@@ -43,6 +43,10 @@ public class OnLineHelpDialogFragment extends DialogFragment {
     private CustomTextView tvSubmit;
     private boolean hasSelection;
 
+    public OnLineHelpDialogFragment() {
+        this(null);
+    }
+
     public OnLineHelpDialogFragment(OnLineHelpCallBack callBack) {
         this.callBack = callBack;
     }
