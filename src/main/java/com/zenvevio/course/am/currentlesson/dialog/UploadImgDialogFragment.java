@@ -322,8 +322,8 @@ public class UploadImgDialogFragment extends DialogFragment {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI), SELECT_IMAGE);
                 break;
             case R.id.tv_camera:
-                // The camera is refused at 10 or more adapter items.
-                if (mAdapter.getItemCount() >= 10) {
+                // The camera is refused once the adapter reports more than 10 items.
+                if (mAdapter.getItemCount() > 10) {
                     showMaxPicDialog();
                     return;
                 }
