@@ -53,13 +53,15 @@ public class PadUtils {
         if(StringUtils.isEmpty(record) || TimeUtils.compareDate(today,record)){
             // The same map is reused across calls, and only "type" is overwritten.
             map.put("type",type);
+            final Context ctx = context;
+            final String padKey = key;
             NetworkWrapperAppLib.showPad(context.getApplicationContext(), map, new ApiCallBack<PadBean>() {
                 @Override
                 public void onSuccess(PadBean bean, String describe) {
                     // The date is recorded only after a successful load, so a failed request is
                     // retried on the next call.
-                    PreferencesUtils.putString(context,key,today);
-                    new PadDialog(context,bean,type,listener).show();
+                    PreferencesUtils.putString(ctx,padKey,today);
+                    new PadDialog(ctx,bean,type,listener).show();
                 }
 
                 @Override
