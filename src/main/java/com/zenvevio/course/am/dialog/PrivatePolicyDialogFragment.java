@@ -201,11 +201,15 @@ public class PrivatePolicyDialogFragment extends DialogFragment {
   public void OnViewClicked(View view) {
     switch (view.getId()) {
       case R.id.tv_no:
-        onClickListener.onNoClick();
+        if (onClickListener != null) {
+          onClickListener.onNoClick();
+        }
         break;
       case R.id.tv_yes:
         dismiss();
-        onClickListener.onYesClick();
+        if (onClickListener != null) {
+          onClickListener.onYesClick();
+        }
         break;
     }
   }
