@@ -25,6 +25,9 @@ public class SelectEnvironmentDialogFragment extends DialogFragment {
 
     private OnSelectEnvironmentListener listener;
 
+    public SelectEnvironmentDialogFragment() {
+    }
+
     public SelectEnvironmentDialogFragment(OnSelectEnvironmentListener listener) {
         this.listener = listener;
     }
