@@ -260,7 +260,7 @@ public class BatchDownloadActivity extends BaseActivity implements SwipeRefreshL
             tvDown.setText("下载（" + size + "）");
             tvDown.setTextColor(getResources().getColor(R.color.red_ef4c4f));
         } else {
-            tvDown.setEnabled(true);
+            tvDown.setEnabled(false);
             tvDown.setText("下载");
             tvDown.setTextColor(getResources().getColor(R.color.black_999));
         }
@@ -401,6 +401,8 @@ public class BatchDownloadActivity extends BaseActivity implements SwipeRefreshL
                             }
                             loadingLayout.setStatus(-1);//加载失败
                             llChoose.setVisibility(View.GONE);
+                        } else {
+                            pageNo--;
                         }
                         // Both indicators are stopped on failure, whichever page was being loaded,
                         // so neither spinner stays visible.
