@@ -118,11 +118,11 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements IProg
                     lastCurrentTab = mFragments.size() - 1;
                 }
                 DownloadedListFragment lastFragment = (DownloadedListFragment) mFragments.get(lastCurrentTab);
-                // Edit mode is turned off on the page being left, and the count event carries that
-                // page's item count.
+                // Edit mode is turned off on the page being left, and the count event carries the
+                // newly shown page's item count.
                 lastFragment.setEditMode(false);
                 lastCurrentTab = pos;
-                RxBus.getInstance().send(new DownloadedCountEvent(lastFragment.getItemSize()));
+                RxBus.getInstance().send(new DownloadedCountEvent(((DownloadedListFragment) mFragments.get(pos)).getItemSize()));
             }
 
             @Override
@@ -290,6 +290,7 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements IProg
                 monthAdapter.setSelectPosition(arrayLists.get(i), -1);
                 //note年份和月份
                 selectYear = years.get(i);
+                selectMonth = null;
                 // Only the "全部时间" row reloads at once. For a real year, the reload waits until a
                 // month is picked.
                 if (i == 0 && timePopWindow != null) {
