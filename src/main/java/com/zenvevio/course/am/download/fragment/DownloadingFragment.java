@@ -190,7 +190,9 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IPro
         } else {
             loadLayout.setStatus(2);
             lessonList.addAll(addedLoadList);
-            listAdapter.notifyDataSetChanged();
+            if (listAdapter != null) {
+                listAdapter.notifyDataSetChanged();
+            }
         }
         changeBeginState();
         //正在下载lessonList.size()个课程
@@ -267,7 +269,7 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IPro
      */
     @Override
     public void notifyChange(LessonInfoBean infoBean) {
-        int position=0;
+        int position=-1;
         for (int i = 0; i < lessonList.size(); i++) {
             LessonInfoBean bean = lessonList.get(i);
             if (infoBean.getUid().equals(bean.getUid())) {
@@ -278,18 +280,23 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IPro
                 break;
             }
         }
+        if (position < 0) {
+            return;
+        }
         // States 3, 7 and 8 take the row out of this list and send a deselect to the edit screen;
         // other states only redraw the row.
         if (infoBean.getState() == 3 || infoBean.getState() == 8
                 || infoBean.getState() == 7) {
             //这些状态的课程移出正在下载列表
-            listAdapter.removeItem(position);
+            if (listAdapter != null) {
+                listAdapter.removeItem(position);
+            }
             //通知编辑状态中的条目 移除
             DownloadEditEvent downloadEditEvent = new DownloadEditEvent();
             downloadEditEvent.setInfoBean(infoBean);
             downloadEditEvent.setSelect(false);
             RxBus.getInstance().send(downloadEditEvent);
-        } else {
+        } else if (listAdapter != null) {
             listAdapter.notifyItemChanged(position);
         }
 
