@@ -32,12 +32,14 @@ public class CustomFileDownloader {
 
         @Override
         protected void completed(BaseDownloadTask task) {
+            forget(task);
             downloadListener.completed((String) task.getTag());
         }
 
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             // A pause is reported as cancel, so to the listener a stop and a pause look the same.
+            forget(task);
             downloadListener.cancel((String) task.getTag());
         }
 
@@ -45,6 +47,7 @@ public class CustomFileDownloader {
         protected void error(BaseDownloadTask task, Throwable e) {
             // The throwable is passed on as text, or null if there is none. Downstream code
             // searches this text for "404".
+            forget(task);
             downloadListener.error((String) task.getTag(), e == null ? null : e.toString());
         }
 
@@ -62,6 +65,13 @@ public class CustomFileDownloader {
         taskList = new HashMap<>();
     }
 
+    /** Drops an ended task, so that a later deleteTask(uid) can't clear its file. */
+    private void forget(BaseDownloadTask task) {
+        if (taskList.get(task.getTag()) == task) {
+            taskList.remove(task.getTag());
+        }
+    }
+
     public String createTask(String uid, String url, String parentDir, String fileName) {
 
         File file = new File(parentDir);
@@ -72,12 +82,13 @@ public class CustomFileDownloader {
 
         StringBuilder builder = new StringBuilder(parentDir).append(File.separator).append(fileName);
 
-        FileDownloader.getImpl().create(url)
+        BaseDownloadTask task = FileDownloader.getImpl().create(url)
                 .setPath(builder.toString())
                 .setListener(listener)
                 .setCallbackProgressMinInterval(500)
-                .setTag(uid)
-                .start();
+                .setTag(uid);
+        taskList.put(uid, task);
+        task.start();
         return uid;
     }
 
