@@ -71,7 +71,7 @@ public class DownloadStateSwitcher {
                         // Each file's share is percent divided by the file count; for example, 0.5
                         // with 4 files gives 0.125.
                         float filePercent = percent / bean.getFileUrl().size();
-                        bean.setProgress(task.getIndex() / bean.getFileUrl().size() + filePercent);
+                        bean.setProgress((task.getIndex() * 1.0f / bean.getFileUrl().size() + filePercent) * 0.8f);
                         break;
                     }
                     default:
