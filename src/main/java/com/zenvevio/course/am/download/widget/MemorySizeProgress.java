@@ -50,6 +50,7 @@ public class MemorySizeProgress extends RelativeLayout {
         progressBackgroundColor = typedArray.getColor(0,context.getResources().getColor(R.color.color_ffefe7));
         progressColor = typedArray.getColor(1,context.getResources().getColor(R.color.color_ffd7c3));
         progressTextColor = typedArray.getColor(2,context.getResources().getColor(R.color.color_ae622c));
+        typedArray.recycle();
         setBackgroundColor(progressBackgroundColor);
 
         //计算进度条长度
