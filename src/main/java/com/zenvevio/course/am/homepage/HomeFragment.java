@@ -135,8 +135,8 @@ public class HomeFragment extends BaseButterKnifeFragment implements
     private String loginTime;
     private String newUserPwd;
 
-    private long diffTime;
-    private long endTime;
+    private volatile long diffTime;
+    private volatile long endTime;
     private Thread thread;
     private MyThread timeThread;
     private HomeAdapter homeAdapter;
@@ -336,6 +336,7 @@ public class HomeFragment extends BaseButterKnifeFragment implements
         } else {
             imgFree.setVisibility(View.VISIBLE);
             llFree.setVisibility(View.GONE);
+            imgFree.setOnClickListener(null);
         }
 
         showGiftLayout(giftInfoBean);
@@ -361,8 +362,10 @@ public class HomeFragment extends BaseButterKnifeFragment implements
             String endTimeS = TimeUtils.getTime(lesInfo.getLesEndTime(), TimeUtils.DATE_FORMAT_TIME);
             tvLessonTime.setText(startTime + "-" + endTimeS);
 
-            diffTime = lesInfo.getLesStartTime() - System.currentTimeMillis();
-            endTime = lesInfo.getLesEndTime() - System.currentTimeMillis();
+            synchronized (this) {
+                diffTime = lesInfo.getLesStartTime() - System.currentTimeMillis();
+                endTime = lesInfo.getLesEndTime() - System.currentTimeMillis();
+            }
             downTime.setTimeText(diffTime);
             rlDowntime.setOnClickListener(new OnHeadClickListener());
         } else {
@@ -808,7 +811,7 @@ public class HomeFragment extends BaseButterKnifeFragment implements
     }
 
     class MyThread implements Runnable {
-        boolean endThread;
+        volatile boolean endThread;
 
         public MyThread() {
         }
@@ -818,16 +821,18 @@ public class HomeFragment extends BaseButterKnifeFragment implements
             while (!endThread) {
                 try {
                     Thread.sleep(1000);
-                    if (diffTime >= 1000) {
-                        diffTime = diffTime - 1000;
-                    } else {
-                        diffTime = 0;
-                    }
-                    if (endTime >= 1000) {
-                        endTime = endTime - 1000;
-                    } else if (endTime >= 0) {
-                        endTime = endTime - 1000;
-                        presenter.loadIndex(getContext());
+                    synchronized (HomeFragment.this) {
+                        if (diffTime >= 1000) {
+                            diffTime = diffTime - 1000;
+                        } else {
+                            diffTime = 0;
+                        }
+                        if (endTime >= 1000) {
+                            endTime = endTime - 1000;
+                        } else if (endTime >= 0) {
+                            endTime = endTime - 1000;
+                            presenter.loadIndex(getContext());
+                        }
                     }
                     Message msg = new Message();
                     msg.what = 1;
