@@ -203,6 +203,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeBean.TopicModuleBean.To
             // class row.
             publicAdapter = new HomePublicAdapter(context, openClassInfoBean.getOpenClassList());
             holder1.rvItem.setAdapter(publicAdapter);
+            holder1.rvItem.clearOnScrollListeners();
             holder1.rvItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -221,6 +222,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeBean.TopicModuleBean.To
             ArrayList<HomeBean.EndedInfoBean.EndedListBean> listBean = endedInfoBean.getEndedList();
             HomeCourseAdapter homeCourseAdapter = new HomeCourseAdapter(context, listBean);
             holder1.rvItem.setAdapter(homeCourseAdapter);
+            holder1.rvItem.clearOnScrollListeners();
             holder1.rvItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
