@@ -15,7 +15,7 @@ public class MBean extends BaseRequestBean {
     /**
      * 渠道
      */
-    private String channelProgram = PackerNg.getMarket(this, PackageUtils.getAppMetaData(ZenveVioCourseAmApplication.getInstance().getApplicationContext(), "UMENG_CHANNEL"));
+    private String channelProgram = PackerNg.getMarket(ZenveVioCourseAmApplication.getInstance().getApplicationContext(), PackageUtils.getAppMetaData(ZenveVioCourseAmApplication.getInstance().getApplicationContext(), "UMENG_CHANNEL"));
     /**
      * Defaults to true and has no setter here.
      */
