@@ -110,6 +110,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             public void onFailure(Throwable t) {
                 super.onFailure(t);
                 mTimeCount.onFinish();
+                mTimeCount.cancel();
             }
 
             @Override
