@@ -83,9 +83,11 @@ public class LoginPresenterImp implements OnLoginListener,
 		/**
 		 * 如果从OpenClass进入，则不保存用户信息
 		 */
-		if (!mIsOpenClassLogin && loginView != null) {
+		if (loginView != null) {
 			loginView.hideProgress("");
-			loginView.SaveData(result);
+			if (!mIsOpenClassLogin) {
+				loginView.SaveData(result);
+			}
 		}
 	}
 
