@@ -434,5 +434,8 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             messageListRequest.cancelRequest();
             messageListResponseListener = null;
         }
+        if (mSendMessageRequest != null) {
+            mSendMessageRequest.cancelRequest();
+        }
     }
 }
