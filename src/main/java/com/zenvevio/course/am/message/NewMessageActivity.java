@@ -126,9 +126,13 @@ public class NewMessageActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onMessageSuccess(NewMessageBean newMessageBean) {
-        // An empty list switches to the empty layout, whichever page was asked for.
+        // An empty first page switches to the empty layout. An empty later page keeps the loaded items.
         if (ListUtils.isEmpty(newMessageBean.getList())) {
-            loadLayout.setStatus(1);
+            if (pageNo == 1) {
+                loadLayout.setStatus(1);
+            } else {
+                superRecyclerView.hideMoreProgress();
+            }
             return;
         }
         pageCount = newMessageBean.getPageCount();
@@ -153,6 +157,8 @@ public class NewMessageActivity extends BaseActivity implements SwipeRefreshLayo
         // stay on screen.
         if (pageNo == 1) {
             loadLayout.setStatus(-1);
+        } else {
+            pageNo--;
         }
         ToastUtil.showShortToast(errorMsge);
         if (swipeToRefresh.isRefreshing()) {
