@@ -158,7 +158,7 @@ public class MessageListRecycleAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void add(MessageListDataListBean object) {
         list.add(object);
-        notifyItemInserted(list.size());
+        notifyItemInserted(list.size() - 1);
     }
 
     public void add(int index, MessageListDataListBean object) {
@@ -167,13 +167,14 @@ public class MessageListRecycleAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public void addAll(Collection<? extends MessageListDataListBean> collection) {
+        int start = list.size();
         list.addAll(collection);
-        notifyItemRangeInserted(list.size(), collection.size());
+        notifyItemRangeInserted(start, list.size() - start);
     }
 
     public void addAll(MessageListDataListBean... items) {
         Collections.addAll(list, items);
-        notifyItemRangeInserted(list.size(), items.length);
+        notifyItemRangeInserted(list.size() - items.length, items.length);
     }
 
     public void addAll(int index, Collection<? extends MessageListDataListBean> collection) {
