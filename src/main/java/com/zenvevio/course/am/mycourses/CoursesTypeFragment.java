@@ -148,6 +148,7 @@ public class CoursesTypeFragment extends BaseButterKnifeFragment implements Swip
                                 if (mUser != null) {
                                     initBeforStartNetwork(mUser, dataBean);
                                 } else {
+                                    dismissDialog(mProgressDialog);
                                     ToastUtil.showLongToast("用户数据获取失败，请重新登录");
                                 }
                             }
@@ -178,7 +179,7 @@ public class CoursesTypeFragment extends BaseButterKnifeFragment implements Swip
                     public void onNext(BeforStartBean beforStartBean) {
                         Log.i(TAG, "onNext");
                         dismissDialog(mProgressDialog);
-                        if (beforStartBean != null) {
+                        if (beforStartBean != null && getActivity() != null) {
                             Log.i(TAG, "onNext;;;;beforStartBean:" + beforStartBean.toString());
                             if (beforStartBean.code == 0) {
                                 CurrentLessonActivity.openCurrentLessonActivity(getActivity(), dataBean.getLessonId(),
@@ -428,6 +429,7 @@ public class CoursesTypeFragment extends BaseButterKnifeFragment implements Swip
             if (mUser != null) {
                 initBeforStartNetwork(mUser, dataBean);
             } else {
+                dismissDialog(mProgressDialog);
                 ToastUtil.showLongToast("用户数据获取失败，请重新登录");
             }
         }
