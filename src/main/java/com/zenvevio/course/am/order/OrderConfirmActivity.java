@@ -209,7 +209,6 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 // Request code 3. A RESULT_OK from payment closes this screen with RESULT_OK,
                 // which in turn closes OrderActivity.
                 startActivityForResult(intent, 3);
-                AgentConstant.onEvent(OrderConfirmActivity.this, "click_confirmorder");
             }
 
 
@@ -252,9 +251,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(new Intent(this, NewAddressListActivity.class), 4);
                 break;
             case R.id.confirm_order:
-                // Spaces are removed only for these checks, and only the space character. The
-                // params below send the raw text. For example, "123 4567 8901" is 13 characters
-                // raw and 11 after removal, so it passes and is sent with its spaces.
+                // Spaces are removed for these checks, and only the space character. The
+                // params below send the raw name and address and the stripped mobile. For example,
+                // "123 4567 8901" is 13 characters raw and 11 after removal, so it passes and is
+                // sent without its spaces.
                 String name = mName.getText().toString().replaceAll(" ", "");
                 String mobile = mMobile.getText().toString().replaceAll(" ", "");
                 String address = mAddress.getText().toString().replaceAll(" ", "");
@@ -277,7 +277,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     // without a coupon.
                     params.put("couponCode", couponCode);
                     params.put("parentName", mName.getText().toString());
-                    params.put("parentMobile", mMobile.getText().toString());
+                    params.put("parentMobile", mobile);
                     params.put("addr", mAddress.getText().toString());
                     mOrderRequest.requestAsyn(params);
                     AgentConstant.onEvent(OrderConfirmActivity.this, "click_confirmorder");
