@@ -227,12 +227,12 @@ public class ProtocolActivity extends BaseActivity {
      */
     private void setUrl() {
         if (joinAddre == 0) {
-            // Values are joined as plain text. For example, unitPrice 1200 appears as
-            // "unit_price=1200.0", and a null grade appears as "grade=null".
-            loadUrl = getProtocolUrl() + "?pkg_id=" + productId + "&stuName=" + user.getRealName()
-                    + "&mobile=" + user.getMobile() + "&unit_price=" + unitPrice + "&grade=" + grade + "&hours="
-                    + hours + "&origin_price=" + originPrice + "&price=" + money + "&parentName=" + name
-                    + "&parentMobile=" + mobile + "&parentAddr=" + address + "&couponCode=" + couponCode
+            // String values are URL-encoded and numbers are joined as plain text. For example, unitPrice
+            // 1200 appears as "unit_price=1200.0", and a null grade appears as "grade=null".
+            loadUrl = getProtocolUrl() + "?pkg_id=" + Uri.encode(productId) + "&stuName=" + Uri.encode(user.getRealName())
+                    + "&mobile=" + Uri.encode(user.getMobile()) + "&unit_price=" + unitPrice + "&grade=" + Uri.encode(grade) + "&hours="
+                    + hours + "&origin_price=" + originPrice + "&price=" + money + "&parentName=" + Uri.encode(name)
+                    + "&parentMobile=" + Uri.encode(mobile) + "&parentAddr=" + Uri.encode(address) + "&couponCode=" + Uri.encode(couponCode)
                     + "&gift_hours=" + giftMins;
         } else {
             // For example, contactId 5 and paymentId 9 give
