@@ -140,7 +140,11 @@ public class SetMealListFragment extends BaseButterKnifeFragment implements SetM
     @Override
     public void showSuccess(SetMealPackageDataBean bean) {
         // 加载成功
-        loadLayout.setStatus(2);
+        if (bean.getProductList() == null || bean.getProductList().isEmpty()) {
+            loadLayout.setStatus(1);
+        } else {
+            loadLayout.setStatus(2);
+        }
 
         adapter.clearAddDatas(bean.getProductList());
     }
