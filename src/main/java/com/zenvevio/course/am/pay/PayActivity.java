@@ -240,7 +240,7 @@ public class PayActivity extends BaseActivity {
      * As NetworkWrapperAppLib's calls: signed parameters, answer on the main thread.
      */
     private void getJdPayOrderInfo(Subscriber subscriber) {
-        RetrofitManager.getInstance()
+        paySubscription = RetrofitManager.getInstance()
                 .createMobileApiService(JdPayApiInterface.class)
                 .getJdPayOrderInfo(ZenveVioRequestParamsUtils.addCommonParams(this, orderParams()))
                 .subscribeOn(Schedulers.io())
