@@ -257,8 +257,8 @@ public class OrderInfoActivity extends BaseActivity {
         ClipData clipData = ClipData.newPlainText("text", data.getConsigneeInfo().getGiftCode());
         clipboardManager.setPrimaryClip(clipData);
         ClipData primaryClip = clipboardManager.getPrimaryClip();
-        ClipData.Item item = primaryClip.getItemAt(0);
-        if (StringUtils.isEmpty(item.toString())) {
+        ClipData.Item item = primaryClip == null ? null : primaryClip.getItemAt(0);
+        if (item == null || item.getText() == null || StringUtils.isEmpty(item.getText().toString())) {
             return;
         }
         ToastUtil.showShortToast("复制成功");
