@@ -176,6 +176,10 @@ public class ProductListFragment extends BaseButterKnifeFragment implements Swip
 
     @Override
     public void productListFail(String message) {
+        // A failed later page is asked for again on the next load-more.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // Skips the UI work if the activity is gone.
         if (getActivity() != null && !getActivity().isDestroyed()) {
              if (swipeToRefresh.isRefreshing()) {
