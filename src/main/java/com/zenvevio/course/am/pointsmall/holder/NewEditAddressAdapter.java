@@ -131,9 +131,9 @@ public class NewEditAddressAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
                                 } else {
                                     Log.d("onBindViewHolderonBindViewHolder", "5=" + lastCheckedPos);
                                     lastChecked.setChecked(false);
-                                    // The old bean's flag is cleared only for positions 1 through
+                                    // The old bean's flag is cleared only for positions 0 through
                                     // size-1.
-                                    if (lastCheckedPos > 0 && lastCheckedPos <= datalist.size() - 1) {
+                                    if (lastCheckedPos >= 0 && lastCheckedPos <= datalist.size() - 1) {
                                         datalist.get(lastCheckedPos).setSelected(false);
                                         Log.d("onBindViewHolderonBindViewHolder", "6=" + lastCheckedPos);
                                     }
@@ -149,7 +149,7 @@ public class NewEditAddressAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
                                 // redraws the previous row.
                                 if (adressList != null && adressList.size() > 0) {
                                     adressList.clear();
-                                    if (lastCheckedPos > 0 && lastCheckedPos <= datalist.size() - 1) {
+                                    if (lastCheckedPos >= 0 && lastCheckedPos <= datalist.size() - 1) {
                                         datalist.get(lastCheckedPos).setSelected(false);
                                         notifyItemChanged(lastCheckedPos);
                                         Log.d("onBindViewHolderonBindViewHolder", "112222=" + lastCheckedPos);
@@ -191,7 +191,7 @@ public class NewEditAddressAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
                                 lastChecked.setChecked(true);
                             } else {
                                 lastChecked.setChecked(false);
-                                if (lastCheckedPos > 0 && lastCheckedPos <= datalist.size() - 1) {
+                                if (lastCheckedPos >= 0 && lastCheckedPos <= datalist.size() - 1) {
                                     datalist.get(lastCheckedPos).setSelected(false);
                                 }
                             }
@@ -200,7 +200,7 @@ public class NewEditAddressAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
                             EditAddressBean datBean = datalist.get(clickPos);
                             if (adressList != null && adressList.size() > 0) {
                                 adressList.clear();
-                                if (lastCheckedPos > 0 && lastCheckedPos <= datalist.size() - 1) {
+                                if (lastCheckedPos >= 0 && lastCheckedPos <= datalist.size() - 1) {
                                     datalist.get(lastCheckedPos).setSelected(false);
                                     notifyItemChanged(lastCheckedPos);
                                 }
