@@ -54,7 +54,7 @@ public class BuyPopWindow extends PopupWindow {
             Sure.setText("选择收货地址");
         }
         tvCount.setText(count+"");
-        tvInteg.setText(jifen+unit);
+        tvInteg.setText(jifen * count + unit);
 //设置弹出窗体的布局
         this.setContentView(layout);
 //设置弹出窗体的宽和高
