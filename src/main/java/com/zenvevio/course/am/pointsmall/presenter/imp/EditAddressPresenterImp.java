@@ -66,13 +66,13 @@ public class EditAddressPresenterImp implements EditAddressListener,EditAddressP
         model.purseCheck(context,params,this);
     }
     /**
-     * The view is told about a passed check before progress is hidden. The view decides whether to
+     * Progress is hidden before the view is told about a passed check. The view decides whether to
      * continue with purse.
      */
     @Override
     public void purseCheckSuccess() {
-        view.purseCheckSuccess();
         view.hiddenProgress();
+        view.purseCheckSuccess();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class EditAddressPresenterImp implements EditAddressListener,EditAddressP
     @Override
     public void purseSuccess(String goodsTicket) {
         view.purseSuccess(goodsTicket);
-
+        view.hiddenProgress();
     }
 
     @Override
