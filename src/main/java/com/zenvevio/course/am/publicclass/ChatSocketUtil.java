@@ -127,9 +127,7 @@ public class ChatSocketUtil {
             socket.off(SOCKET_EVENT_KEY_CHAT, onChat);
             socket.off(SOCKET_EVENT_KEY_JOIN, onJoin);
             socket.off(SOCKET_EVENT_KEY_LEAVE, onLeave);
-            if (socket.connected()) {
-                socket.disconnect();
-            }
+            socket.disconnect();
             // Dropping the socket makes isConnected false and sends later messages to the toast
             // branch.
             socket = null;
