@@ -381,17 +381,15 @@ public class PublicClassFilterFragment extends DialogFragment {
 	            }
 			}
 
-			// Subjects come from the first grade whose name contains selected and whose subject
-			// list is non-empty. With no exact match, selected stays "全部". If no grade qualifies,
+			// Subjects come from the first grade whose name equals selected, even when its subject
+			// list is empty. With no exact match, selected stays "全部". If no grade qualifies,
 			// the callback never fires and the subject list keeps its previous contents.
 			for (PublicClassBean.PairsBean bean : pairBeans) {
 				if (bean.getGrade() != null) {
-					if (bean.getGrade().contains(selected)) {
+					if (bean.getGrade().equals(selected)) {
 						ArrayList<String> list = bean.getSubs();
-						if (!ListUtils.isEmpty(list)) {
-							chooseListener.onGradeChoose(list);
-							break;
-						}
+						chooseListener.onGradeChoose(list);
+						break;
 					}
 				}
 			}
