@@ -243,6 +243,8 @@ public class PublicClassListFragment extends BaseButterKnifeFragment implements 
         // shown.
         if (pageNo == 1) {
             loadLayout.setStatus(-1);
+        } else {
+            pageNo--;
         }
         if (swipeToRefresh.isRefreshing()) {
             swipeToRefresh.setRefreshing(false);
