@@ -372,6 +372,7 @@ public class PublicLessonDetailActivity extends BaseActivity implements PublicLe
                 RecordLessonBean recordLessonBean = new RecordLessonBean();
                 recordLessonBean.setCid(cid);
                 recordLessonBean.setLast(lastBean);
+                lessonsMap.put(dataBean.getLessonId(), lastBean);
                 recordLessonBean.setProgress(new ArrayList<>(lessonsMap.values()));
                 presenter.recordPlayLesson(recordLessonBean);
             }
@@ -411,17 +412,17 @@ public class PublicLessonDetailActivity extends BaseActivity implements PublicLe
     }
 
     /**
-     * Keeps one entry per lesson id, so selecting a lesson again replaces its entry instead of
+     * Keeps one entry per lesson id, so selecting a lesson again keeps its entry instead of
      * adding one. The map is created lazily on first use.
      */
     private void recordLesson(LessonDetailBean.CommodityInfoForAppDtoBean.LessonsBean dataBean) {
         if (lessonsMap == null)
             lessonsMap = new HashMap<>();
 
-        if (dataBean != null) {
+        if (dataBean != null && !lessonsMap.containsKey(dataBean.getLessonId())) {
             RecordLessonBean.LastBean lastBean = new RecordLessonBean.LastBean();
             lastBean.setLessonId(dataBean.getLessonId());
-            lastBean.setDuration(position);
+            lastBean.setDuration(0);
             lessonsMap.put(dataBean.getLessonId(), lastBean);
         }
 
