@@ -35,6 +35,7 @@ public class DirectoryAdapter extends BaseRecyclerAdapter<LessonDetailBean.Commo
      * Holds only the countdown created by the most recent status 1 bind.
      */
     private DownTimeUtil downTimeUtil;
+    private final ArrayList<DownTimeUtil> downTimeUtils = new ArrayList<>();
 
     public DirectoryAdapter(Context context, ArrayList<LessonDetailBean.CommodityInfoForAppDtoBean.LessonsBean> datas, boolean isVip) {
         super(context, datas);
@@ -65,6 +66,11 @@ public class DirectoryAdapter extends BaseRecyclerAdapter<LessonDetailBean.Commo
     protected void onBind(BaseViewHolder holder, int position, int type) {
         LessonDetailBean.CommodityInfoForAppDtoBean.LessonsBean bean = mDatas.get(position);
         DirectoryHolder holder1 = (DirectoryHolder) holder;
+        if (holder1.downTimeUtil != null) {
+            holder1.downTimeUtil.cancel();
+            downTimeUtils.remove(holder1.downTimeUtil);
+            holder1.downTimeUtil = null;
+        }
         // The playing row gets the pale background and a red index and name. Other rows are white
         // with dark text.
         holder1.itemView.setBackgroundColor(this.position
@@ -95,6 +101,8 @@ public class DirectoryAdapter extends BaseRecyclerAdapter<LessonDetailBean.Commo
                 // Counts down the milliseconds left until the scheduled start, writing into
                 // tvWaitTime. For example, a start 90000 ms away gives 90000 with a 1000 ms step.
                 downTimeUtil = new DownTimeUtil(bean.getScheduleStartTime() - System.currentTimeMillis(), 1000, holder1.tvWaitTime);
+                holder1.downTimeUtil = downTimeUtil;
+                downTimeUtils.add(downTimeUtil);
                 downTimeUtil.start();
                 break;
             case 2:
@@ -134,9 +142,13 @@ public class DirectoryAdapter extends BaseRecyclerAdapter<LessonDetailBean.Commo
     }
 
     /**
-     * Cancels and drops the held countdown. Does nothing if none is held.
+     * Cancels and drops every running countdown. Does nothing if none is running.
      */
     public void stopDownTime() {
+        for (DownTimeUtil util : downTimeUtils) {
+            util.cancel();
+        }
+        downTimeUtils.clear();
         if (downTimeUtil != null) {
             downTimeUtil.cancel();
             downTimeUtil = null;
@@ -162,6 +174,7 @@ public class DirectoryAdapter extends BaseRecyclerAdapter<LessonDetailBean.Commo
         TextView tvWaitTime;
         @BindView(R.id.tv_lock)
         ImageView tvLock;
+        DownTimeUtil downTimeUtil;
 
         public DirectoryHolder(View itemView) {
             super(itemView);
