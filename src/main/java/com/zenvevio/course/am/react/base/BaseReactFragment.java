@@ -52,6 +52,15 @@ public abstract class BaseReactFragment extends Fragment implements DefaultHardw
     }
 
     @Override
+    public void onDestroyView() {
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.onDestroy();
+            mReactInstanceManager = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mReactInstanceManager != null) {
