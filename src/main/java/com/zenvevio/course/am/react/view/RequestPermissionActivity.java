@@ -88,9 +88,15 @@ public class RequestPermissionActivity extends FragmentActivity {
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case MY_REQUEST_CODE: {
-                // The result is taken from the first entry only. An empty grantResults means the
+                // Every requested permission must be granted. An empty grantResults means the
                 // request was interrupted, and it counts as a denial.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
