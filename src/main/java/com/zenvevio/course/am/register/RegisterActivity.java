@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.showShortToast("目前只支持11位数字手机号");
                     return;
                 }
-                mregistepresenter.checkMobile(etMobile.getText().toString());
+                mregistepresenter.checkMobile(usrPhone);
                 break;
             case R.id.btn_register://用户点击注册 调用注册接口
                 AgentConstant.onEvent(this, "0_zhuce_lijizhuce");
