@@ -265,11 +265,15 @@ public class CourseReviewActivity extends BaseActivity implements SwipeRefreshLa
                     }
                     if (!ListUtils.isEmpty(o.getSubjects())) {
                         // With exactly one subject, the label shows it and tapping is disabled.
-                        // subjectList is left as it was, not cleared.
+                        // subjectList is cleared so the popup does not open.
                         if (o.getSubjects().size() == 1) {
                             tvSubject.setText(o.getSubjects().get(0));
                             tvSubject.setEnabled(false);
+                            if (subjectList != null) {
+                                subjectList.clear();
+                            }
                         } else {
+                            tvSubject.setEnabled(true);
                             if (subjectList == null) {
                                 subjectList = new ArrayList<>();
                             }
@@ -312,6 +316,8 @@ public class CourseReviewActivity extends BaseActivity implements SwipeRefreshLa
                         progressDialog.dismiss();
                     }
                     loadingLayout.setStatus(-1);
+                } else {
+                    pageNo--;
                 }
                 // On failure, both spinners are cleared whatever page was asked for.
                 if (swipeToRefresh.isRefreshing()) {
