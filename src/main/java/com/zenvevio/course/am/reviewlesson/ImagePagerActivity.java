@@ -261,7 +261,7 @@ public class ImagePagerActivity extends BaseActivity {
         // Height wraps for fewer than five entries; otherwise it is half the screen.
         selectPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(popView)
-                .size(ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 16), courseWareList.size() < 5 ? LayoutParams.WRAP_CONTENT : ScreenUtils.getScreenHeight(this) / 2)
+                .size(ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 16), courseDoc.size() < 5 ? LayoutParams.WRAP_CONTENT : ScreenUtils.getScreenHeight(this) / 2)
                 .setBackgroundColor(R.drawable.index_bg)
                 .setBgDarkAlpha(0.7f)
                 .enableBackgroundDark(true)
