@@ -205,6 +205,7 @@ public class CourseReviewAdapter extends BaseRecyclerAdapter<LessonInfoBean> {
                 String b = new DecimalFormat("0.0").format(reviewLessonItemBean.getProgress() * 100);
                 itemViewHolder.tv_state.setText(b + "%");
                 itemViewHolder.tv_downfile.setText("继续");
+                setBg(R.drawable.icon_download, itemViewHolder.tv_downfile);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     itemViewHolder.tv_state.setTextColor(context.getResources().getColor(R.color.black_999,null));
@@ -236,6 +237,8 @@ public class CourseReviewAdapter extends BaseRecyclerAdapter<LessonInfoBean> {
 
             case 6:
                 itemViewHolder.tv_state.setText("录像准备中");
+                itemViewHolder.tv_downfile.setText("下载");
+                setBg(R.drawable.icon_download, itemViewHolder.tv_downfile);
                 setBg(R.drawable.icon_delete_gray, itemViewHolder.tv_clean);
                 itemViewHolder.tv_clean.setEnabled(false);
                 break;
@@ -262,6 +265,9 @@ public class CourseReviewAdapter extends BaseRecyclerAdapter<LessonInfoBean> {
                         downLoadPresenter.start((Activity) context, lessonList, new DownLoadPresenter.OnCallback() {
                             @Override
                             public void callback(boolean isGrant) {
+                                if (!isGrant) {
+                                    return;
+                                }
                                 // The label and icon are switched to pause in place. The next bind
                                 // redraws them from the bean's state.
                                 itemViewHolder.tv_downfile.setText("暂停");
