@@ -27,7 +27,7 @@ public class CourseJudgeHolder extends EfficientViewHolder<EvaluateSimpleBean.Da
 
         title.setText(dataBean.getQuestion());
         // Lines are joined with "\n" and no trailing break, so ["a", "b"] shows as "a\nb". When
-        // the list is null or empty, the content view is not set here.
+        // the list is null or empty, the content view is cleared.
         if (dataBean.getText() != null && dataBean.getText().size() > 0) {
             List<String> strings = dataBean.getText();
             String str = "";
@@ -41,6 +41,8 @@ public class CourseJudgeHolder extends EfficientViewHolder<EvaluateSimpleBean.Da
                 }
             }
             content.setText(str);
+        } else {
+            content.setText("");
         }
 
     }
