@@ -76,6 +76,8 @@ public  class LessonReportAdapter extends RecyclerView.Adapter<RecyclerView.View
                 myholder.content.setVisibility(View.GONE);
                 if (bean.getPoints() != null) {
                     mVals = bean.getPoints().toArray(new String[bean.getPoints().size()]);
+                } else {
+                    mVals = new String[0];
                 }
                 final LayoutInflater mInflater = LayoutInflater.from(context);
                 myholder.tagFlowLayout.setAdapter(new TagAdapter<String>(mVals) {
