@@ -48,6 +48,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class AddScoreStep3Activity extends BaseActivity implements View.OnClickListener,AddScoreStep3View {
 
@@ -275,7 +276,7 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
                         }else{
                             stuPaperUrls="";
                         }
-                        if (stuPaperUrls.split(",").length >= totalPhotos.size()) {
+                        if ((StringUtils.isEmpty(stuPaperUrls) ? 0 : stuPaperUrls.split(",").length) >= totalPhotos.size()) {
                             String paperUrls = stuPaperUrls;
                             studyPresenter.getStudentPaper(AddScoreStep3Activity.this, userId,stuGrade,classRanking,schoolRanking,
                                     stuSubject,stuPhase, paperUrls, material.getText().toString(), book.getText().toString()
@@ -334,6 +335,12 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
             }
             selectedPhotos.clear();
             if (photos != null) {
+                for (int i = photos.size() - 1; i >= 0; i--) {
+                    if (!isValidImag(photos.get(i))) {
+                        photos.remove(i);
+                        ToastUtil.showShortToast("图片格式不支持。");
+                    }
+                }
                 totalPhotos.addAll(photos);
             }
             for (int i = 0; photos != null && i < photos.size(); i++) {
@@ -457,7 +464,7 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
         list.add("jpeg");
         list.add("gif");
         list.add("bmp");
-        return list.contains(name);
+        return list.contains(name.toLowerCase(Locale.ROOT));
     }
 
     @Override
