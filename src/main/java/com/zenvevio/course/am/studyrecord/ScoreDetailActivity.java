@@ -194,8 +194,13 @@ public class ScoreDetailActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh() {
         if (!StringUtils.isEmpty(paperId)) {
             // This repeats the onCreate request with a new presenter that replaces studyPresenter.
+            if (studyPresenter != null) {
+                studyPresenter.onDestory();
+            }
             studyPresenter = new StudyPresenterImp(getApplicationContext(), this);
             studyPresenter.getpaperdetail(this, paperId);
+        } else {
+            hideRefresh();
         }
     }
 
