@@ -159,6 +159,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // The position is read at click time, because an earlier delete can shift
                         // this cell.
                         int pos=holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The delete listener is called before the path is removed, so it gets the
                         // index while the list still holds that photo.
                         OnDelListener.ondelete(pos);
