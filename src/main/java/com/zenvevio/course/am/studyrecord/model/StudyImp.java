@@ -92,8 +92,6 @@ public class StudyImp implements StudyModel {
 
   @Override
   public void getDiagnosissave(Context context, String answersheet, final StudyListener listener) {
-    // A non-success code here reports through loadinitdiagnoseinit, the same callback as the init
-    // request.
     NetworkWrapperAppLib.diafosissave(context,answersheet, new Subscriber<LearnAbilityResultBean>() {
       @Override
       public void onCompleted() {
@@ -102,6 +100,7 @@ public class StudyImp implements StudyModel {
 
       @Override
       public void onError(Throwable e) {
+        listener.loadDiagnosissaveMsg("网络异常。");
       }
 
       @Override
@@ -113,7 +112,7 @@ public class StudyImp implements StudyModel {
           } else if ("-1".equals(code)) {
             listener.onLoginError();
           } else {
-            listener.loadinitdiagnoseinit(bean.getMessage());
+            listener.loadDiagnosissaveMsg(bean.getMessage());
           }
         }
       }
