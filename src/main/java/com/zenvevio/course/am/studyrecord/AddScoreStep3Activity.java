@@ -489,6 +489,10 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
                 //从UploadPaperService获取广播内的图片名字与路径信息
                 String paperName = intent.getStringExtra("paperName");
                 String paperUrl = intent.getStringExtra("paperUrl");
+                if (paperUrl == null) {
+                    ToastUtil.showShortToast("图片上传失败");
+                    return;
+                }
                 urlList.add(paperUrl);
                 //取出与该图片对应的所有位置
                 List<String> keys = MapUtils.getKeyList(photoMap, paperName);

@@ -61,8 +61,8 @@ public class UploadPaperService extends IntentService {
     }
 
     private void doFileUpload(String paperPath, String paperType, final String paperName) {
-        // Failures while compressing or reading the image are only logged here, so no broadcast is
-        // sent for them.
+        // Failures while compressing or reading the image are logged here and reported as a
+        // broadcast without paperUrl.
         try {
             MediaType type = MediaType.parse("image/" + paperType);
             byte[] bytes = InputStreamUtils.InputStreamTOByte(ImageCompressUtils.getImageStreamCompressed(paperPath));
@@ -77,9 +77,10 @@ public class UploadPaperService extends IntentService {
 
                         @Override
                         public void onError(Throwable e) {
-                            // An upload error is only logged. Receivers of
-                            // "com.broadcast.uploadpaper" get nothing on failure.
+                            // An upload error is logged. Receivers of
+                            // "com.broadcast.uploadpaper" get paperName without paperUrl on failure.
                             Log.d("isValidImag", "onErroronError=" + e);
+                            sendUploadFailed(paperName);
                         }
 
                         @Override
@@ -95,7 +96,14 @@ public class UploadPaperService extends IntentService {
                     });
         } catch (Exception e) {
             Log.d("isValidImag", "onNextonNext=" + e);
+            sendUploadFailed(paperName);
         }
+    }
+
+    private void sendUploadFailed(String paperName) {
+        Intent in = new Intent("com.broadcast.uploadpaper");
+        in.putExtra("paperName", paperName);
+        sendBroadcast(in);
     }
 
     @Override
