@@ -227,7 +227,8 @@ public class AboutZenvevioActivity extends BaseActivity implements View.OnClickL
                                         Uri.parse("tel:" + servicePhone));
                                 startActivity(intent);
                             } catch (Exception e) {
-
+                                Log.i(TAG, "call service phone failed:" + e);
+                                ToastUtil.showShortToast("无法拨打电话");
                             }
                         }
 
@@ -260,7 +261,9 @@ public class AboutZenvevioActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.showShortToast("哎呀，电话权限一不小心被禁止了。");
                 }
                 // Closes the dialog on both grant and denial. The early return above skips this.
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 break;
             }
         }
