@@ -90,16 +90,16 @@ public class ClassRecordActivity extends BaseActivity {
     }
 
     /**
-     * Selects exactly one tab and logs an event. A tab tap that changes the page also fires
-     * onPageSelected, so the event is logged twice.
+     * Selects exactly one tab and logs an event. A tab tap that changes the page reaches this
+     * through onPageSelected only, so the event is logged once.
      */
     private void changeSelect(boolean tvLess) {
         tvLeft.setSelected(tvLess);
         tvRight.setSelected(!tvLess);
         if (tvLess) {
-            AgentConstant.onEvent(this, "4_chongzhi_mingxi");
-        } else {
             AgentConstant.onEvent(this, "4_shangke");
+        } else {
+            AgentConstant.onEvent(this, "4_chongzhi_mingxi");
         }
     }
 
@@ -107,11 +107,15 @@ public class ClassRecordActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_left:
-                changeSelect(true);
+                if (viewPager.getCurrentItem() == 0) {
+                    changeSelect(true);
+                }
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.tv_right:
-                changeSelect(false);
+                if (viewPager.getCurrentItem() == 1) {
+                    changeSelect(false);
+                }
                 viewPager.setCurrentItem(1);
                 break;
         }
