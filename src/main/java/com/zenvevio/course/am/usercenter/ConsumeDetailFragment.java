@@ -35,6 +35,8 @@ public class ConsumeDetailFragment extends BaseButterKnifeFragment implements Sw
     private ConsumeDetailAdapter adapter;
     private ConsumeDetailPresenter presenter;
     private final HashMap<String, Object> params = new HashMap<>();
+    private boolean loadingMore;
+    private boolean refreshPending;
 
     @Override
     protected int getLayoutId() {
@@ -64,6 +66,10 @@ public class ConsumeDetailFragment extends BaseButterKnifeFragment implements Sw
     public void onRefresh() {
         pageNo = 1;
         params.put("pageNo", pageNo);
+        if (loadingMore) {
+            refreshPending = true;
+            return;
+        }
         presenter.consumeDetail(params);
     }
 
@@ -74,6 +80,7 @@ public class ConsumeDetailFragment extends BaseButterKnifeFragment implements Sw
             return;
         }
         params.put("pageNo", pageNo + 1);
+        loadingMore = true;
         presenter.consumeDetail(params);
     }
 
@@ -85,6 +92,9 @@ public class ConsumeDetailFragment extends BaseButterKnifeFragment implements Sw
 
     @Override
     public void showContent(ConsumeDetailDataBean result) {
+        if (runPendingRefresh()) {
+            return;
+        }
         hideProgress();
         pageNo = (Integer) params.get("pageNo");
         pageCount = result.getPageCount();
@@ -98,10 +108,23 @@ public class ConsumeDetailFragment extends BaseButterKnifeFragment implements Sw
 
     @Override
     public void showFail(String errorMessage) {
+        if (runPendingRefresh()) {
+            return;
+        }
         hideProgress();
         if (pageNo == 1 && adapter.getItemCount() == 0) {
             loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         }
+    }
+
+    private boolean runPendingRefresh() {
+        boolean stale = loadingMore && refreshPending;
+        loadingMore = false;
+        if (stale) {
+            refreshPending = false;
+            presenter.consumeDetail(params);
+        }
+        return stale;
     }
 
     private void hideProgress() {
