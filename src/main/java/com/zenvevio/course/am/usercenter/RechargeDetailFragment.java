@@ -127,14 +127,13 @@ public class RechargeDetailFragment extends BaseButterKnifeFragment implements S
 
     @Override
     public void onMoreAsked(int i, int i1, int i2) {
-        // pageNo advances before the bound check. Past pageCount only the load-more spinner is
-        // hidden and no request is made.
-        pageNo++;
-        if (pageNo > pageCount) {
+        // The next page is requested without advancing pageNo; showSuccess takes pageNo from the
+        // request. Past pageCount only the load-more spinner is hidden and no request is made.
+        if (pageNo + 1 > pageCount) {
             mSuperRecyclerView.hideMoreProgress();
             return;
         }
-        params.put("pageNo", pageNo);
+        params.put("pageNo", pageNo + 1);
         presenter.rechargeDetail(params);
     }
 
@@ -149,6 +148,7 @@ public class RechargeDetailFragment extends BaseButterKnifeFragment implements S
     public void showSuccess(RechargeDetailDataBean result) {
 
         pageCount = result.getPageCount();
+        pageNo = (Integer) params.get("pageNo");
         ArrayList<RechargeDetailDataBean.ListBean> list = result.getList();
         // Clears both the refresh and the load-more spinner, whichever started this load.
         hide();
