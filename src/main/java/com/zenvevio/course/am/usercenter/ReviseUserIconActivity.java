@@ -121,7 +121,7 @@ public class ReviseUserIconActivity extends BaseActivity implements View.OnClick
             DateFormat df = new DateFormat();
             // The name comes from the current time to the second, so two captures in the same
             // second share one file and the later overwrites it.
-            filename = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+            filename = df.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 
             // Without an output URI the camera returns only a small thumbnail in the "data" extra.
             Bitmap bm = (Bitmap) data.getExtras().get("data");
@@ -163,9 +163,13 @@ public class ReviseUserIconActivity extends BaseActivity implements View.OnClick
                 String[] proj = {MediaStore.Images.Media.DATA};
                 // The path is only logged; both branches below set the same bitmap.
                 Cursor cursor = managedQuery(originalUri, proj, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String path = cursor.getString(column_index);
+                String path = null;
+                if (cursor != null) {
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
+                        path = cursor.getString(column_index);
+                    }
+                }
                 if (StringUtils.isEmpty(path)) {
                     mUserIcon.setImageBitmap(bm);
                     Log.d("test", "图片Path:222" + path);
