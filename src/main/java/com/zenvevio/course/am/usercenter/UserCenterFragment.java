@@ -121,10 +121,12 @@ public class UserCenterFragment extends BaseButterKnifeFragment implements UserC
 
     @Override
     public void UserCenterSuccess(UserCenterBean body) {
-        // A null body is ignored and the current display stays. A valid body is shown, then cached
-        // so the next setData() can show it before the request returns.
+        // A null body is ignored and the current display stays. A valid body is shown while the
+        // view is bound, then cached so the next setData() can show it before the request returns.
         if (body!=null) {
-            fillUserCenterData(body);
+            if (getActivity() != null && !getActivity().isDestroyed() && userName != null) {
+                fillUserCenterData(body);
+            }
             UserCenterDaoHelper.insert(body);
         }
 
