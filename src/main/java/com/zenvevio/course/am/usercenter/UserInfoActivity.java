@@ -105,8 +105,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private String stuProv = "", stuCity = "", stuArea = "";
     private int sexPosition = 0;
     /**
-     * Each flag is set just before its modifyInfo call and cleared in modifyInfoSuccess. It
-     * decides which label that success refreshes.
+     * Each flag is set just before its modifyInfo call and cleared when that call succeeds or
+     * fails. It decides which label that success refreshes.
      */
     private boolean editSex = false, editLocation = false, editGrade = false;
     private GradeDialog gradeDialog;
@@ -467,11 +467,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void selectIndex(int index) {
                         stuGrade = data.getGradeValues().get(index);
-                        // The local record is updated before the server replies. The label waits
-                        // for modifyInfoSuccess.
-                        UserInfoBean userInfoBean = UserInfoDaoHelper.get();
-                        userInfoBean.setGrade(stuGrade);
-                        UserInfoDaoHelper.update(userInfoBean);
+                        // The label and the local record wait for modifyInfoSuccess.
                         editGrade = true;
                         mModifiedInfoPresenterImp.modifyInfo("", "", "", stuGrade, "", "", "");
                         gradeDialog.dismiss();
@@ -540,16 +536,21 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (editGrade) {
             editGrade = false;
             mGradeName.setText(stuGrade);
+            UserInfoBean userInfoBean = UserInfoDaoHelper.get();
+            userInfoBean.setGrade(stuGrade);
+            UserInfoDaoHelper.update(userInfoBean);
         }
     }
 
     @Override
     public void modifyInfoFailure(String msg) {
+        editSex = editLocation = editGrade = false;
         ToastUtil.showShortToast(msg);
     }
 
     @Override
     public void modifyInfoOnNextErro(Throwable throwable) {
+        editSex = editLocation = editGrade = false;
         ToastUtil.showShortToast("请求出错，请稍后再试");
     }
 }
