@@ -115,14 +115,15 @@ public class RechargeDetailAdapter extends BaseRecyclerAdapter<RechargeDetailDat
             ((RechargeDetailHolder) baseViewHolder).mBuyStatus.setText("已拆单");
             ((RechargeDetailHolder) baseViewHolder).mClickRecharge.setVisibility(View.GONE);
             ((RechargeDetailHolder) baseViewHolder).nestListView.setVisibility(View.VISIBLE);
-            // With no sub-deposits, the nested list keeps whatever adapter an earlier bind of this
-            // holder set.
+            // With no sub-deposits, the nested list is hidden.
             if (!ListUtils.isEmpty(bean.getSubDeposits())) {
                 // Each bind builds a new RechargeSubAdapter, and each one creates its own
                 // ProgressDialog.
                 RechargeSubAdapter  adapter = new RechargeSubAdapter(context, bean.getSubDeposits());
                 ((RechargeDetailHolder) baseViewHolder).nestListView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
+            } else {
+                ((RechargeDetailHolder) baseViewHolder).nestListView.setVisibility(View.GONE);
             }
         } else {//非拆分类型
             ((RechargeDetailHolder) baseViewHolder).nestListView.setVisibility(View.GONE);
