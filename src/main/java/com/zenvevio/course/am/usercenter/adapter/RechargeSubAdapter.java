@@ -82,14 +82,16 @@ public class RechargeSubAdapter extends BaseAdapter {
         holder.tradeNo.setText(bean.getDepositName());
         holder.money.setText(bean.getMoney());
 
-        // "1" shows the paid label and "0" shows the pay button. Any other value leaves both views
-        // as the recycled row had them.
+        // "1" shows the paid label and "0" shows the pay button. Any other value hides both views.
         if (bean.getDepositType().equals("1")) {
             holder.depositType.setVisibility(View.VISIBLE);
             holder.depositTypeBt.setVisibility(View.GONE);
         } else if (bean.getDepositType().equals("0")) {
             holder.depositType.setVisibility(View.GONE);
             holder.depositTypeBt.setVisibility(View.VISIBLE);
+        } else {
+            holder.depositType.setVisibility(View.GONE);
+            holder.depositTypeBt.setVisibility(View.GONE);
         }
 
         holder.depositTypeBt.setOnClickListener(new View.OnClickListener() {
