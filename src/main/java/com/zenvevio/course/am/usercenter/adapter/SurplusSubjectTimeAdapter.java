@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.usercenter.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -59,8 +60,8 @@ public class SurplusSubjectTimeAdapter extends BaseRecyclerAdapter<SubjectTimeBe
 
 
         // Keywords are tested in this order and the first match wins, so a name containing two
-        // keywords gets the earlier colour. A name matching none leaves the frame's current
-        // background untouched.
+        // keywords gets the earlier colour. A name matching none gets the frame's background
+        // from the layout.
         if (allHoursTypeName.contains("普通")) {
             subjectTimeHolder.frame.setBackgroundColor(context.getResources().getColor(R.color.orange_ffa939));
         } else if (allHoursTypeName.contains("精品")) {
@@ -71,6 +72,9 @@ public class SurplusSubjectTimeAdapter extends BaseRecyclerAdapter<SubjectTimeBe
             subjectTimeHolder.frame.setBackgroundColor(context.getResources().getColor(R.color.red_ff6490));
         } else if (allHoursTypeName.contains("VIP") || allHoursTypeName.contains("vip")) {
             subjectTimeHolder.frame.setBackgroundColor(context.getResources().getColor(R.color.green_2fd847));
+        } else {
+            Drawable.ConstantState frameState = subjectTimeHolder.frameBackgroundState;
+            subjectTimeHolder.frame.setBackgroundDrawable(frameState == null ? null : frameState.newDrawable());
         }
         // The listener is replaced on every bind, so it always reports the event for this row's
         // type name. The keyword order matches the colour chain above, and a name matching none
@@ -115,10 +119,13 @@ public class SurplusSubjectTimeAdapter extends BaseRecyclerAdapter<SubjectTimeBe
         TextView tvLargessName;
         @BindView(R.id.tv_largess_time)
         TextView tvLargessTime;
+        Drawable.ConstantState frameBackgroundState;
 
         public SubjectTimeHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            Drawable frameBackground = frame.getBackground();
+            frameBackgroundState = frameBackground == null ? null : frameBackground.getConstantState();
         }
 
     }
