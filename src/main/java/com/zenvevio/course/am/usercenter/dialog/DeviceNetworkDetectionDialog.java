@@ -108,7 +108,7 @@ public class DeviceNetworkDetectionDialog extends BaseDialog {
 
             @Override
             public void onError() {
-
+                setDelayToView(0);
             }
         });
         if (netPingManager != null) {
