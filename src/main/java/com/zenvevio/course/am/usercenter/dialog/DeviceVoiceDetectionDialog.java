@@ -97,8 +97,10 @@ public class DeviceVoiceDetectionDialog extends BaseDialog {
         // Clearing flag ends both loops at their next check.
         flag = false;
         m_in_rec.stop();
+        m_in_rec.release();
         m_in_rec = null;
         m_out_trk.stop();
+        m_out_trk.release();
         m_out_trk = null;
         dismiss();
         return true;
@@ -107,11 +109,12 @@ public class DeviceVoiceDetectionDialog extends BaseDialog {
     class recordSound implements Runnable {
         @Override
         public void run() {
-            if (m_in_rec != null) {
-                m_in_rec.startRecording();
+            AudioRecord rec = m_in_rec;
+            if (rec != null) {
+                rec.startRecording();
             }
             while (flag) {
-                int numberRead = m_in_rec.read(m_in_bytes, 0, m_in_buf_size);
+                int numberRead = rec.read(m_in_bytes, 0, m_in_buf_size);
                 // m_in_bytes is refilled on every read, so separate copies go to the queue and to
                 // the level check.
                 byte[] bs = m_in_bytes.clone();
@@ -119,10 +122,12 @@ public class DeviceVoiceDetectionDialog extends BaseDialog {
                 updateMicStatus(numberRead,clone);
                 // The queue holds at most 2 chunks. The oldest is dropped first, which keeps
                 // playback close to live.
-                if (m_in_q.size() >= 2) {
-                    m_in_q.removeFirst();
+                synchronized (m_in_q) {
+                    if (m_in_q.size() >= 2) {
+                        m_in_q.removeFirst();
+                    }
+                    m_in_q.add(bs);
                 }
-                m_in_q.add(bs);
             }
         }
     }
@@ -149,7 +154,7 @@ public class DeviceVoiceDetectionDialog extends BaseDialog {
         for (int i = 0; i < mBuffer.length; i++) {
             // This squares single bytes, not 16-bit samples, over the whole buffer and divides by
             // numberRead. For example, a mean of 1200 gives 1200/500 = 2.4, which is case 2.
-            // Values of 6 or more keep the initial bg_voice_detection_1.
+            // Values of 6 or more use bg_voice_detection_5.
             v += mBuffer[i] * mBuffer[i];
         }
         // 平方和除以数据总长度，得到音量大小。
@@ -175,6 +180,7 @@ public class DeviceVoiceDetectionDialog extends BaseDialog {
             case 4 :
                 bgId =R.drawable.bg_voice_detection_4;
                 break;
+            default:
             case 5 :
                 bgId =R.drawable.bg_voice_detection_5;
                 break;
@@ -199,7 +205,9 @@ public class DeviceVoiceDetectionDialog extends BaseDialog {
                 try {
                     // getFirst does not remove the head, so only recordSound's trimming moves it
                     // forward. An empty queue throws, and the catch below keeps the loop going.
-                    m_out_bytes = m_in_q.getFirst();
+                    synchronized (m_in_q) {
+                        m_out_bytes = m_in_q.getFirst();
+                    }
                     byte[] clone = m_out_bytes.clone();
                     m_out_trk.write(clone, 0,clone.length);
                 } catch (Exception ex) {
