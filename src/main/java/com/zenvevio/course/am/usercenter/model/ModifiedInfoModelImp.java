@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.message.PushAgent;
 import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
 import com.zenvevio.course.am.usercenter.bean.ModifyInfoBean;
@@ -104,7 +105,19 @@ public class ModifiedInfoModelImp implements ModifiedInfoModel {
 
                                 if(info != null && !StringUtils.isEmpty(info)){
                                     // A null result from Gson here calls neither listener method.
-                                    final UploadHeadBean picBean = new Gson().fromJson(info, UploadHeadBean.class);
+                                    UploadHeadBean parsed = null;
+                                    try {
+                                        parsed = new Gson().fromJson(info, UploadHeadBean.class);
+                                    } catch (JsonParseException e) {
+                                        e.printStackTrace();
+                                        PostMainThread.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                listener.uploadHeadImgFailure("");
+                                            }
+                                        });
+                                    }
+                                    final UploadHeadBean picBean = parsed;
                                     if(picBean != null){
                                         // A code of 1 means success, the same rule used by
                                         // getUserInfo and modifyInfo.
@@ -136,6 +149,13 @@ public class ModifiedInfoModelImp implements ModifiedInfoModel {
                                                         listener.uploadHeadImgFailure(picBean.getMessage());
                                                     }
                                                 });
+                                            } else {
+                                                PostMainThread.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        listener.uploadHeadImgFailure("");
+                                                    }
+                                                });
                                             }
                                         }
                                     }
@@ -152,6 +172,7 @@ public class ModifiedInfoModelImp implements ModifiedInfoModel {
                                 }
 
                             } else {
+                                arg1.body().close();
                                 PostMainThread.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -166,6 +187,12 @@ public class ModifiedInfoModelImp implements ModifiedInfoModel {
                     // An IOException while reading the image is only printed, and the listener is
                     // not told.
                     e1.printStackTrace();
+                    PostMainThread.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.uploadHeadImgFailure("");
+                        }
+                    });
                 }
             }
         }).start();
