@@ -268,10 +268,12 @@ public class MyTaskActivity extends BaseActivity implements TaskView{
         if(data!=null){
             for (TaskBean.DataBean.MonthChecktimeBean date : data) {
                 CalendarDay day = CalendarDay.from(TimeUtils.strToDate(date.getDate()));
-                mEventDays.add(day);
+                if (!mEventDays.contains(day)) mEventDays.add(day);
             }
         }
 
+        if (mDefaultEventDecorator != null) mMaterialCalendarView.removeDecorator(mDefaultEventDecorator);
+        if (mSelectedEventDecorator != null) mMaterialCalendarView.removeDecorator(mSelectedEventDecorator);
         mDefaultEventDecorator = new DefaultEventDecorator(Color.RED, mEventDays);
         mSelectedEventDecorator = new SelectedEventDecorator(Color.WHITE, mEventDays);
 
