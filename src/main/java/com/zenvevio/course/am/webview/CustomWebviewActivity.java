@@ -233,7 +233,7 @@ public class CustomWebviewActivity extends BaseActivity implements  View.OnClick
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 // 非http链接交给系统处理
                 try {
