@@ -326,6 +326,11 @@ public class VipCenterActivity extends BaseActivity {
                         }
 
                     }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                 });
 
     }
