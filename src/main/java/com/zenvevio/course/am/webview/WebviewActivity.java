@@ -169,9 +169,9 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
         ws.setSupportZoom(true); // 支持缩放
         ws.setBlockNetworkImage(false);
 
-        //支持https、http混合模式
+        //不允许https页面加载http资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(ws.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         ws.setCacheMode(WebSettings.LOAD_DEFAULT);//缓存模式
@@ -247,7 +247,9 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                     pb.setVisibility(View.GONE);
                 }
                 //页面加载结束后把用户信息传给H5
-                sendToH5();
+                if (isStartOrigin(url)) {
+                    sendToH5();
+                }
                 super.onPageFinished(view, url);
             }
 
@@ -272,6 +274,15 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 
         });
 
+    }
+
+    private boolean isStartOrigin(String url) {
+        if (url == null || urlString == null) return false;
+        Uri start = Uri.parse(urlString);
+        Uri page = Uri.parse(url);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(page.getHost())
+                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(page.getScheme())
+                && start.getPort() == page.getPort();
     }
 
     private void sendToH5() {
