@@ -158,6 +158,7 @@ public class SwitchAnimTextView extends FrameLayout {
             // With the queue drained, the current text is hidden after 3000 ms unless updateData
             // sets isHas again in the meantime.
             isHas = false;
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -239,6 +240,14 @@ public class SwitchAnimTextView extends FrameLayout {
         animatorSet.play(translationY).with(alpha);
         animatorSet.setDuration(duration);
         animatorSet.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler == null) {
+            handler = new Handler();
+        }
     }
 
     @Override
