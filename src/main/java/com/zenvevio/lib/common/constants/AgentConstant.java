@@ -445,18 +445,19 @@ public class AgentConstant {
 
     /**
      * This overload sends to the same three trackers as the plain one, with the map as event
-     * attributes. The map is not copied here; every SDK receives the caller's own instance.
+     * attributes. Umeng and TalkingData receive the caller's own instance; ZMTrackerAPI receives
+     * it too when it is a HashMap, and a HashMap copy otherwise.
      */
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
         MobclickAgent.onEvent(context, eventId, map);
         // TalkingData's attribute-taking form needs a label argument ahead of the map, and an
         // empty string fills that slot.
         TCAgent.onEvent(context, eventId, "", map);
-        // The cast to raw HashMap means the caller's map must be a HashMap or a subclass of it. A
-        // TreeMap, or a map from Map.of or Collections.unmodifiableMap, throws ClassCastException
-        // here. By then Umeng and TalkingData have already recorded the event, so only this
-        // tracker misses it.
-        ZMTrackerAPI.track(eventId, (HashMap) map);
+        // ZMTrackerAPI takes a HashMap. A HashMap (or subclass) or null is passed as is; any
+        // other map, such as a TreeMap or one from Map.of or Collections.unmodifiableMap, is
+        // copied into a new HashMap first.
+        ZMTrackerAPI.track(eventId, map == null || map instanceof HashMap
+                ? (HashMap) map : new HashMap<String, String>(map));
     }
 
     /**
