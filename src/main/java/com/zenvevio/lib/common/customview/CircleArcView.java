@@ -28,6 +28,9 @@ public class CircleArcView extends View {
 
     public void setRadius(float radius) {
         this.radius = radius;
+        if (handler == null) {
+            handler = new Handler();
+        }
         handler.postDelayed(runnable, 1000);
     }
 
@@ -113,7 +116,8 @@ public class CircleArcView extends View {
             if (drawRadius < radius) {
                 invalidate();
                 handler.postDelayed(runnable, 1);
-            } else if (drawRadius == radius) {
+            } else {
+                drawRadius = radius;
                 invalidate();
                 if (handler != null) {
                     handler.removeCallbacks(runnable);
