@@ -122,12 +122,14 @@ public class CustomTextView extends AppCompatTextView {
                 break;
         }
 
+        super.onTouchEvent(event);
         return true;
     }
 
     @Override
     public void setSelected(boolean selected) {
         if(mState != SELECTED) {
+            super.setSelected(selected);
             return;
         }
         if(selected) {
