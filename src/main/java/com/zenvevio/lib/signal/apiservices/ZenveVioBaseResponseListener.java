@@ -59,11 +59,13 @@ public abstract class ZenveVioBaseResponseListener<BASE_DATA extends ZenveVioBas
             if (!StringUtils.isEmpty(data.getMsg()[0])) {
 
             }
+            onFailure(new Exception(data.getMsg()[0]));
 
         } else { //程序失败
             if (!StringUtils.isEmpty(data.getMsg()[0])) {
 
             }
+            onFailure(new Exception(data.getMsg()[0]));
 
         }
     }
