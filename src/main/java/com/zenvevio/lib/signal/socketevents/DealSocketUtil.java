@@ -802,7 +802,7 @@ public class DealSocketUtil {
                         break;
                     case "!switch-slide":
                         SwitchSlideOptionsBean switchSlideOptionsBean = (SwitchSlideOptionsBean) whiteBoardEventBean.getActionOptions();
-                        dataArray.put(4, switchSlideOptionsBean.getPageNum());
+                        dataArray.put(0, switchSlideOptionsBean.getPageNum());
                         jsonArray.put(4, dataArray);
                         jsonArray.put(5, true);
                         break;
@@ -1864,6 +1864,8 @@ public class DealSocketUtil {
                                                                                                         jsonObject1.put(s, reader.nextDouble());
                                                                                                     } else if (reader.peek() == JsonToken.STRING) {
                                                                                                         jsonObject1.put(s, reader.nextString());
+                                                                                                    } else {
+                                                                                                        reader.skipValue();
                                                                                                     }
                                                                                                 } catch (JSONException e) {
                                                                                                     e.printStackTrace();
@@ -1937,6 +1939,16 @@ public class DealSocketUtil {
                 reader.endObject();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (reader != null) {
+                        reader.close();
+                    } else {
+                        fis.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return eventList;
         } catch (FileNotFoundException e) {
