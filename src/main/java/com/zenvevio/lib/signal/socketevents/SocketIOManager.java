@@ -561,9 +561,9 @@ public class SocketIOManager {
     private Ack joinRoomAck = new Ack() {
         @Override
         public void call(final Object... args) {
-            // This only guards an empty reply. The room data is read from the second argument, and
-            // a reply with no arguments is logged as a failed join.
-            if(args!=null&&args.length>0) {
+            // The room data is read from the second argument, and a reply with fewer than two
+            // arguments is logged as a failed join.
+            if(args!=null&&args.length>1) {
                 HashMap<String, UserConfigBean> clientsmap = null;
                 JSONArray usersarrays = null;
                 JSONObject jsonObject = (JSONObject) args[1];
