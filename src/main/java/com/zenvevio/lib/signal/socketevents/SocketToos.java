@@ -5,6 +5,7 @@ import com.zenvevio.lib.signal.ssl.SSLUtil;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import javax.net.ssl.HostnameVerifier;
@@ -43,20 +44,19 @@ public class SocketToos {
                     "".equals(lastIndex) || "".equals(lastMessageIndex)) {
                 throw new RuntimeException("请输入相应参数！");
             }
-            // Only name is URL-encoded. The other values go into the query exactly as given, so
-            // they must not contain characters such as & or =.
+            // All values are URL-encoded before they go into the query.
             sr.append("name=" + URLEncoder.encode(name,"utf-8") + "&");//name
-            sr.append("mobile=" + mobile +  "&");//mobile
-            sr.append("password=" + passWord +  "&");//password
-            sr.append("lessonUID=" + lessonUID +  "&");//lessonUID
-            sr.append("lessonType=" + lessonType +  "&");//lessonType
-            sr.append("role=" + role +  "&");//role
-            sr.append("lastIndex=" + lastIndex +  "&");//lastIndex
-            sr.append("channel=" + channel +  "&");
-            sr.append("lastMessageIndex=" + lastMessageIndex +  "&");
+            sr.append("mobile=" + enc(mobile) +  "&");//mobile
+            sr.append("password=" + enc(passWord) +  "&");//password
+            sr.append("lessonUID=" + enc(lessonUID) +  "&");//lessonUID
+            sr.append("lessonType=" + enc(lessonType) +  "&");//lessonType
+            sr.append("role=" + enc(role) +  "&");//role
+            sr.append("lastIndex=" + enc(lastIndex) +  "&");//lastIndex
+            sr.append("channel=" + enc(channel) +  "&");
+            sr.append("lastMessageIndex=" + enc(lastMessageIndex) +  "&");
             // The version is sent with an "Android:" prefix and an "_s" suffix; for example, 3.2
             // becomes "Android:3.2_s".
-            sr.append("clientVersion=Android:" + clientVersion +  "_s");
+            sr.append("clientVersion=Android:" + enc(clientVersion) +  "_s");
             options.transports = new String[]{"websocket"};
             options.reconnectionDelay = 30000;
             options.timeout = 30000;
@@ -69,6 +69,10 @@ public class SocketToos {
 
     public static Socket getSocket() {
         return socket;
+    }
+
+    private static String enc(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "utf-8");
     }
 
 }
