@@ -130,7 +130,7 @@ public class WhiteBoardEvents {
                                             whiteBoardEventBean.setActionOptions(switchSlideOptionsBean);
                                         }
 
-                                        // One SocketMsgBean instance is shared by all handlers.
+                                        // One SocketMsgBean instance is shared by the main-thread handlers.
                                         // Each message overwrites its type and data before the
                                         // listener sees it.
                                         sockMessagebean.setMsgType("whiteboard data");
@@ -178,6 +178,8 @@ public class WhiteBoardEvents {
                 msocket.off("whiteboard current data");
                 msocket.off("lesson start");
                 msocket.off("lesson end");
+                msocket.off("receive voice file", onReceiveFile);
+                msocket.off("receive video file", onReceiveVideo);
                 msocket = null;
             }
             mlistener = null;
@@ -210,6 +212,9 @@ public class WhiteBoardEvents {
      * 发送 请求某页白板数据
      */
     public void sendWhiteboardPage(String page, String docId) {
+        if (msocket == null) {
+            return;
+        }
         String pageId;
         // With docId "abc" and page "3" the page id is "abc.3". For "draftboard" it is always
         // "draftboard.1", whatever page is passed. Both page and page id are sent as separate
@@ -335,15 +340,16 @@ public class WhiteBoardEvents {
 
                     List<WhiteBoardEventBean> whiteBoardEventBeanList = DealSocketUtil.dealWhiteboardCurrentData(data);
                     if (!ListUtils.isEmpty(whiteBoardEventBeanList)) {
-                        sockMessagebean.setMsgData(whiteBoardEventBeanList);
-                        sockMessagebean.setMsgType("whiteboard catch up data");
+                        final SocketMsgBean currentMsgBean = new SocketMsgBean();
+                        currentMsgBean.setMsgData(whiteBoardEventBeanList);
+                        currentMsgBean.setMsgType("whiteboard catch up data");
                         // This already runs on the main thread. Posting again defers the listener
                         // call until after the current task finishes.
                         PostMainThread.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (mlistener != null) {
-                                    mlistener.onWhiteBordData(sockMessagebean);
+                                    mlistener.onWhiteBordData(currentMsgBean);
                                 }
                             }
                         });
@@ -368,13 +374,14 @@ public class WhiteBoardEvents {
             // the listener call is posted to the main thread.
             List<WhiteBoardEventBean> whiteBoardEventBeanList = DealSocketUtil.dealWhiteboardPage((JSONArray) args[0]);
             if (!ListUtils.isEmpty(whiteBoardEventBeanList)) {
-                sockMessagebean.setMsgData(whiteBoardEventBeanList);
-                sockMessagebean.setMsgType("whiteboard catch up data");
+                final SocketMsgBean pageMsgBean = new SocketMsgBean();
+                pageMsgBean.setMsgData(whiteBoardEventBeanList);
+                pageMsgBean.setMsgType("whiteboard catch up data");
                 PostMainThread.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mlistener != null) {
-                            mlistener.onWhiteBordData(sockMessagebean);
+                            mlistener.onWhiteBordData(pageMsgBean);
                         }
                     }
                 });
