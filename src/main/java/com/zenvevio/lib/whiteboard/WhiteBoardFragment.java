@@ -788,13 +788,13 @@ public class WhiteBoardFragment extends BaseFragment implements ControlView.Whit
         if (img != null && img.getBackground() != null) {
             img.getBackground().setCallback(null);
         }
-        EventBusHelper.unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
+        EventBusHelper.unregister(this);
         // Shuts down in order: socket manager, drawing view, queued handler messages (so late
         // responses are dropped), web view, then the shared courseware data.
         if (mSocketIOManager != null) {
@@ -854,7 +854,7 @@ public class WhiteBoardFragment extends BaseFragment implements ControlView.Whit
                             return;
                         }
 
-                        if ("1".equals(bean.getCode())) {
+                        if (bean != null && "1".equals(bean.getCode())) {
                             activity.handleData(bean.getData());
                         } else {
                             ToastUtil.showShortToast("获取课件失败，请退出重试！");
