@@ -47,9 +47,8 @@ public class Brush extends AbsShape {
     @Override
     public void touchMove(float x, float y) {
         // After drawShape(..., true) or clearShape() empties the path, this re-anchors at the down
-        // point. Without it, the next lineTo would start from the origin. A start on x = 0 or y =
-        // 0 skips the re-anchor.
-        if (mPath.isEmpty() && mStartX != 0 && mStartY != 0) {
+        // point. Without it, the next lineTo would start from the origin.
+        if (mPath.isEmpty()) {
             mPath.moveTo(mStartX, mStartY);
         }
         mPath.lineTo(x, y);
