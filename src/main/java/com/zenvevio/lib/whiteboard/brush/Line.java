@@ -33,7 +33,7 @@ public class Line extends AbsShape {
     public void touchMove(float x, float y) {
         // When drawShape(..., true) empties the path each frame, this restarts it at the down
         // point. The path then holds only the straight segment from start to the current point.
-        if (mPath.isEmpty() && mStartX != 0 && mStartY != 0) {
+        if (mPath.isEmpty()) {
             mPath.moveTo(mStartX, mStartY);
         }
         mPath.lineTo(x, y);
