@@ -35,12 +35,13 @@ public class Rectangle extends AbsShape {
         mX = x;
         mY = y;
         mPaint.getStrokeWidth();
-        // The rect takes the start and current points in drag order. It serves as both the
+        // The rect takes the start and current points, sorted so its size is never negative. It serves as both the
         // invalidated area and the drawn rectangle.
         mInvalidRect.set((int) mStartX,
                 (int) mStartY,
                 (int) mX,
                 (int) mY);
+        mInvalidRect.sort();
         mInvalidRect.union((int) mStartX,
                 (int) mStartY,
                 (int) mX,
