@@ -101,6 +101,9 @@ public class MyOrderActivity extends BaseActivity implements MyOrderView, SwipeR
             return;
         }
         stopLoading();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         ToastUtil.showShortToast(msg);
     }
 
