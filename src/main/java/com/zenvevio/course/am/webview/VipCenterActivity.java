@@ -150,6 +150,7 @@ public class VipCenterActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (s.startsWith("http:") || s.startsWith("https:")) {// 点击的是链接
                     webView.loadUrl(s);// 加载新的url
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, s);
             }
@@ -160,6 +161,7 @@ public class VipCenterActivity extends BaseActivity {
                 String url = webResourceRequest.getUrl().toString();
                 if (url.startsWith("http:") || url.startsWith("https:")) {// 点击的是链接
                     webView.loadUrl(url);// 加载新的url
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
             }
