@@ -667,7 +667,7 @@ public class HomeFragment extends BaseButterKnifeFragment implements
                 map.put("mobile", mobile);
                 map.put("grade", grade);
                 map.put("weakSubject", weakSubject);
-                String market = PackerNg.getMarket(this, PackageUtils.getAppMetaData(getContext(), "UMENG_CHANNEL"));
+                String market = PackerNg.getMarket(getContext(), PackageUtils.getAppMetaData(getContext(), "UMENG_CHANNEL"));
                 map.put("channelProgram", market);
                 presenter.makeAppointment(getContext(), map);
             }

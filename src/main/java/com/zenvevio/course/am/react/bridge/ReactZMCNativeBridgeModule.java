@@ -104,7 +104,7 @@ public class ReactZMCNativeBridgeModule extends ReactContextBaseJavaModule {
             // added. Other events send the JS attributes as they are.
             Map map = ConversionUtil.toMap(params);
             if("submit_success".equals(eventId) && map != null) {
-                map.put("channel", PackerNg.getMarket(this, PackageUtils.getAppMetaData(activity, "UMENG_CHANNEL")));
+                map.put("channel", PackerNg.getMarket(activity, PackageUtils.getAppMetaData(activity, "UMENG_CHANNEL")));
                 map.put("deviceId", PushAgent.getInstance(activity).getRegistrationId());
                 map.put("device_model", Build.MODEL);
             }

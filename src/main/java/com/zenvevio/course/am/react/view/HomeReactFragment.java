@@ -11,7 +11,7 @@ public class HomeReactFragment extends BaseReactFragment{
     @Override
     public Bundle getMainComponentParams() {
         Bundle bundle = new Bundle();
-        bundle.putString("channelProgram", PackerNg.getMarket(this,PackageUtils.getAppMetaData(getContext(),"UMENG_CHANNEL")));
+        bundle.putString("channelProgram", PackerNg.getMarket(getContext(),PackageUtils.getAppMetaData(getContext(),"UMENG_CHANNEL")));
         bundle.putString("deviceId", PushAgent.getInstance(getContext()).getRegistrationId());
         return bundle;
     }
