@@ -20,7 +20,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -30,8 +32,10 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.order.OrderActivity;
 import com.zenvevio.course.am.order.OrderConfirmActivity;
 import com.zenvevio.course.am.order.PreferentialCodeActivity;
+import com.zenvevio.course.am.order.ProtocolActivity;
 import com.zenvevio.course.am.order.SetMealPackageActivity;
 import com.zenvevio.course.am.pay.PayActivity;
+import com.zenvevio.course.am.testing.AppDriver;
 import com.zenvevio.course.am.usercenter.SurplusSubjectTimeDetailActivity;
 
 import org.json.JSONArray;
@@ -138,7 +142,13 @@ public class CoursePackageTest {
         address.setText("");
         tap(submit);
         assertEquals("地址不能为空，请输入地址", toast());
-        address.setText("上海市徐汇区漕溪北路2号");
+        address.setText("上海市徐汇区漕溪北路2号 3#楼");
+        tap(confirm, R.id.protocol_text);
+        WebView agreement = waitFor(ProtocolActivity.class).findViewById(R.id.protocol_webview);
+        Uri agreementUrl = Uri.parse(shadowOf(agreement).getLastLoadedUrl());
+        assertEquals("the agreement gets the whole address", "上海市徐汇区漕溪北路2号 3#楼", agreementUrl.getQueryParameter("parentAddr"));
+        assertEquals("孙爸爸", agreementUrl.getQueryParameter("parentName"));
+        AppDriver.back();
         tap(submit);
         assertEquals("请阅读并同意课程协议！", toast());
         assertSame("nothing sent yet", confirm, top());

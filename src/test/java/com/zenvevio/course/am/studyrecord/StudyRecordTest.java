@@ -7,6 +7,7 @@ import static com.zenvevio.course.am.testing.AppDriver.page;
 import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
 import static com.zenvevio.course.am.testing.AppDriver.tap;
 import static com.zenvevio.course.am.testing.AppDriver.text;
+import static com.zenvevio.course.am.testing.AppDriver.toast;
 import static com.zenvevio.course.am.testing.AppDriver.top;
 import static com.zenvevio.course.am.testing.AppDriver.type;
 import static com.zenvevio.course.am.testing.AppDriver.waitFor;
@@ -151,6 +152,9 @@ public class StudyRecordTest {
         ArrayList<String> picked = shadowOf(pick).getResultIntent().getStringArrayListExtra("SELECTED_PHOTOS");
         assertEquals(photo.getAbsolutePath(), picked.get(0));
         waitUntil("the photo handed back", () -> top() == step3);
+        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_submit));
+        assertEquals("no score without its photo", "还有照片没有上传", toast());
+        assertSame(step3, top());
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadPaperService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildService(UploadPaperService.class, upload).create().startCommand(0, 1);
