@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The homework area's jobs (issue 15), each from the launcher against the stand-in server: the homework list and its
+ * The homework area's jobs, each from the launcher against the stand-in server: the homework list and its
  * filters, doing and submitting a homework, the answer overview and a question's correction, the report, practice by
  * subject, and the wrong-question book. The homework pages are the server's web pages in the app's BridgeWebView;
  * Robolectric's WebView runs no script, so the test plays the page's part ({@link Page}): it calls the server as the
@@ -59,7 +59,7 @@ import java.util.Random;
 public class HomeworkJobsTest {
     private static final String STUDENT = "13800000001", PASSWORD = "hello0001";
 
-    /** Job 1: 做题目 tab → 我的作业: every homework with its state; the subject and state filters narrow the list. */
+    /** 做题目 tab → 我的作业: every homework with its state; the subject and state filters narrow the list. */
     @Test
     public void homeworkListAndFilters() {
         AfterWorkActivity list = homeworkList(AppDriver.startLoggedIn(STUDENT, PASSWORD));
@@ -87,7 +87,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * Job 2: a new student's homework from the home page's reminder. Leaving with an answer not yet saved asks to save
+     * A new student's homework from the home page's reminder. Leaving with an answer not yet saved asks to save
      * (saved on the server); back again, submitting with a question unanswered asks for confirmation; the submitted
      * answers are corrected and the report shows them.
      */
@@ -162,7 +162,7 @@ public class HomeworkJobsTest {
         waitUntil("no homework left to do", () -> reminder.getVisibility() == View.GONE);
     }
 
-    /** Job 3: a submitted homework's answer overview, and one question's correction in the correction page. */
+    /** A submitted homework's answer overview, and one question's correction in the correction page. */
     @Test
     public void answerOverviewAndCorrection() throws Exception {
         AfterWorkActivity list = homeworkList(AppDriver.startLoggedIn(STUDENT, PASSWORD));
@@ -196,7 +196,7 @@ public class HomeworkJobsTest {
         assertEquals(2, new JSONObject(page.called("move").getString("data")).getInt("index"));
     }
 
-    /** Job 4: a corrected homework's report: score, time, results, remark and knowledge points; its detail in report mode. */
+    /** A corrected homework's report: score, time, results, remark and knowledge points; its detail in report mode. */
     @Test
     public void homeworkReport() throws Exception {
         AfterWorkActivity list = homeworkList(AppDriver.startLoggedIn(STUDENT, PASSWORD));
@@ -223,7 +223,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * Job 5: the 做题目 tab's subjects of the student's school phase and the practice mistakes; a subject's knowledge
+     * The 做题目 tab's subjects of the student's school phase and the practice mistakes; a subject's knowledge
      * points; one opens the practice.
      */
     @Test
@@ -265,7 +265,7 @@ public class HomeworkJobsTest {
     }
 
     /**
-     * Job 6: the wrong-question book by homework (one tab per subject); a knowledge point's wrong questions open in the
+     * The wrong-question book by homework (one tab per subject); a knowledge point's wrong questions open in the
      * wrong-book page, and one is removed after the confirmation. The student is new, with the class's current homework,
      * done wrong.
      */

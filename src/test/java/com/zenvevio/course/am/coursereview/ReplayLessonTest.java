@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Job R3: a past lesson (数学, not downloaded) replays from its events.json and audio, streamed into the cache: the
+ * A past lesson (数学, not downloaded) replays from its events.json and audio, streamed into the cache: the
  * whiteboard draws each recorded frame when the audio reaches its time (blue stroke at 1.0-1.3 s on the first slide,
  * the third slide at 2.8 s, a red stroke on it at 3.4-3.7 s; 4.7 s in all), and a seek redraws the board for the new
  * time at once, also back before the first frame. (Pausing is tested on a downloaded lesson, DownloadTest.) A lesson
@@ -117,7 +117,7 @@ public class ReplayLessonTest {
         waitUntil("the last page", () -> AppDriver.zmlHeard(web).optInt("data") == pages - 1);
     }
 
-    /** Job R3, a lesson recorded as video (fileType 2, student 03's 数学): its row plays the lesson's video full screen. */
+    /** A lesson recorded as video (fileType 2, student 03's 数学): its row plays the lesson's video full screen. */
     @Test
     public void videoLessonPlaysInTheVideoPlayer() {
         CourseReviewActivity list = ReplayApp.openReplayList(ReplayApp.startLoggedIn("13800000003", "hello0003"));
@@ -133,7 +133,7 @@ public class ReplayLessonTest {
         assertTrue(player.isFullScreen());
     }
 
-    /** Job R3: the 英语 lesson's text frame (0.3 s) is drawn on the board, in black. */
+    /** The 英语 lesson's text frame (0.3 s) is drawn on the board, in black. */
     @Test
     public void textFrameIsDrawn() {
         CourseReviewActivity list = ReplayApp.openReplayList();

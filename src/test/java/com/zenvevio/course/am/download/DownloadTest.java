@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs R6 and R7: past lessons downloaded for offline use from the replay list (one) and the batch download (several),
+ * Past lessons downloaded for offline use from the replay list (one) and the batch download (several),
  * with their progress; a lesson not ready yet or already downloaded is refused; the offline centre lists what is
  * downloaded and what is not done, replays a downloaded lesson without network (pause holds it), and deletes the
  * ones selected.

@@ -76,7 +76,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The home area's jobs (issue 8), each from the launcher against the stand-in server: the home page, its test-report
+ * The home area's jobs, each from the launcher against the stand-in server: the home page, its test-report
  * and replay cards, the free audition and its trial card, the 1-on-1 lessons and their calendar, the message centre,
  * teacher messages and push links; the intro video and, on a tablet, the pad-app prompt.
  */
@@ -85,9 +85,9 @@ import java.util.Random;
 public class HomeJobsTest {
     private static final String STUDENT = "13800000001", PASSWORD = "hello0001";
 
-    // ------------------------------------------------------------------------------------------------ job 1
+    // ------------------------------------------------------------------------------------------------ home page
 
-    /** Job 1: the home page, logged in on the 我的 tab, shows the student's own cards once pulled to refresh. */
+    /** The home page, logged in on the 我的 tab, shows the student's own cards once pulled to refresh. */
     @Test
     public void homePageShowsBannersLessonsAndReplaysAfterRefresh() throws Exception {
         FrameActivity main = AppDriver.startLoggedIn(STUDENT, PASSWORD);
@@ -112,7 +112,7 @@ public class HomeJobsTest {
                 text(main, R.id.tv_message_count));
     }
 
-    /** Job 1: a banner's link opens its page: cid:// shows the public-class tab. */
+    /** A banner's link opens its page: cid:// shows the public-class tab. */
     @Test
     public void bannerLinkOpensItsPage() throws Exception {
         FrameActivity main = AppDriver.start();
@@ -124,7 +124,7 @@ public class HomeJobsTest {
         assertTrue(AppDriver.fragment(main, HomeFragment.class).isHidden());
     }
 
-    /** Job 1: a new student claims the class-hours gift; the server records it and the button shows it is taken. */
+    /** A new student claims the class-hours gift; the server records it and the button shows it is taken. */
     @Test
     public void claimGift() throws Exception {
         String mobile = bookAudition(newMobile());
@@ -141,7 +141,7 @@ public class HomeJobsTest {
         assertFalse(gifts.getJSONObject("studyCard").getBoolean("isGet"));
     }
 
-    /** Job 22: the home page's intro video (了解我们) plays the server's video when its start button is tapped. */
+    /** The home page's intro video (了解我们) plays the server's video when its start button is tapped. */
     @Test
     public void introVideoPlaysOnTheHomeTab() throws Exception {
         FrameActivity main = AppDriver.start();
@@ -155,7 +155,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 24: on a tablet the home tab, and then a 1-on-1 lesson's enter button (the student's showPadFrm), prompt for
+     * On a tablet the home tab, and then a 1-on-1 lesson's enter button (the student's showPadFrm), prompt for
      * the pad app as the server words each prompt (under the agreement, which the student accepts); the prompt's
      * download button hands its link to the update service. After logging out and in again (a new main screen), the
      * lesson's prompt is shown on the main screen now open and its 继续上课 enters the classroom.
@@ -216,9 +216,9 @@ public class HomeJobsTest {
         return null;
     }
 
-    // ------------------------------------------------------------------------------------------------ app jobs 18 and 21 (home cards)
+    // ------------------------------------------------------------------------------------------------ home cards
 
-    /** App job 18: an ended test lesson's report card opens its Evaluation screen; the server holds the report as viewed, the card goes. */
+    /** An ended test lesson's report card opens its Evaluation screen; the server holds the report as viewed, the card goes. */
     @Test
     public void testLessonReportCardOpensTheEvaluation() throws Exception {
         String mobile = "13800000003", password = "hello0003", session = AppDriver.session(mobile, password);
@@ -239,7 +239,7 @@ public class HomeJobsTest {
         waitUntil("the card gone", () -> top() == main && shown.getVisibility() == View.GONE);
     }
 
-    /** App job 21: the home page's replay card plays the past lesson; its stroke (red, at 1.9 s) is drawn when the audio reaches it. */
+    /** The home page's replay card plays the past lesson; its stroke (red, at 1.9 s) is drawn when the audio reaches it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void replayCardPlaysThePastLesson() {
@@ -255,12 +255,12 @@ public class HomeJobsTest {
         assertFalse(replay.isFinishing());
     }
 
-    // ------------------------------------------------------------------------------------------------ job 2 (and job 1's trial card)
+    // ------------------------------------------------------------------------------------------------ free audition and the trial card
 
     /**
-     * Job 2: the home page's free-audition picture opens the booking page (the app books through this web page; its
+     * The home page's free-audition picture opens the booking page (the app books through this web page; its
      * FreeAuditionDialog has no caller). A bad phone or an empty name is refused, a good one books a trial lesson and
-     * makes the account; logged in, the home page shows the trial card, whose tap calls the course advisor (job 1).
+     * makes the account; logged in, the home page shows the trial card, whose tap calls the course advisor.
      * Robolectric's WebView runs no page, so the test posts the page's form as its script does.
      */
     @Test
@@ -304,9 +304,9 @@ public class HomeJobsTest {
         assertEquals("tel:13700000000", dial.getData().toString());
     }
 
-    // ------------------------------------------------------------------------------------------------ jobs 3 and 4
+    // ------------------------------------------------------------------------------------------------ 1对1 lessons and the calendar
 
-    /** Job 3: the 1对1课程 tab asks for the log-in, then lists the upcoming lessons; a row opens its detail. */
+    /** The 1对1课程 tab asks for the log-in, then lists the upcoming lessons; a row opens its detail. */
     @Test
     public void upcomingLessonsAndDetail() throws Exception {
         FrameActivity main = AppDriver.start();
@@ -323,7 +323,7 @@ public class HomeJobsTest {
         assertEquals("未开始", text(detail, R.id.tv_state));
     }
 
-    /** Job 4: the calendar shows the lessons of a month; the day of the next 数学 lesson lists it, and its row opens the detail. */
+    /** The calendar shows the lessons of a month; the day of the next 数学 lesson lists it, and its row opens the detail. */
     @Test
     public void calendarShowsLessonsByMonth() throws Exception {
         JSONObject lesson = null;
@@ -356,9 +356,9 @@ public class HomeJobsTest {
         waitUntil("the detail", () -> "二次函数".equals(text(detail, R.id.tv_key_point)));
     }
 
-    // ------------------------------------------------------------------------------------------------ jobs 5 and 6
+    // ------------------------------------------------------------------------------------------------ messages
 
-    /** Job 5: the message centre lists a new student's welcome notice; opening it follows its link and marks it read. */
+    /** The message centre lists a new student's welcome notice; opening it follows its link and marks it read. */
     @Test
     public void messageCentreReadsAndFollowsAMessage() throws Exception {
         String mobile = bookAudition(newMobile());
@@ -383,7 +383,7 @@ public class HomeJobsTest {
         waitUntil("no unread count on home", () -> top() == main && count.getVisibility() == View.GONE);
     }
 
-    /** Job 6: teacher messages from 我的: a thread opens; an empty message is refused, a message reaches the teacher. */
+    /** Teacher messages from 我的: a thread opens; an empty message is refused, a message reaches the teacher. */
     @Test
     public void teacherMessagesSendAndRefuseEmpty() throws Exception {
         FrameActivity main = AppDriver.startLoggedIn(STUDENT, PASSWORD);
@@ -407,9 +407,9 @@ public class HomeJobsTest {
         assertEquals(text, seen.getJSONObject(seen.length() - 1).getString("body"));
     }
 
-    // ------------------------------------------------------------------------------------------------ job 7
+    // ------------------------------------------------------------------------------------------------ pushes
 
-    /** Job 7: a push's link opens its screen (cyvozo://, hwDetail://, msgDetail://, http…), and the pushed message is read. */
+    /** A push's link opens its screen (cyvozo://, hwDetail://, msgDetail://, http…), and the pushed message is read. */
     @Test
     public void pushLinksOpenTheirScreens() throws Exception {
         String mobile = bookAudition(newMobile());

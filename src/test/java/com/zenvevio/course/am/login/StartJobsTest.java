@@ -57,7 +57,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The jobs of the app's start and the account (issue 7), each from the app's start against the stand-in server. */
+/** The jobs of the app's start and the account, each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private static final String MOBILE = "13800000001", PASSWORD = "hello0001";
@@ -87,7 +87,7 @@ public class StartJobsTest {
         return mobile;
     }
 
-    /** Job 1: launcher → first-run guide → start-up picture → home tab by itself; the picture's link; skip. */
+    /** Launcher → first-run guide → start-up picture → home tab by itself; the picture's link; skip. */
     @Test
     public void startShowsGuideOncePictureThenHome() {
         launch();
@@ -110,7 +110,7 @@ public class StartJobsTest {
         assertTrue(top() instanceof FrameActivity);
     }
 
-    /** Job 2: the five tabs; 1对1 and 我的 ask for log-in when logged out; back twice leaves the app. */
+    /** The five tabs; 1对1 and 我的 ask for log-in when logged out; back twice leaves the app. */
     @Test
     public void tabsSwitchAskForLogInAndBackTwiceLeaves() {
         FrameActivity main = start();
@@ -136,7 +136,7 @@ public class StartJobsTest {
         assertTrue(main.isFinishing() || main.isDestroyed());
     }
 
-    /** Job 3: log in with phone and password from the 我的 tab; an empty phone and a wrong password are refused. */
+    /** Log in with phone and password from the 我的 tab; an empty phone and a wrong password are refused. */
     @Test
     public void logInRefusesEmptyPhoneAndWrongPassword() {
         FrameActivity main = start();
@@ -157,7 +157,7 @@ public class StartJobsTest {
         waitUntil("the 我的 tab shows the student", () -> withText(me.getView(), MOBILE) != null);
     }
 
-    /** Job 4: register with phone, SMS code and grade, complete the profile, land on the main screen logged in. */
+    /** Register with phone, SMS code and grade, complete the profile, land on the main screen logged in. */
     @Test
     public void registerCompletesProfileAndLandsLoggedIn() {
         FrameActivity main = start();
@@ -192,7 +192,7 @@ public class StartJobsTest {
         assertEquals("周小雨", info.optJSONObject("data").optString("firstName"));
     }
 
-    /** Job 5: reset a forgotten password by SMS code, then log in with the new one; mismatched passwords are refused. */
+    /** Reset a forgotten password by SMS code, then log in with the new one; mismatched passwords are refused. */
     @Test
     public void forgottenPasswordIsResetBySmsCode() {
         String mobile = registeredElsewhere();
@@ -220,7 +220,7 @@ public class StartJobsTest {
         waitUntil("logged in", () -> top() == main && UserInfoDaoHelper.get() != null);
     }
 
-    /** Job 6: the agreement is accepted once, logged in; a session that the server ended sends the user to log-in. */
+    /** The agreement is accepted once, logged in; a session that the server ended sends the user to log-in. */
     @Test
     public void agreementOnceAndExpiredSessionLeadsToLogIn() {
         String mobile = registeredElsewhere(), password = "hello" + mobile.substring(7);
@@ -246,7 +246,7 @@ public class StartJobsTest {
         assertEquals(mobile, UserInfoDaoHelper.get().getMobile());
     }
 
-    /** Job 7: the channel landing page's log-in link opens the log-in screen, which goes on to the main screen. */
+    /** The channel landing page's log-in link opens the log-in screen, which goes on to the main screen. */
     @Test
     public void channelLandingPageLeadsToLogIn() {
         YXPWelcomeActivity landing = (YXPWelcomeActivity) launch(new Intent(RuntimeEnvironment.getApplication(), YXPWelcomeActivity.class));

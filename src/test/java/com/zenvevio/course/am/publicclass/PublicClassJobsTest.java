@@ -50,7 +50,7 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 
 /**
- * The public-class area's jobs (issue 13), each from the launcher against the stand-in server: browsing and filtering
+ * The public-class area's jobs, each from the launcher against the stand-in server: browsing and filtering
  * the classes, watching one and its directory, its chat, enrolling (free or with points), sharing, and my classes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ import io.socket.client.Socket;
 public class PublicClassJobsTest {
     private static final String MATHS = "初中数学公开课：函数入门", ENGLISH = "高中英语公开课：时态精讲", PHYSICS = "初中物理公开课：力与运动";
 
-    /** Job 1: the 公开课 tab lists the classes by type (its tabs) and, through the filter, by grade and subject. */
+    /** The 公开课 tab lists the classes by type (its tabs) and, through the filter, by grade and subject. */
     @Test
     public void browseByTypeAndGradeThenFilter() {
         FrameActivity main = AppDriver.start();
@@ -81,7 +81,7 @@ public class PublicClassJobsTest {
         assertNull(withText(shownList(main), MATHS));
     }
 
-    /** Job 2: a logged-in student opens a class: its directory lists the lessons; the ended one plays on mobile data after asking. */
+    /** A logged-in student opens a class: its directory lists the lessons; the ended one plays on mobile data after asking. */
     @Test
     public void openWatchAndReadDirectory() {
         FrameActivity main = startAsNewStudent("初二");
@@ -101,7 +101,7 @@ public class PublicClassJobsTest {
         waitUntil("the start time", () -> toast() != null && toast().startsWith("该课程将于 ") && toast().endsWith(" 开始，请耐心等待。"));
     }
 
-    /** Job 3: the class's chat shows the room's log and others' messages; an empty message can't be sent, a message goes to the room. */
+    /** The class's chat shows the room's log and others' messages; an empty message can't be sent, a message goes to the room. */
     @Test
     public void chatInAPublicClass() throws Exception {
         FrameActivity main = startAsNewStudent("初二");
@@ -137,7 +137,7 @@ public class PublicClassJobsTest {
         }
     }
 
-    /** Job 4: a free class is joined on opening it: its button says 立即上课 and the server counts the student in. */
+    /** A free class is joined on opening it: its button says 立即上课 and the server counts the student in. */
     @Test
     public void enrolInAFreeClass() throws Exception {
         String mobile = newStudent("初二");
@@ -149,7 +149,7 @@ public class PublicClassJobsTest {
         waitUntil("enrolled on the server", () -> myClasses(mobile).toString().contains("\"id\":\"C3001\""));
     }
 
-    /** Job 4: a class for points, quoted, is refused to a new student without points. */
+    /** A class for points, quoted, is refused to a new student without points. */
     @Test
     public void redeemWithoutEnoughPointsIsRefused() throws Exception {
         String mobile = newStudent("高一");
@@ -165,7 +165,7 @@ public class PublicClassJobsTest {
         assertFalse(myClasses(mobile).toString().contains("\"id\":\"C3002\""));
     }
 
-    /** Job 4: a student with points redeems a class after its quote: the points are paid and the student is enrolled. */
+    /** A student with points redeems a class after its quote: the points are paid and the student is enrolled. */
     @Test
     public void redeemAClassWithPointsAfterAQuote() throws Exception {
         String student = "13800000001", password = "hello0001";
@@ -185,7 +185,7 @@ public class PublicClassJobsTest {
                 data("api/student/stuCenter", Map.of(), AppDriver.session(student, password)).getString("totalPoints"));
     }
 
-    /** Job 5: sharing a class: without WeChat the app says so; with it, the share stand-in reports its result. */
+    /** Sharing a class: without WeChat the app says so; with it, the share stand-in reports its result. */
     @Test
     public void shareAPublicClass() {
         FrameActivity main = startAsNewStudent("初二");
@@ -204,7 +204,7 @@ public class PublicClassJobsTest {
         waitForToast("微信 分享失败啦");  // this build has no share SDK: the stand-in reports an error
     }
 
-    /** Job 6: 我的公开课 asks for the log-in, then lists the student's classes. */
+    /** 我的公开课 asks for the log-in, then lists the student's classes. */
     @Test
     public void listMyPublicClasses() {
         FrameActivity main = AppDriver.start();

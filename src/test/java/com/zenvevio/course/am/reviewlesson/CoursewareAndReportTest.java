@@ -34,7 +34,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.List;
 
 /**
- * Jobs R4 and R5: a past lesson's slides in the courseware viewer, and its lesson report opened from the message
+ * A past lesson's slides in the courseware viewer, and its lesson report opened from the message
  * centre's link (regLesReport://).
  */
 @RunWith(RobolectricTestRunner.class)

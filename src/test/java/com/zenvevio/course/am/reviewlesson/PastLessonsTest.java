@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * Jobs R1 and R2: the student's past lessons (物理 2 days ago and not ready yet, 英语 3 days ago, 数学 45 days ago),
+ * The student's past lessons (物理 2 days ago and not ready yet, 英语 3 days ago, 数学 45 days ago),
  * filtered by subject and by month, and searched by keyword with a search history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Jobs 1-4 of the shop: course packages by tab and the hours left, the order summary with a coupon code, confirming
+ * Course packages by tab and the hours left, the order summary with a coupon code, confirming
  * the order, paying it. The shop's student (13800000005, one saved address) logs in on the 我的 tab, whose
  * "课程充值" opens SetMealPackageActivity; each later screen is opened by the one before it.
  */

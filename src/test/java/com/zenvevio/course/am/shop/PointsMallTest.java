@@ -49,8 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 /**
- * Jobs 5-6 of the shop: redeeming a gift of the points mall (the 我的 tab's "积分" opens MyIntegralActivity), a shipped
- * order's courier and express number (app job 39), and managing delivery addresses (the profile's "我的地址" opens
+ * Redeeming a gift of the points mall (the 我的 tab's "积分" opens MyIntegralActivity), a shipped
+ * order's courier and express number, and managing delivery addresses (the profile's "我的地址" opens
  * NewAddressListActivity with "look_address"), as the shop's student (13800000005, 1000 points, one address, one
  * shipped order).
  */
@@ -87,7 +87,7 @@ public class PointsMallTest {
         assertNotNull(withText(orders, "待发货"));
     }
 
-    /** App job 39: a shipped order shows its courier, express number and send date as the server holds them; 复制 copies the number. */
+    /** A shipped order shows its courier, express number and send date as the server holds them; 复制 copies the number. */
     @Test
     public void shippedOrderShowsItsCourier_andCopiesTheExpressNumber() throws Exception {
         JSONArray held = data("api/orders/list", Map.of("pageNo", "1"), session(MOBILE, PASSWORD)).getJSONArray("list");

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the device check: network delay, camera preview, microphone; camera and microphone are asked for first. */
+/** The device check: network delay, camera preview, microphone; camera and microphone are asked for first. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCheckTest {
 

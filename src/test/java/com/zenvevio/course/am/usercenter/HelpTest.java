@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 8: customer service and help: the questions, one question's answer, and calling the service line. */
+/** Customer service and help: the questions, one question's answer, and calling the service line. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Job 10: the parent's phone and the school, each from its dialog (the first commit opens neither: they are shown
+ * The parent's phone and the school, each from its dialog (no screen of the app opens either: they are shown
  * here over the profile screen); the server keeps what a dialog reports only after it has saved it.
  */
 @RunWith(RobolectricTestRunner.class)

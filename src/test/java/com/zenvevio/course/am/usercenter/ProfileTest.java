@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** Job 2: the profile: gender, grade, region, name, e-mail and avatar, each saved on the server. */
+/** The profile: gender, grade, region, name, e-mail and avatar, each saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String MOBILE = "13800000001", PASSWORD = "hello0001";

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 3: the hours used and the recharge orders; an order's contract; paying an unpaid order. */
+/** The hours used and the recharge orders; an order's contract; paying an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 9: the settings screen and what its rows open. */
+/** The settings screen and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String MOBILE = "13800000001", PASSWORD = "hello0001";

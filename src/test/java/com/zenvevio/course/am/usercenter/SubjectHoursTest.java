@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 4: the remaining hours of each kind of lesson, from the recharge page's menu. */
+/** The remaining hours of each kind of lesson, from the recharge page's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectHoursTest {
     private static final String MOBILE = "13800000001", PASSWORD = "hello0001";

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Job 5: the daily sign-in with its calendar, and the points history. */
+/** The daily sign-in with its calendar, and the points history. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
     private static final String MOBILE = "13800000001", PASSWORD = "hello0001";

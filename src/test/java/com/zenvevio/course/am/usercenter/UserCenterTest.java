@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 1: the 我的 tab shows the student's summary as the server holds it. */
+/** The 我的 tab shows the student's summary as the server holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     private static final String MOBILE = "13800000001", PASSWORD = "hello0001";

@@ -34,7 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Job 6: the VIP growth centre opens the growth page of this student, which talks to the app's JS bridge: its 保存海报
+ * The VIP growth centre opens the growth page of this student, which talks to the app's JS bridge: its 保存海报
  * hands the app the poster, which the app saves as a picture (on a fresh install, with no folder of the app's yet).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Job 2: the free-audition web page of the home page books a trial lesson for a new phone number and calls the app's
+ * The free-audition web page of the home page books a trial lesson for a new phone number and calls the app's
  * JS interface AndroidWebView.autoLogin(mobile); the app logs the new account in with its default password and says
  * so. The test plays the page's part (Robolectric's WebView runs no script): it posts the page's form to the stand-in
  * server and makes the page's call on the screen's JS interface.

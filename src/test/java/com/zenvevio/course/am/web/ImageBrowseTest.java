@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 4: a homework page asks to see a picture large (its bridge call "seeLargePic"), and the picture opens full
+ * A homework page asks to see a picture large (its bridge call "seeLargePic"), and the picture opens full
  * screen in the image browser, with the back arrow and no page count (homework mode); tapping the picture closes it.
  * The homework page's script is played by the test (Robolectric's WebView runs none).
  */

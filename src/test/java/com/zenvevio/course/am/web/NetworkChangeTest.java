@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Arrays;
 
 /**
- * Job 6: the main screen watches the network. Moving to mobile data warns about data use and pauses the lesson
+ * The main screen watches the network. Moving to mobile data warns about data use and pauses the lesson
  * downloads in progress (a replay download started from the 1-on-1 tab's replay list); losing it says "当前无网络连接".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 3: a React Native screen opens from the app (the home banner whose link key the route table maps to
+ * A React Native screen opens from the app (the home banner whose link key the route table maps to
  * cyvozo://RN/ReactOperationActivity?target=InviteFriends), and each method of its native bridge ZMCNativeBridge
  * reaches its native screen or action. The JS bundle is not part of the project: the test plays its part, finding the
  * module by its JS name among the host's native modules and calling its methods as the JS would.

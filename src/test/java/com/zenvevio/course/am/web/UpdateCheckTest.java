@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * Job 5: "检查更新" on the About screen (我的 → 设置 → 关于) asks the server (api/autoupdate/checkUpdate). When the
+ * "检查更新" on the About screen (我的 → 设置 → 关于) asks the server (api/autoupdate/checkUpdate). When the
  * server has a newer version than the installed one, the update dialog offers it, and "update" downloads the apk and
  * opens the installer on it. (When the installed version is the newest, the screen says so: SettingsTest.)
  */

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * Job 1: the app opens its web pages (a home banner's activity page, the refer-a-friend page) titled by the page, and
+ * The app opens its web pages (a home banner's activity page, the refer-a-friend page) titled by the page, and
  * the invite page's share menu shares. Robolectric's WebView loads nothing, so the test plays its part: it fetches
  * the loaded URL from the stand-in server and hands the page's title to the screen's WebChromeClient.
  */
