@@ -33,17 +33,17 @@ public class ZMMediaHelper {
         if (phonestr == null || phonestr.equals("") || phonestr.length() != 11)    return "0";
         // Keeps the digit at index 2 and the last eight digits, which makes nine digits and always
         // fits an int. For example, 13812345678 gives 812345678.
-        String last10 = phonestr.substring(3, phonestr.length());
-        String first13 = phonestr.substring(2, 3);
-        String first14;
+        String lastEightDigits = phonestr.substring(3, phonestr.length());
+        String thirdDigit = phonestr.substring(2, 3);
+        String leadingDigit;
         // A leading 0 would be dropped by Integer.valueOf, so it becomes 1. For example,
         // 13012345678 gives 112345678.
-        if (first13.equals("0"))
-            first14 = "1";
-        else first14 = first13;
+        if (thirdDigit.equals("0"))
+            leadingDigit = "1";
+        else leadingDigit = thirdDigit;
 
         // Non-digit characters make this throw NumberFormatException.
-        int result = Integer.valueOf(first14 + last10);
+        int result = Integer.valueOf(leadingDigit + lastEightDigits);
 
         return result + "";
     }

@@ -101,7 +101,7 @@ public class WhiteBoardFragment extends BaseFragment implements ControlView.Whit
 
     private JSONObject userInfo;
     private JSONArray userArray;
-    private String id_2;
+    private String userId;
     private String name;
     private String avatar;
     private String grade;
@@ -183,7 +183,7 @@ public class WhiteBoardFragment extends BaseFragment implements ControlView.Whit
         Bundle bundle = getArguments();
         if (bundle != null) {
             isForbid = bundle.getBoolean("isForbid", false);
-            id_2 = bundle.getString("user_id");
+            userId = bundle.getString("user_id");
             name = bundle.getString("user_name");
             avatar = bundle.getString("user_avatar");
             grade = bundle.getString("user_grade");
@@ -194,7 +194,7 @@ public class WhiteBoardFragment extends BaseFragment implements ControlView.Whit
         // instead of sent as null.
         userInfo = new JSONObject();
         try {
-            userInfo.put("id", id_2);
+            userInfo.put("id", userId);
             userInfo.put("name", name);
             userInfo.put("avatar", avatar);
             userInfo.put("grade", grade);

@@ -24,9 +24,9 @@ public interface OnZmlHandleListener {
     /**
      * 展示、关闭课堂天梯榜
      *
-     * @param js20190108
+     * @param operation
      */
-    void questionOperation(JSONObject js20190108);
+    void questionOperation(JSONObject operation);
 
     /**
      * web墨刀课件返回

@@ -60,7 +60,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private ForgetPasswordRequest mForgetPasswordRequest;//忘记密码修改密码请求
     private ForgetPasswordResponseListener mForgetPasswordResponseListener;//忘记密码修改密码请求监听
     private ProgressDialog progressDialog;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog submitProgressDialog;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -147,7 +147,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFinish() {
                 super.onFinish();
-                dismissDialog(progressDialog2);
+                dismissDialog(submitProgressDialog);
             }
 
             @Override
@@ -155,10 +155,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 super.onBefore();
                 // A separate dialog with its own message, shown while the new password is
                 // submitted.
-                if (progressDialog2 == null) {
-                    progressDialog2 = showProgressDialog(ForgetPasswordActivity.this, "数据提交中...");
+                if (submitProgressDialog == null) {
+                    submitProgressDialog = showProgressDialog(ForgetPasswordActivity.this, "数据提交中...");
                 }
-                progressDialog2.show();
+                submitProgressDialog.show();
             }
         };
         mForgetPasswordRequest = new ForgetPasswordRequest(mForgetPasswordResponseListener, this);

@@ -26,10 +26,10 @@ public class WithFoxDialog {
     Dialog dialog;
     CommonDialogStyle dialogStyle;
     boolean isCry;
-    dialogOnClickListener listener2;
+    dialogOnClickListener listener;
 
-    public WithFoxDialog(Context context, CommonDialogStyle dialogStyle, boolean isCry, dialogOnClickListener listener2) {
-        this.listener2 = listener2;
+    public WithFoxDialog(Context context, CommonDialogStyle dialogStyle, boolean isCry, dialogOnClickListener listener) {
+        this.listener = listener;
         this.dialogStyle = dialogStyle;
         this.isCry = isCry;
         dialogView = View.inflate(context, R.layout.dialog_with_fox, null);
@@ -104,7 +104,7 @@ public class WithFoxDialog {
             btn_left.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener2.leftBtnOnclick(dialog);
+                    listener.leftBtnOnclick(dialog);
                 }
             });
             if (dialogStyle.getBtnLeftColor() != 0) {
@@ -127,7 +127,7 @@ public class WithFoxDialog {
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener2.rightBtnOnclick(dialog);
+                listener.rightBtnOnclick(dialog);
             }
         });
         if (btn_right != null) {

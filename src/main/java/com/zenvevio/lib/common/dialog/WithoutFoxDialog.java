@@ -20,10 +20,10 @@ public class WithoutFoxDialog {
     View dialogView;
     Dialog dialog;
     CommonDialogStyle dialogStyle;
-    dialogOnClickListener listener2;
+    dialogOnClickListener listener;
 
-    public WithoutFoxDialog(Context context, CommonDialogStyle dialogStyle, dialogOnClickListener listener2) {
-        this.listener2 = listener2;
+    public WithoutFoxDialog(Context context, CommonDialogStyle dialogStyle, dialogOnClickListener listener) {
+        this.listener = listener;
 
         this.dialogStyle = dialogStyle;
 
@@ -83,7 +83,7 @@ public class WithoutFoxDialog {
             btn_left.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener2.leftBtnOnclick(dialog);
+                    listener.leftBtnOnclick(dialog);
                 }
             });
             if (dialogStyle.getBtnLeftColor() != 0) {
@@ -106,7 +106,7 @@ public class WithoutFoxDialog {
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener2.rightBtnOnclick(dialog);
+                listener.rightBtnOnclick(dialog);
             }
         });
         if (btn_right != null) {

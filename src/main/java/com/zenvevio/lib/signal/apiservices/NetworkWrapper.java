@@ -164,8 +164,8 @@ public class NetworkWrapper {
      * No common parameters are added here. Version, version code, device token and platform are
      * passed explicitly as multipart parts instead.
      */
-    public static void paperimgupload1(String headerVersion, int versionCode, String deviceToken, String platform, RequestBody fileBody, Subscriber subscriber){
-        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class).paperimgupload1(headerVersion, versionCode, deviceToken, platform,fileBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+    public static void paperImgUpload(String headerVersion, int versionCode, String deviceToken, String platform, RequestBody fileBody, Subscriber subscriber){
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class).paperImgUpload(headerVersion, versionCode, deviceToken, platform,fileBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public static void getbookversion(Context context,String subject,String stuGrade,Subscriber subscriber){

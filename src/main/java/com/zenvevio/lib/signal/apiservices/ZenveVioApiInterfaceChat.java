@@ -150,6 +150,6 @@ public interface ZenveVioApiInterfaceChat {
      * */
     @Multipart
     @POST("api/paper/paperImgUpload")
-    Observable<PaperImgUploadBean> paperimgupload1(@Part("version") String headerVersion, @Part("version_code") int versionCode, @Part("device_token") String deviceToken, @Part("platform") String platform,@Part("imageFile\"; filename=\"avatar.jpg")RequestBody fileBody);
+    Observable<PaperImgUploadBean> paperImgUpload(@Part("version") String headerVersion, @Part("version_code") int versionCode, @Part("device_token") String deviceToken, @Part("platform") String platform,@Part("imageFile\"; filename=\"avatar.jpg")RequestBody fileBody);
 
 }

@@ -31,8 +31,8 @@ public class WhiteBoardEvents {
     private Socket msocket;
     private StringBuilder stringBuilder;
     private SocketMsgBean sockMessagebean = new SocketMsgBean();
-    public WhiteBoardEvents(WhiteBoardListener whiteBoardListener1) {
-        this.mlistener = whiteBoardListener1;
+    public WhiteBoardEvents(WhiteBoardListener whiteBoardListener) {
+        this.mlistener = whiteBoardListener;
         // All handlers are registered on the socket from SocketToos.getSocket(). The listener is
         // stored first, so events arriving right after registration can reach it.
         msocket = SocketToos.getSocket();

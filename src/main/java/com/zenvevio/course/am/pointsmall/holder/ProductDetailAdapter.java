@@ -41,7 +41,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     private WebView mDes;
 
     private ProductDetailBean productDetailBean;
-    private String imageUrl1;
+    private String headerImageUrl;
 
     public ProductDetailAdapter(Context context) {
         this.context = context;
@@ -52,7 +52,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setDataList(ProductDetailBean productDetailBean,String imageUrl) {
         this.productDetailBean = productDetailBean;
-        this.imageUrl1 = imageUrl;
+        this.headerImageUrl = imageUrl;
         notifyDataSetChanged();
     }
 
@@ -112,8 +112,8 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof HeadViewHolder) {
             // The URL is replaced only when ImagePrexUtil returns a non-empty result. Otherwise
             // the raw URL is used.
-            if (imageUrl1 != null && !"".equals(ImagePrexUtil.ImageUrl(imageUrl1))) {
-                imageUrl1 = ImagePrexUtil.ImageUrl(imageUrl1);
+            if (headerImageUrl != null && !"".equals(ImagePrexUtil.ImageUrl(headerImageUrl))) {
+                headerImageUrl = ImagePrexUtil.ImageUrl(headerImageUrl);
             }
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -124,7 +124,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             int height = width / 2;
             final HeadViewHolder headViewHolder = (HeadViewHolder) holder;
             headViewHolder.imageView.setLayoutParams(new LinearLayout.LayoutParams(width, height)); //高度自适应
-            Glide.with(context).load(imageUrl1).diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(context).load(headerImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop().crossFade().placeholder(R.mipmap.img_loading)
                     .error(R.mipmap.img_loading).into(headViewHolder.imageView);
         }

@@ -67,7 +67,7 @@ public class UploadPaperService extends IntentService {
             MediaType type = MediaType.parse("image/" + paperType);
             byte[] bytes = InputStreamUtils.InputStreamTOByte(ImageCompressUtils.getImageStreamCompressed(paperPath));
             fileBody = RequestBody.create(type, bytes);
-            NetworkWrapper.paperimgupload1(PackageUtils.getAppVersionName(getApplicationContext()), PackageUtils.getAppVersionCode(getApplicationContext()), PushAgent
+            NetworkWrapper.paperImgUpload(PackageUtils.getAppVersionName(getApplicationContext()), PackageUtils.getAppVersionCode(getApplicationContext()), PushAgent
                             .getInstance(getApplicationContext()).getRegistrationId(), "AM", fileBody,
                     new Subscriber<PaperImgUploadBean>() {
                         @Override
