@@ -92,27 +92,27 @@ public class MediaProcessByTencent extends DefaultMediaProcessor {
             final int finalI = i;
             iLiveRootViews[i].setVideoListener(new VideoListener() {
                 @Override
-                public void onFirstFrameRecved(int i, int i1, int i2, String s) {
-                    Dog.i(TAG, "setVideoListener onFirstFrameRecved->"+s+",angle->"+i2+",width->"+i+",height->"+i1);
+                public void onFirstFrameRecved(int width, int height, int angle, String identifier) {
+                    Dog.i(TAG, "setVideoListener onFirstFrameRecved->"+identifier+",angle->"+angle+",width->"+width+",height->"+height);
                     if (callback != null) {
-                        ZMSurfaceViewImpl zmSurfaceView = new ZMSurfaceViewImpl(iLiveRootViews[finalI],s);
-                        Dog.i(TAG, "baseViews put identifier->" + s + ",zmSurfaceView->" + zmSurfaceView);
+                        ZMSurfaceViewImpl zmSurfaceView = new ZMSurfaceViewImpl(iLiveRootViews[finalI],identifier);
+                        Dog.i(TAG, "baseViews put identifier->" + identifier + ",zmSurfaceView->" + zmSurfaceView);
                         // A repeated first frame for the same identifier replaces its entry, so
                         // each identifier maps to one view.
-                        baseViews.put(s, zmSurfaceView);
+                        baseViews.put(identifier, zmSurfaceView);
                         Dog.i(TAG, "onChangeOfSurfaceList baseViews->" + baseViews);
                         callback.onChangeOfSurfaceList(baseViews);
                     }
                 }
 
                 @Override
-                public void onHasVideo(String s, int i) {
-                    Dog.i(TAG, "setVideoListener onHasVideo->" + s + ",srcType->" + i);
+                public void onHasVideo(String identifier, int srcType) {
+                    Dog.i(TAG, "setVideoListener onHasVideo->" + identifier + ",srcType->" + srcType);
                 }
 
                 @Override
-                public void onNoVideo(String s, int i) {
-                    Dog.i(TAG, "setVideoListener onNoVideo->" + s + ",srcType->" + i);
+                public void onNoVideo(String identifier, int srcType) {
+                    Dog.i(TAG, "setVideoListener onNoVideo->" + identifier + ",srcType->" + srcType);
                 }
             });
         }

@@ -54,7 +54,7 @@ public class ReviewLessonActivity extends BaseAppCompatActivity {
     private String teacherName;
     private Subscription subscription;
     public String TAG = ReviewLessonActivity.class.getSimpleName();
-    private Intent intent2;
+    private Intent networkStateIntent;
     private boolean isShowTopBottom = false;
     private NetStateReceiver receiver;
     private boolean inited = false;
@@ -75,8 +75,8 @@ public class ReviewLessonActivity extends BaseAppCompatActivity {
         mWhiteboardFramlayout = (FrameLayout) findViewById(R.id.whiteboard_framlayout);
         // The service sends the "com.text.android.network.state" broadcasts handled by
         // NetStateReceiver. It is stopped in onDestroy().
-        intent2 = new Intent(this, NetworkStateService.class);
-        startService(intent2);
+        networkStateIntent = new Intent(this, NetworkStateService.class);
+        startService(networkStateIntent);
         // Starting on Wi-Fi primes tempState, so a later switch away triggers the data warning.
         if (NetworkUtils.isWifiConnected(this)) {
             tempState = 2;
@@ -329,7 +329,7 @@ public class ReviewLessonActivity extends BaseAppCompatActivity {
         }
         // Pairs with the registration and service start in onCreate().
         unregisterReceiver(receiver);
-        stopService(intent2);
+        stopService(networkStateIntent);
         super.onDestroy();
     }
 

@@ -193,7 +193,7 @@ public class CurrentLessonActivity extends BaseActivity implements
     private boolean isCamera=true;//是否开启视频默认开启
     private boolean isVoice=true;//是否开启麦克风默认开启
     //Intent
-    Intent intent2;
+    Intent networkStateIntent;
     private boolean isHasVideo=false;//该课程是否含有视频
 
 
@@ -301,8 +301,8 @@ public class CurrentLessonActivity extends BaseActivity implements
         }
         myHandler = new MyHandler(this);
         //netWorKState
-        intent2 = new Intent(CurrentLessonActivity.this, NetworkStateService.class);//创建Intent对象
-        startService(intent2);
+        networkStateIntent = new Intent(CurrentLessonActivity.this, NetworkStateService.class);//创建Intent对象
+        startService(networkStateIntent);
         if (NetworkUtils.isWifiConnected(this)) {
             tempState =2;
         }
@@ -340,8 +340,8 @@ public class CurrentLessonActivity extends BaseActivity implements
                             }
                             try
                             {
-                                Intent intent2 = new Intent(CurrentLessonActivity.this,UploadLesoonMP3Service.class );//创建Intent对象
-                                startService(intent2);
+                                Intent uploadMp3Intent = new Intent(CurrentLessonActivity.this,UploadLesoonMP3Service.class );//创建Intent对象
+                                startService(uploadMp3Intent);
                             }catch (Exception e)
                             {
 
@@ -788,7 +788,7 @@ public class CurrentLessonActivity extends BaseActivity implements
         }
         //NetworkStateService
         unregisterReceiver(receiver);
-        stopService(intent2);
+        stopService(networkStateIntent);
         if (imgHelp != null){
             imgHelp.setEnabled(true);
         }

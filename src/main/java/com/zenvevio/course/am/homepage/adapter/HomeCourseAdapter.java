@@ -106,9 +106,9 @@ public class HomeCourseAdapter extends BaseRecyclerAdapter<HomeBean.EndedInfoBea
                         }
                     }
                 } else if (clickType == 2) {
-                    Intent intent2 = new Intent(context, WebviewActivity.class);
-                    intent2.putExtra("URL", bean.getLinkUrl());
-                    context.startActivity(intent2);
+                    Intent intent = new Intent(context, WebviewActivity.class);
+                    intent.putExtra("URL", bean.getLinkUrl());
+                    context.startActivity(intent);
                 }
             }
         });
