@@ -46,19 +46,18 @@ public class ConsumeDetailAdapter extends BaseRecyclerAdapter<ConsumeDetailDataB
     }
 
     @Override
-    protected BaseViewHolder onCreate(ViewGroup viewGroup, int i) {
+    protected BaseViewHolder onCreate(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.consume_details_item, viewGroup,false);
         return new ConsumeDetailHolder(view);
     }
 
     /**
-     * i is the adapter position and i1 the view type. The cast holds because onCreate only ever
-     * returns ConsumeDetailHolder.
+     * The cast holds because onCreate only ever returns ConsumeDetailHolder.
      */
     @Override
-    protected void onBind(BaseViewHolder baseViewHolder, int i, int i1) {
+    protected void onBind(BaseViewHolder baseViewHolder, int position, int viewType) {
 
-        ConsumeDetailDataBean.ListBean bean = mDatas.get(i);
+        ConsumeDetailDataBean.ListBean bean = mDatas.get(position);
 
         ((ConsumeDetailHolder)baseViewHolder).tvTitle.setText(bean.getTitle());
         ((ConsumeDetailHolder)baseViewHolder).tvContent.setText(bean.getCost());
@@ -68,7 +67,7 @@ public class ConsumeDetailAdapter extends BaseRecyclerAdapter<ConsumeDetailDataB
     }
 
     @Override
-    public int getDefItemViewType(int i) {
+    public int getDefItemViewType(int position) {
         return 0;
     }
 }

@@ -65,17 +65,17 @@ public class RechargeDetailAdapter extends BaseRecyclerAdapter<RechargeDetailDat
     }
 
     @Override
-    protected BaseViewHolder onCreate(ViewGroup viewGroup, int i) {
+    protected BaseViewHolder onCreate(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.recharge_detail_item, viewGroup, false);
         return new RechargeDetailHolder(view);
     }
 
     @Override
-    protected void onBind(BaseViewHolder baseViewHolder, int i, int i1) {
+    protected void onBind(BaseViewHolder baseViewHolder, int position, int viewType) {
 
         // Every view state below is set on each bind because holders are reused. setFlags replaces
         // all paint flags, which drops anti-aliasing, so setAntiAlias must follow it.
-        final RechargeDetailDataBean.ListBean bean = mDatas.get(i);
+        final RechargeDetailDataBean.ListBean bean = mDatas.get(position);
 
         ((RechargeDetailHolder) baseViewHolder).mPrice.setText(bean.getMoney() + "元" );
         ((RechargeDetailHolder) baseViewHolder).mBuySubjectTime.setText(bean.getHourAndCourseType());
@@ -153,7 +153,7 @@ public class RechargeDetailAdapter extends BaseRecyclerAdapter<RechargeDetailDat
     }
 
     @Override
-    public int getDefItemViewType(int i) {
+    public int getDefItemViewType(int position) {
         return 0;
     }
 

@@ -72,7 +72,7 @@ public class ModifiedInfoModelImp implements ModifiedInfoModel {
                     call.enqueue(new Callback() {
 
                         @Override
-                        public void onFailure(Call arg0, IOException arg1) {
+                        public void onFailure(Call call, IOException e) {
                             Log.i("testfile", "onFailure-----");
                             // OkHttp runs this callback off the caller's thread, so every listener
                             // call is handed to PostMainThread.post.
@@ -85,10 +85,10 @@ public class ModifiedInfoModelImp implements ModifiedInfoModel {
                         }
 
                         @Override
-                        public void onResponse(Call arg0, Response arg1) {
+                        public void onResponse(Call call, Response response) {
                             // Only HTTP 200 is parsed. Any other status reports the same network
                             // error text as a transport failure.
-                            if (arg1.code() == 200) {
+                            if (response.code() == 200) {
                                 PostMainThread.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -98,7 +98,7 @@ public class ModifiedInfoModelImp implements ModifiedInfoModel {
                                 // through to the empty-message failure below.
                                 String info = null;
                                 try {
-                                    info = arg1.body().string();
+                                    info = response.body().string();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -172,7 +172,7 @@ public class ModifiedInfoModelImp implements ModifiedInfoModel {
                                 }
 
                             } else {
-                                arg1.body().close();
+                                response.body().close();
                                 PostMainThread.post(new Runnable() {
                                     @Override
                                     public void run() {
