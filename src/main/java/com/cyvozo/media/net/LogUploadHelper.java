@@ -37,8 +37,8 @@ public class LogUploadHelper {
 
     private static final String encoding = "utf-8";
     private static final String secretKey = "SECRET_KEY_PLACEHOLDER_REPLACE_ME";
-    private static final String Key = "desede";
-    private static final String C_Key = "desede/CBC/PKCS5Padding";
+    private static final String KEY_ALGORITHM = "desede";
+    private static final String CIPHER_TRANSFORMATION = "desede/CBC/PKCS5Padding";
     // 二进制初始向量
     private static final String iv = "01234567";
 
@@ -342,9 +342,9 @@ public class LogUploadHelper {
 
     public String encode(String data) throws Exception {
         DESedeKeySpec keySpec = new DESedeKeySpec(secretKey.getBytes());
-        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(Key);
+        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(KEY_ALGORITHM);
         SecretKey generateSecret = keyFactory.generateSecret(keySpec);
-        Cipher cipher = Cipher.getInstance(C_Key);
+        Cipher cipher = Cipher.getInstance(CIPHER_TRANSFORMATION);
         IvParameterSpec ips = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, generateSecret, ips);
         return Base64.encodeToString(cipher.doFinal(data.getBytes(encoding)), Base64.DEFAULT);

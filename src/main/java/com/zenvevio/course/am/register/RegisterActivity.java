@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String mItemText = userItem.getText().toString();
         SpannableString spannable = new SpannableString(mItemText);
 
-        ClickableSpan sp1 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             }
         };
-        ClickableSpan sp2 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -165,11 +165,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         };
 
-        // The offsets are tied to userItem's layout text. sp1 covers characters 11 to 18 and sp2
-        // covers 20 to 25, since the end index is exclusive. If that text is reworded, these
-        // indexes must move too. A text shorter than 26 characters makes setSpan throw.
-        spannable.setSpan(sp1, 11, 19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannable.setSpan(sp2, 20, 26, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        // The offsets are tied to userItem's layout text. agreementSpan covers characters 11 to 18
+        // and privacyPolicySpan covers 20 to 25, since the end index is exclusive. If that text is
+        // reworded, these indexes must move too. A text shorter than 26 characters makes setSpan
+        // throw.
+        spannable.setSpan(agreementSpan, 11, 19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(privacyPolicySpan, 20, 26, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         userItem.setText(spannable);
         // Without LinkMovementMethod the spans are drawn but never receive taps.
         userItem.setMovementMethod(LinkMovementMethod.getInstance());
@@ -338,8 +339,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // password "abc" give "123abc". The same loginTime goes to CheckLogin and is later stored
         // in SaveData.
         String mUnEncryptInfo = loginTime + newUserPwd;
-        String special = RSA.encode(mUnEncryptInfo);
-        loginPresenter.CheckLogin(usrPhone, loginTime, special, false, false);
+        String encryptedPassword = RSA.encode(mUnEncryptInfo);
+        loginPresenter.CheckLogin(usrPhone, loginTime, encryptedPassword, false, false);
     }
 
     //当焦点消失做判断

@@ -150,13 +150,13 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
                 stuPaperUrls=subjectBean.getStuPaperUrls();
                 //图片集合
                 if(!StringUtils.isEmpty(stuPaperUrls)&&!"".equals(stuPaperUrls)){
-                    String[] ss = subjectBean.getStuPaperUrls().split(",");
-                    if (ss.length > 0) {
-                        for (int i = 0; i < ss.length; i++) {
-                                totalPhotos.add(ss[i]);
+                    String[] paperUrls = subjectBean.getStuPaperUrls().split(",");
+                    if (paperUrls.length > 0) {
+                        for (int i = 0; i < paperUrls.length; i++) {
+                                totalPhotos.add(paperUrls[i]);
                                 //设置初始百分比为100
                                 percentList.add(i,"100");
-                                urlList.add(ss[i]);
+                                urlList.add(paperUrls[i]);
                         }
                     }
                 }

@@ -143,19 +143,19 @@ public class ScoreDetailActivity extends BaseActivity implements SwipeRefreshLay
                 // Two rows are always appended: a title row (showtitle true), then its content.
                 // The content is errorDesc, or the without_point text when errorDesc is empty.
                 // Three knowledge points give five rows.
-                ScoreDetailBean.DataBean.KnowlegePointsBean knowlegePointsBean1 = new ScoreDetailBean.DataBean.KnowlegePointsBean();
-                knowlegePointsBean1.setShowtitle(true);
-                knowlegePointsBean1.setChapterName("附加信息：");
-                dataLeftText.add(knowlegePointsBean1); //将  附加信息 的 title 存入集合
-                ScoreDetailBean.DataBean.KnowlegePointsBean knowlegePointsBean2 = new ScoreDetailBean.DataBean.KnowlegePointsBean();
-                knowlegePointsBean2.setShowtitle(false);
+                ScoreDetailBean.DataBean.KnowlegePointsBean extraInfoTitle = new ScoreDetailBean.DataBean.KnowlegePointsBean();
+                extraInfoTitle.setShowtitle(true);
+                extraInfoTitle.setChapterName("附加信息：");
+                dataLeftText.add(extraInfoTitle); //将  附加信息 的 title 存入集合
+                ScoreDetailBean.DataBean.KnowlegePointsBean extraInfoContent = new ScoreDetailBean.DataBean.KnowlegePointsBean();
+                extraInfoContent.setShowtitle(false);
                 if (!StringUtils.isEmpty(bean.getData().getErrorDesc())) {
-                    knowlegePointsBean2.setChapterName(bean.getData().getErrorDesc());
+                    extraInfoContent.setChapterName(bean.getData().getErrorDesc());
 
                 } else {
-                    knowlegePointsBean2.setChapterName(getResources().getString(R.string.without_point));
+                    extraInfoContent.setChapterName(getResources().getString(R.string.without_point));
                 } //设置 附加信息
-                dataLeftText.add(knowlegePointsBean2); //将  附加信息 的 内容 存入集合
+                dataLeftText.add(extraInfoContent); //将  附加信息 的 内容 存入集合
 
                 scoreDetialAdapter.setDataList(dataLeftText, stuSubject, paperGrade, paperTime, paperUrls);
             }

@@ -264,9 +264,9 @@ public class ReactOperationActivity extends BaseReactActivity implements LoginVi
     }
 
     private void getImageAddress(String imageAddress) {
-        String substring = imageAddress.substring(7);
-        int i = substring.indexOf("ReactNative");
-        String substring1 = substring.substring(i);
+        String sourcePath = imageAddress.substring(7);
+        int i = sourcePath.indexOf("ReactNative");
+        String fileName = sourcePath.substring(i);
         String path = "";
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || Environment.isExternalStorageRemovable()) {
@@ -276,10 +276,10 @@ public class ReactOperationActivity extends BaseReactActivity implements LoginVi
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        imagePath = dir.getPath() + "/" + substring1;
-        File f4 = new File(substring);
-        if (f4.exists()) {
-            FileUtils.copyFile(substring, imagePath);
+        imagePath = dir.getPath() + "/" + fileName;
+        File sourceFile = new File(sourcePath);
+        if (sourceFile.exists()) {
+            FileUtils.copyFile(sourcePath, imagePath);
         }
 
     }

@@ -25,7 +25,7 @@ public class UploadPaperService extends IntentService {
     private RequestBody fileBody;
     private String paperPath = "";
     private String paperType;
-    private String picName1;
+    private String picName;
 
 
     public UploadPaperService() {
@@ -56,8 +56,8 @@ public class UploadPaperService extends IntentService {
         // Each intent overwrites these fields with its own extras.
         paperPath = intent.getStringExtra("paperPath");
         paperType = intent.getStringExtra("paperType");
-        picName1 = intent.getStringExtra("picName");
-        doFileUpload(paperPath, paperType, picName1);
+        picName = intent.getStringExtra("picName");
+        doFileUpload(paperPath, paperType, picName);
     }
 
     private void doFileUpload(String paperPath, String paperType, final String paperName) {
