@@ -357,8 +357,8 @@ public class ZMTracker {
             // Without device info, because init was skipped or not run, the event is built but
             // never stored.
             if (device != null && device.getConfig() != null) {
-                event.setDeviceId((String) device.getConfig().get("$device_id"));
-                event.setLibVersion((String) device.getConfig().get("$sdk_version"));
+                event.setDeviceId(device.getConfig().get("$device_id"));
+                event.setLibVersion(device.getConfig().get("$sdk_version"));
                 store.insert(event);
             }
         } catch (Exception e) {
@@ -382,8 +382,8 @@ public class ZMTracker {
             if (!TextUtils.isEmpty(para)) event.setEventPara(para);
             else event.setEventPara("");
             if (device != null && device.getConfig() != null) {
-                event.setDeviceId((String) device.getConfig().get("$device_id"));
-                event.setLibVersion((String) device.getConfig().get("$sdk_version"));
+                event.setDeviceId(device.getConfig().get("$device_id"));
+                event.setLibVersion(device.getConfig().get("$sdk_version"));
                 store.insert(event);
             }
         } catch (Exception e) {
@@ -404,15 +404,15 @@ public class ZMTracker {
             event.setScreenName(pageName);
             event.setTimeEnd("" + System.currentTimeMillis());
             if (device != null && device.getConfig() != null) {
-                event.setDeviceId((String) device.getConfig().get("$device_id"));
-                event.setOs((String) device.getConfig().get("$os"));
-                event.setOsVersion((String) device.getConfig().get("$os_version"));
-                event.setOsLanguage((String) device.getConfig().get("$os_language"));
-                event.setScreenWidth((String) device.getConfig().get("$screen_width"));
-                event.setScreenHeight((String) device.getConfig().get("$screen_height"));
-                event.setDeviceManufacturer((String) device.getConfig().get("$device_manufacturer"));
-                event.setDeviceModel((String) device.getConfig().get("$device_model"));
-                event.setLibVersion((String) device.getConfig().get("$sdk_version"));
+                event.setDeviceId(device.getConfig().get("$device_id"));
+                event.setOs(device.getConfig().get("$os"));
+                event.setOsVersion(device.getConfig().get("$os_version"));
+                event.setOsLanguage(device.getConfig().get("$os_language"));
+                event.setScreenWidth(device.getConfig().get("$screen_width"));
+                event.setScreenHeight(device.getConfig().get("$screen_height"));
+                event.setDeviceManufacturer(device.getConfig().get("$device_manufacturer"));
+                event.setDeviceModel(device.getConfig().get("$device_model"));
+                event.setLibVersion(device.getConfig().get("$sdk_version"));
                 store.insert(event);
             }
         } catch (Exception e) {
@@ -436,8 +436,8 @@ public class ZMTracker {
             event.setDuration("" + page.duration);
 
             if (device != null && device.getConfig() != null) {
-                event.setDeviceId((String) device.getConfig().get("$device_id"));
-                event.setLibVersion((String) device.getConfig().get("$sdk_version"));
+                event.setDeviceId(device.getConfig().get("$device_id"));
+                event.setLibVersion(device.getConfig().get("$sdk_version"));
                 store.insert(event);
             }
         } catch (Exception e) {

@@ -361,7 +361,7 @@ public class ReviewLessonActivity extends BaseAppCompatActivity {
         intent1.putExtra("fileType", bean.getFileType());
         // An empty URL list is passed as null. Otherwise it is passed as a String array, as
         // getData() reads it.
-        intent1.putExtra("fileUrl", ListUtils.isEmpty(bean.getFileUrl()) ? null : (String[]) bean.getFileUrl().toArray(new String[]{}));
+        intent1.putExtra("fileUrl", ListUtils.isEmpty(bean.getFileUrl()) ? null : bean.getFileUrl().toArray(new String[]{}));
         intent1.putExtra("lessonUId", bean.getUid());
         intent1.putExtra("startTime", TimeUtils.longToStr(bean.getStartTime()));
         intent1.putExtra("subject", bean.getSubject());

@@ -17,7 +17,6 @@ import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.core.utils.ToastUtil;
 import com.zenvevio.lib.signal.bean.study.SubjectPaperBean;
 
-import java.io.Serializable;
 
 /*添加考试成绩页面2，填写成绩、满分以及班级和年级排名*/
 
@@ -94,7 +93,7 @@ public class AddScoreStep2Activity extends BaseActivity implements View.OnClickL
         intent.putExtra("userId", from.getStringExtra("userId"));
         intent.putExtra("paperId", from.getStringExtra("paperId"));
         intent.putExtra("subjectBean", subjectBean);
-        intent.putExtra("subjectLists", (Serializable) from.getSerializableExtra("subjectLists"));
+        intent.putExtra("subjectLists", from.getSerializableExtra("subjectLists"));
         intent.putExtra("stuGrade", score);
         intent.putExtra("fullMark", fullMark);
         intent.putExtra("classRanking", etClassRanking.getText().toString().trim());

@@ -88,7 +88,7 @@ public class CircleProgressView extends View {
         //数字
         String text = "" + mProgress;
 
-        int txtHalfHeight = (int) (height / 4);//文字高
+        int txtHalfHeight = height / 4;//文字高
         mPaint.setTextSize(getResources().getDimensionPixelOffset(R.dimen.text_36sp));
 
         int textWidth = (int) mPaint.measureText(text, 0, text.length());//文字宽
@@ -111,7 +111,7 @@ public class CircleProgressView extends View {
 
             String text2 = mTxtHint1;
 
-            int txtHalfHeight2 = (int) (height / 8);//文字高
+            int txtHalfHeight2 = height / 8;//文字高
             mPaint.setTextSize(getResources().getDimensionPixelOffset(R.dimen.text_28px));
             mPaint.setColor(Color.parseColor("#fed6c8"));
 
@@ -128,7 +128,7 @@ public class CircleProgressView extends View {
 
             String text3 = mTxtHint2;
 
-            int txtHalfHeight3 = (int) (height / 8);//文字高
+            int txtHalfHeight3 = height / 8;//文字高
             mPaint.setTextSize(txtHalfHeight3);
 
             int textWidth3 = (int) mPaint.measureText(text3, 0, text3.length());//文字宽

@@ -612,7 +612,7 @@ public class OnJudgeDialog {
                 myCustomEditTextListener = listener;
                 edit.addTextChangedListener(myCustomEditTextListener);
                 textview = (TextView) itemView.findViewById(R.id.textview);
-                titleview = (View) itemView.findViewById(R.id.titleview);
+                titleview = itemView.findViewById(R.id.titleview);
                 rlEdit = (RelativeLayout) itemView.findViewById(R.id.rl_edit);
                 tvCount = (TextView) itemView.findViewById(R.id.tv_count);
             }
