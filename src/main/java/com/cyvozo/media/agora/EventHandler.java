@@ -168,8 +168,6 @@ public class EventHandler extends IRtcEngineEventHandler {
     @Override
     public void onUserMuteVideo(final int uid, final boolean muted) {
         Dog.i(TAG, "onUserMuteVideo uid->" + uid + ",muted->" + muted);
-
-        ZMMediaCallback back = this.callback;
     }
 
     @Override

@@ -29,8 +29,7 @@ class HeaderInterceptor implements Interceptor {
         }
         Request request = requestBuilder
                 .build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 
     /**

@@ -23,8 +23,6 @@ import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
 import com.zenvevio.lib.core.log.Log;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 应用帮助
@@ -178,8 +176,6 @@ public class ApplyHelpActivity extends BaseActivity {
 
         @JavascriptInterface
         public void submit_Usehelp(String index) {
-            Map<String, String> mmp = new HashMap<String, String>();
-            mmp.put("index", "个人中心-使用帮助-" + index);
             if (index.equals("0")) {
                 AgentConstant.onEvent(mContext, "4_bangzhu_1");
             } else if (index.equals("1")) {

@@ -14,8 +14,7 @@ public class CommonUtils {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
-            result = 0;
-            return result;
+            return 0;
         }
     }
 }

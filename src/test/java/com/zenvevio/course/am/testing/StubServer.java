@@ -26,8 +26,7 @@ public final class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException("cannot run node stubs/server/server.js", e);
             }
-            final Process started = process;
-            Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         }
         long end = System.currentTimeMillis() + 20000;
         while (!answers()) {
