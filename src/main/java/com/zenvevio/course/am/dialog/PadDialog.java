@@ -41,8 +41,7 @@ public class PadDialog extends BaseDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        // type 1 equals HOME; any other value logs the course-screen event.
-        AgentConstant.onEvent(context,type == 1 ? "6_shouyetc_pad" : "6_shangketc_pad" );
+        AgentConstant.onEvent(context,type == HOME ? "6_shouyetc_pad" : "6_shangketc_pad" );
 
         tvContent = ButterKnife.findById(view, R.id.tv_content);
         tvText1 = ButterKnife.findById(view, R.id.tv_text1);
@@ -107,10 +106,10 @@ public class PadDialog extends BaseDialog {
         switch (bean.getClickType()) {
             // Types 1 and 2 only log the same event.
             case 1:
-                AgentConstant.onEvent(context,type == 1 ? "6_shouyetc_pad_xctx" : "6_shangketc_pad_xctx" );
+                AgentConstant.onEvent(context,type == HOME ? "6_shouyetc_pad_xctx" : "6_shangketc_pad_xctx" );
                 break;
             case 2:
-                AgentConstant.onEvent(context,type == 1 ? "6_shouyetc_pad_xctx" : "6_shangketc_pad_xctx" );
+                AgentConstant.onEvent(context,type == HOME ? "6_shouyetc_pad_xctx" : "6_shangketc_pad_xctx" );
                 break;
             case 3:
                 // Type 3 hands control back to the caller so it can enter the class.
@@ -119,7 +118,7 @@ public class PadDialog extends BaseDialog {
                 }
                 break;
             case 4:
-                AgentConstant.onEvent(context,type == 1 ? "6_shouyetc_pad_ljxz" : "6_shangketc_pad_ljxz" );
+                AgentConstant.onEvent(context,type == HOME ? "6_shouyetc_pad_ljxz" : "6_shangketc_pad_ljxz" );
                 Intent intent = new Intent(context, UpdateAppService.class);
                 // Type 4 starts the update service with the button's link, labelled by a fixed
                 // version tag.

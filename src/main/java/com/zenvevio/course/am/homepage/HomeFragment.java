@@ -34,6 +34,7 @@ import com.zenvevio.course.am.afterwork.WorkReportActivity;
 import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.dialog.FreeAuditionDialog;
+import com.zenvevio.course.am.dialog.PadDialog;
 import com.zenvevio.course.am.dialog.PadUtils;
 import com.zenvevio.course.am.dialog.SignInDialog;
 import com.zenvevio.course.am.dialog.UserAppointmentDialog;
@@ -214,7 +215,7 @@ public class HomeFragment extends BaseButterKnifeFragment implements
             }
         });
         if (ScreenUtils.isPad(getContext())) {
-            PadUtils.getInstance(getContext()).loadData(1, null);
+            PadUtils.getInstance(getContext()).loadData(PadDialog.HOME, null);
         }
         homeKeyService = new HomeKeyService(getContext());
         homeKeyService.setOnHomePressedListener(new HomeKeyService.OnHomePressedListener() {
@@ -696,14 +697,14 @@ public class HomeFragment extends BaseButterKnifeFragment implements
             String secrateStr = RSA.encode(loginTime + newUserPwd);
             loginPresenter.CheckLogin(mobile, loginTime, secrateStr, false, false);
         }
-        appointmentDialog = new UserAppointmentDialog(getContext(), 1, tipMsg, appointmentBean.isIsNew(), appointmentBean.getMobile(), newUserPwd);
+        appointmentDialog = new UserAppointmentDialog(getContext(), UserAppointmentDialog.SUCCESS, tipMsg, appointmentBean.isIsNew(), appointmentBean.getMobile(), newUserPwd);
         appointmentDialog.show();
     }
 
     @Override
     public void appointmentFail(String errorStr) {
         try {
-            appointmentDialog = new UserAppointmentDialog(getContext(), 0, errorStr, false, null, null);
+            appointmentDialog = new UserAppointmentDialog(getContext(), UserAppointmentDialog.FAIL, errorStr, false, null, null);
             appointmentDialog.show();
         } catch (Exception e) {
 

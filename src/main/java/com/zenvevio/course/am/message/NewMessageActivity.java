@@ -93,8 +93,8 @@ public class NewMessageActivity extends BaseActivity implements SwipeRefreshLayo
         messageAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
             @Override
             public void setOnRecyclerItemClick(BaseViewHolder holder, BaseRecyclerAdapter adapter, int position, int viewType) {
-                // Items of view type 17 take no click.
-                if (viewType == 17) return;
+                // The footer takes no click.
+                if (viewType == NewMessageAdapter.TYPE_FOOT) return;
                 AgentConstant.onEvent(NewMessageActivity.this, "1_xiaoxi_xq");
                 NewMessageBean.MessageListBean mBean = (NewMessageBean.MessageListBean) adapter.getmDatas().get(position);
 

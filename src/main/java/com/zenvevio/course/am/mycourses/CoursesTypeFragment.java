@@ -139,7 +139,7 @@ public class CoursesTypeFragment extends BaseButterKnifeFragment implements Swip
                             mUser = UserInfoDaoHelper.get();
 
                             if (ScreenUtils.isPad(getContext()) && showPadFrm) {
-                                PadUtils.getInstance(getContext()).loadData(2, new EnterClass(dataBean));
+                                PadUtils.getInstance(getContext()).loadData(PadDialog.COURSE, new EnterClass(dataBean));
                             } else {
                                 if (mProgressDialog == null) {
                                     mProgressDialog = showProgressDialog(getActivity(), "进入课堂中...");

@@ -216,7 +216,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
-        } else if (resultCode == 2) {
+        } else if (resultCode == PreferentialCodeActivity.RESULT) {
             couponCode = data.getStringExtra("couponCode");
             // A missing extra yields 0, which onClick treats as no discount.
             discountPrice = data.getDoubleExtra("discountPrice", 0);

@@ -163,7 +163,7 @@ public class ChatSocketUtil {
             // Disconnect, error and timeout all send handler code 5, so the activity handles them
             // alike.
             Message msg = new Message();
-            msg.what = 5;
+            msg.what = PublicLessonDetailActivity.MyHandler.MESSAGE_ERROR;
             handler.sendMessage(msg);
         }
     };
@@ -177,7 +177,7 @@ public class ChatSocketUtil {
                 arg.toString();
             }
             Message msg = new Message();
-            msg.what = 5;
+            msg.what = PublicLessonDetailActivity.MyHandler.MESSAGE_ERROR;
             handler.sendMessage(msg);
         }
     };
@@ -192,7 +192,7 @@ public class ChatSocketUtil {
                 arg.toString();
             }
             Message msg = new Message();
-            msg.what = 5;
+            msg.what = PublicLessonDetailActivity.MyHandler.MESSAGE_ERROR;
             handler.sendMessage(msg);
         }
     };
@@ -210,7 +210,7 @@ public class ChatSocketUtil {
             // The payload's string form is parsed into ChatBean and sent as code 3.
             ChatBean bean = new Gson().fromJson(data, ChatBean.class);
             Message msg = new Message();
-            msg.what = 3;
+            msg.what = PublicLessonDetailActivity.MyHandler.MESSAGE_LOG;
             msg.obj = bean;
             handler.sendMessage(msg);
         }
@@ -229,7 +229,7 @@ public class ChatSocketUtil {
             // Each chat event becomes one ContentBean sent as code 4.
             ChatBean.ChatLogBean.ContentBean bean = new Gson().fromJson(data, ChatBean.ChatLogBean.ContentBean.class);
             Message msg = new Message();
-            msg.what = 4;
+            msg.what = PublicLessonDetailActivity.MyHandler.MESSAGE_SINGLE;
             msg.obj = bean;
             handler.sendMessage(msg);
         }

@@ -97,8 +97,7 @@ public class LearningAbilityTestActivity extends BaseActivity implements Learnin
                     Intent intent = new Intent(LearningAbilityTestActivity.this, LearningAbilityResultActivity.class);
                     intent.putExtra("score", stringBuilder.toString());
                     startActivity(intent);
-                    // -1 equals Activity.RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                   
                 } else {

@@ -331,7 +331,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Returns true only for -1, the value of Activity.RESULT_OK. Codes 2 and 3 each show a toast,
+     * Returns true only for RESULT_OK. Codes 2 and 3 each show a toast,
      * and any other code fails silently.
      */
     private boolean checkResultCode(int resultCode) {
@@ -340,7 +340,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         } else if (resultCode == 3) {
             ToastUtil.showShortToast("用户没有获得拍照权限，请前往设置允许应用拍照权限");
         }
-        return resultCode == -1;
+        return resultCode == RESULT_OK;
     }
 
     /**

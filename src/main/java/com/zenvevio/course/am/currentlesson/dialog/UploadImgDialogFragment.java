@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.currentlesson.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -483,8 +484,8 @@ public class UploadImgDialogFragment extends DialogFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled or failed results skip the switch.
-        if (resultCode == -1) {
+        // Cancelled or failed results skip the switch.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 //选择相册
                 case SELECT_IMAGE:

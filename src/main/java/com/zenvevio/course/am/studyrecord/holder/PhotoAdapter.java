@@ -238,9 +238,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemCount() {
         int   count=  photoPaths.size() +2;
-        if (count > 21) {
+        if (count > MAX) {
 
-            count=21;
+            count=MAX;
         }
         Log.d("getItemCount", "count=" + count);
 
@@ -287,7 +287,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return ITEM_VIEW_TYPE_FOOTER;
         }else {
             Log.d("getItemCount", "2222222" + (position == photoPaths.size()));
-            return (position == photoPaths.size()&&position!=21) ?  TYPE_ADD : TYPE_EMPTY;
+            return (position == photoPaths.size()&&position!=MAX) ?  TYPE_ADD : TYPE_EMPTY;
 
         }
     }
