@@ -419,7 +419,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
             Log.d("test", "onPlaybackStatusChanged" + state);
             // A duration from mp3dur takes precedence over the player's length. The seekbar range,
             // the first-play bean and the 1 s timer all start here.
-            if (state == 3) {
+            if (state == Playback.STATE_PLAYING) {
                 reviewLessonBean.isbegin = true;
                 if(durtime==0) {
                     durtime = length;
@@ -430,7 +430,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
                 mTimer = new Timer();
                 mTimerTask = new MyTimerTask();
                 mTimer.schedule(mTimerTask, 0, 1000);
-            } else if (state == 6) {
+            } else if (state == Playback.STATE_BUFFERING) {
                 LocalPlayback localPlayback1 = localPlayback;
             }
         }
@@ -512,7 +512,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
                  // Dragging back before where the early-ended audio stopped sets state 3 and seeks
                  // with true. Any other drag is a plain seek.
                  if(ismp3over&&seekBar.getProgress()<mp3dr){
-                     localPlayback.setState(3);
+                     localPlayback.setState(Playback.STATE_PLAYING);
                      localPlayback.seekTo(seekBar.getProgress(), true);
                  }else {
                      localPlayback.seekTo(seekBar.getProgress(), false);

@@ -510,7 +510,7 @@ public class CurrentLessonActivity extends BaseActivity implements
                                     AgentConstant.onEvent(CurrentLessonActivity.this,"3_1dui1_sk_yinpin");
                                     AgentConstant.onEvent(CurrentLessonActivity.this,"mp3_play");
                                     //状态2为暂停，继续播放
-                                    if(localPlayback != null && (localPlayback.getState() == 2))
+                                    if(localPlayback != null && (localPlayback.getState() == Playback.STATE_PAUSED))
                                     {
                                         localPlayback.start();
                                         Log.d("voiceTest", "start");
