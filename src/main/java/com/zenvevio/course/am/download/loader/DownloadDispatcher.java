@@ -43,12 +43,12 @@ public class DownloadDispatcher {
             //先删除该项任务，再插入一项。
             ingList.remove(index);
             downloader.createTask(bean.getUid(), bean.getUrl(), bean.getParentDic(), bean.getFileName());
-            bean.setStatus(1);
+            bean.setStatus(DownloadTaskBean.STATUS_LOADING);
             ingList.add(bean);
         } else {
             if (ingList.size() < MAX_COUNT) {
                 downloader.createTask(bean.getUid(), bean.getUrl(), bean.getParentDic(), bean.getFileName());
-                bean.setStatus(1);
+                bean.setStatus(DownloadTaskBean.STATUS_LOADING);
                 ingList.add(bean);
             } else {
                 idleList.addLast(bean);
@@ -83,7 +83,7 @@ public class DownloadDispatcher {
     public void startIngList() {
         for (DownloadTaskBean bean : ingList) {
             downloader.createTask(bean.getUid(), bean.getUrl(), bean.getParentDic(), bean.getFileName());
-            bean.setStatus(1);
+            bean.setStatus(DownloadTaskBean.STATUS_LOADING);
         }
     }
 
@@ -116,7 +116,7 @@ public class DownloadDispatcher {
         if (ingList.size() < MAX_COUNT && idleList.size() > 0) {
             DownloadTaskBean bean = idleList.removeFirst();
             downloader.createTask(bean.getUid(), bean.getUrl(), bean.getParentDic(), bean.getFileName());
-            bean.setStatus(1);
+            bean.setStatus(DownloadTaskBean.STATUS_LOADING);
             ingList.add(bean);
         }
     }

@@ -101,7 +101,7 @@ public class DownloadManager implements CustomDownloadListener {
         if (bean == null) {
             return;
         }
-        bean.setStatus(0);
+        bean.setStatus(DownloadTaskBean.STATUS_IDLE);
         updateCallback(bean);
     }
 
@@ -113,7 +113,7 @@ public class DownloadManager implements CustomDownloadListener {
         }
         bean.setProgress(current);
         bean.setTotal(total);
-        bean.setStatus(1);
+        bean.setStatus(DownloadTaskBean.STATUS_LOADING);
         bean.setStartTime(System.currentTimeMillis());
         updateCallback(bean);
     }
@@ -149,7 +149,7 @@ public class DownloadManager implements CustomDownloadListener {
         if (bean == null) {
             return;
         }
-        bean.setStatus(3);
+        bean.setStatus(DownloadTaskBean.STATUS_COMPLETED);
         if (!bean.isSmallfile()) {
             // Large files measure the bytes after the last progress update. Small files measure
             // the whole total since ready set startTime.
@@ -167,7 +167,7 @@ public class DownloadManager implements CustomDownloadListener {
         if (bean == null) {
             return;
         }
-        bean.setStatus(4);
+        bean.setStatus(DownloadTaskBean.STATUS_ERROR);
         bean.setErrorCode(error);
         updateCallback(bean);
     }
@@ -178,7 +178,7 @@ public class DownloadManager implements CustomDownloadListener {
         if (bean == null) {
             return;
         }
-        bean.setStatus(2);
+        bean.setStatus(DownloadTaskBean.STATUS_PAUSE);
 
         updateCallback(bean);
     }

@@ -289,8 +289,8 @@ public class DownloadStateSwitcher {
                     public void onError(Throwable e) {
                         DownloadTaskBean bean = new DownloadTaskBean();
                         bean.setUid(uid);
-                        bean.setUrlType(5);
-                        bean.setStatus(4);
+                        bean.setUrlType(DownloadTaskBean.URL_TYPE_JSON);
+                        bean.setStatus(DownloadTaskBean.STATUS_ERROR);
                         presenter.updateCallBack(bean);
                     }
 
@@ -299,8 +299,8 @@ public class DownloadStateSwitcher {
                         if (ListUtils.isEmpty(imgList)) {
                             DownloadTaskBean bean = new DownloadTaskBean();
                             bean.setUid(uid);
-                            bean.setUrlType(8);
-                            bean.setStatus(4);
+                            bean.setUrlType(DownloadTaskBean.URL_TYPE_KJ);
+                            bean.setStatus(DownloadTaskBean.STATUS_ERROR);
                             presenter.updateCallBack(bean);
                         } else {
                             LessonInfoBean bean = LessonInfoDaoHelper.get(uid);
