@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.cyvozo.tracker2.am.base.helper.NetworkHelper;
+import com.cyvozo.tracker2.am.base.helper.ZMTrackerConst;
 import com.cyvozo.tracker2.am.base.helper.ZMTrackerLog;
 import com.cyvozo.tracker2.am.base.model.TrackerDeviceInfo;
 import com.cyvozo.tracker2.am.base.model.TrackerEvent;
@@ -345,12 +346,12 @@ public class ZMTracker {
             TrackerEvent event = new TrackerEvent();
             // Type 0 with value 1 marks one occurrence. Timed events use type 1 with the duration
             // as the value.
-            event.setTrackerType(2); // 2: event
+            event.setTrackerType(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
             buildEventFromArgs(event, false);
             event.setSessionId(getSessionId());
             event.setEventTimeStart("" + System.currentTimeMillis());
             event.setEventId(eventId);
-            event.setEventType("0");
+            event.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
             event.setEventValue("1");
             if (!TextUtils.isEmpty(para)) event.setEventPara(para);
             else event.setEventPara("");
@@ -371,12 +372,12 @@ public class ZMTracker {
         if (instance == null) return;
         try {
             TrackerEvent event = new TrackerEvent();
-            event.setTrackerType(2); // 2: event
+            event.setTrackerType(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
             buildEventFromArgs(event, false);
             event.setEventTimeStart("" + System.currentTimeMillis());
             event.setEventId(eventId);
             event.setSessionId(getSessionId());
-            event.setEventType("1");
+            event.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
             // A null duration is stored as the text null.
             event.setEventValue("" + duration);
             if (!TextUtils.isEmpty(para)) event.setEventPara(para);
@@ -395,7 +396,7 @@ public class ZMTracker {
         if (instance == null) return;
         try {
             TrackerEvent event = new TrackerEvent();
-            event.setTrackerType(1); // 1: page and device
+            event.setTrackerType(ZMTrackerConst.ZM_TRACKER_TYPE_DEVICE); // page and device
             buildEventFromArgs(event, true);
             event.setNetworkType(NetworkHelper.networkType(context));
             event.setSessionId(getSessionId());
@@ -424,7 +425,7 @@ public class ZMTracker {
         if (instance == null) return;
         try {
             TrackerEvent event = new TrackerEvent();
-            event.setTrackerType(3); // 3: new tracker page
+            event.setTrackerType(ZMTrackerConst.ZM_TRACKER_TYPE_PAGE);
             buildEventFromArgs(event, true);
 
             event.setPageId(page.id);
