@@ -102,7 +102,7 @@ public class AfterWorkActivity extends BaseActivity implements HomeWorkView, Swi
 
         loadLayout.setLoadingConfig(new LoadingConfig.Builder().emptyViewId(R.layout.empty_after_work).builder());
         loadLayout.setOnReloadListener(this);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
 
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mSuperRecyclerView.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimaryDark,
@@ -142,7 +142,7 @@ public class AfterWorkActivity extends BaseActivity implements HomeWorkView, Swi
 
     @Override
     public void onReload() {
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         onRefresh();
     }
 
@@ -184,7 +184,7 @@ public class AfterWorkActivity extends BaseActivity implements HomeWorkView, Swi
     public void onFail(String message) {
         if (isDestroyed() || loadLayout == null) return;
         if (pageNo == 1) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         } else {
             pageNo--;
         }
@@ -268,7 +268,7 @@ public class AfterWorkActivity extends BaseActivity implements HomeWorkView, Swi
                 window.dismiss();
                 label.setText(items.get(position));
                 onPick.pick(position);
-                loadLayout.setStatus(0);
+                loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
                 onRefresh();
             }
         });
@@ -321,7 +321,7 @@ public class AfterWorkActivity extends BaseActivity implements HomeWorkView, Swi
                         tvLessonTime.setText(ALL_TIME);
                         map.put("year", "");
                         map.put("month", "");
-                        loadLayout.setStatus(0);
+                        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
                         onRefresh();
                     }
                 }
@@ -338,7 +338,7 @@ public class AfterWorkActivity extends BaseActivity implements HomeWorkView, Swi
                 tvLessonTime.setText(year + "年" + month + "月");
                 map.put("year", year);
                 map.put("month", month);
-                loadLayout.setStatus(0);
+                loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
                 onRefresh();
             }
         });

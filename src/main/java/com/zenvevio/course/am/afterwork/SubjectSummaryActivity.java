@@ -84,7 +84,7 @@ public class SubjectSummaryActivity extends BaseActivity implements SwipeRefresh
         LoadingConfig config = new LoadingConfig.Builder().builder();
         loadingLayout.setLoadingConfig(config);
         loadingLayout.setOnReloadListener(this);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
 
         layoutManager = new LinearLayoutManager(this);
         superrecyclerView.setLayoutManager(layoutManager);
@@ -218,9 +218,9 @@ public class SubjectSummaryActivity extends BaseActivity implements SwipeRefresh
             if (pageNo == 1) {
                 swipeToRefresh.setRefreshing(false);
                 if (t == null) {
-                    loadingLayout.setStatus(1);
+                    loadingLayout.setStatus(LoadingLayout.STATUS_EMPTY);
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
                     adapter.clearAddDatas(t.getKnowledgeList());
                     setHeadData(t.getHasDoneNum(), t.getAccuracyStr());
                 }
@@ -245,7 +245,7 @@ public class SubjectSummaryActivity extends BaseActivity implements SwipeRefresh
         if(busRefresh){
             busRefresh=false;
         }else if(pageNo==1){
-            loadingLayout.setStatus(-1);
+            loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
         }else{
             pageNo--;
         }

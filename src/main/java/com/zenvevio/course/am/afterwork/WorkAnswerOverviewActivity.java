@@ -105,7 +105,7 @@ public class WorkAnswerOverviewActivity extends BaseActivity implements AnswerOv
                 .builder();
         loadLayout.setLoadingConfig(config);
         loadLayout.setOnReloadListener(this);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         initRecyclerView();
         map = new HashMap<>();
         map.put(EXTRA_ID, homeworkId);
@@ -157,7 +157,7 @@ public class WorkAnswerOverviewActivity extends BaseActivity implements AnswerOv
     @Override
     public void showContent(SheetResultBean sheetResultBean) {
         if (sheetResultBean == null) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             return;
         }
         // On state 3 a refresh event is broadcast, the report screen opens, and this page finishes
@@ -171,7 +171,7 @@ public class WorkAnswerOverviewActivity extends BaseActivity implements AnswerOv
         // Cached only after the null and state checks, so item clicks and the detail button always
         // pass the last result that was actually shown.
         this.sheetResultBean = sheetResultBean;
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
 
         // Header, grid and divider are hidden or shown together. A null set and an empty set are
         // treated the same.
@@ -219,7 +219,7 @@ public class WorkAnswerOverviewActivity extends BaseActivity implements AnswerOv
         // Guards callbacks that arrive after destroy. loadLayout is null once the bindings have
         // been cleared.
         if (this == null || isDestroyed()) return;
-        if (loadLayout != null) loadLayout.setStatus(-1);
+        if (loadLayout != null) loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         tvSeeDetail.setVisibility(View.GONE);
     }
 

@@ -108,7 +108,7 @@ public class WorkReportActivity extends BaseActivity implements WorkReportView, 
         loadLayout.setLoadingConfig(loadingConfig);
         loadLayout.setOnReloadListener(this);
         // loading
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
 
         presenter = new WorkReportPresenterImp(this);
         map = new HashMap<>();
@@ -124,7 +124,7 @@ public class WorkReportActivity extends BaseActivity implements WorkReportView, 
         // button.
         sheetResultBean = data.getSheetInfo();
         // success
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         tvTitle.setText(data.getHomeworkName());
 
         String[] knowledges = data.getKnowledges();
@@ -268,7 +268,7 @@ public class WorkReportActivity extends BaseActivity implements WorkReportView, 
     public void onFail(String str) {
         if (this != null && !isDestroyed()) {
             // fail
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
             ToastUtil.showShortToast(str);
         }
     }

@@ -169,7 +169,7 @@ public class HomeFragment extends BaseButterKnifeFragment implements
         homeAdapter.setHeaderView(setHeadView());
 
         presenter = new HomePresenterImp(this);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         presenter.loadIndex(getContext());
 
         superRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -611,7 +611,7 @@ public class HomeFragment extends BaseButterKnifeFragment implements
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         if (swipeToRefresh != null && swipeToRefresh.isRefreshing()) {
             swipeToRefresh.setRefreshing(false);
         }
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseButterKnifeFragment implements
         if (swipeToRefresh.isRefreshing()) {
             swipeToRefresh.setRefreshing(false);
         } else if (loadLayout != null) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         }
         ToastUtil.showShortToast(errorStr);
     }

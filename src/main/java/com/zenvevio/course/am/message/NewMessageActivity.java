@@ -87,7 +87,7 @@ public class NewMessageActivity extends BaseActivity implements SwipeRefreshLayo
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         //然后初始化获取数据
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         presenter.newMessageList(this, map);
 
         messageAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
@@ -129,14 +129,14 @@ public class NewMessageActivity extends BaseActivity implements SwipeRefreshLayo
         // An empty first page switches to the empty layout. An empty later page keeps the loaded items.
         if (ListUtils.isEmpty(newMessageBean.getList())) {
             if (pageNo == 1) {
-                loadLayout.setStatus(1);
+                loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             } else {
                 superRecyclerView.hideMoreProgress();
             }
             return;
         }
         pageCount = newMessageBean.getPageCount();
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
 
         // Page 1 replaces the adapter data, as on a refresh. Later pages append.
         if (pageNo == 1) {
@@ -156,7 +156,7 @@ public class NewMessageActivity extends BaseActivity implements SwipeRefreshLayo
         // Only a first-page failure replaces the list with the error view. Items already loaded
         // stay on screen.
         if (pageNo == 1) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         } else {
             pageNo--;
         }

@@ -128,7 +128,7 @@ public class SetMealListFragment extends BaseButterKnifeFragment implements SetM
 
         packagePresenter.getSetMealPackageInfo(map);
         // 加载中
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class SetMealListFragment extends BaseButterKnifeFragment implements SetM
     public void showSuccess(SetMealPackageDataBean bean) {
         // 加载成功
         if (bean.getProductList() == null || bean.getProductList().isEmpty()) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         } else {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         }
 
         adapter.clearAddDatas(bean.getProductList());
@@ -155,7 +155,7 @@ public class SetMealListFragment extends BaseButterKnifeFragment implements SetM
         // Any exception while showing the failure state is swallowed, leaving the page as it was.
         try {
             // 加载失败
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
             ToastUtil.showShortToast(msg);
         } catch (Exception e) {
 

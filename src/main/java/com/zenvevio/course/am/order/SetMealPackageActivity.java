@@ -83,18 +83,18 @@ public class SetMealPackageActivity extends BaseActivity implements SetMealPacka
         HashMap<String, Object> map = new HashMap<>();
         // The request carries an empty parameter map.
         packagePresenter.getSetMealPackageInfo(map);
-        loadLayout.setStatus(0);//初始化loadlayout
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);//初始化loadlayout
     }
 
     @Override
     public void showSuccess(SetMealPackageDataBean bean) {
         // Status 2 is set first and replaced by 1 when either list is null or empty. In that case
         // no tabs or fragments are added.
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         gradeList = bean.getGradeList();
         productList = bean.getProductList();
         if (ListUtils.isEmpty(gradeList) || ListUtils.isEmpty(productList)) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             return;
         }
         // Titles and fragments are both built in gradeList order, so tab i and page i describe the
@@ -113,7 +113,7 @@ public class SetMealPackageActivity extends BaseActivity implements SetMealPacka
     public void showFail(String result) {
         // Any exception from the status change or the toast is dropped here.
         try {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
             ToastUtil.showShortToast(result);
         } catch (Exception e) {
         }

@@ -73,7 +73,7 @@ public class ChatFragment extends BaseButterKnifeFragment implements SwipeRefres
         emptyText.setTextSize(16);
         // Starts in status 1, the same state used with the empty text, until setData delivers the
         // log.
-        loadLayout.setStatus(1);
+        loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
 
         //下拉刷新时候圈得颜色
         superrecyclerView.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorAccent, R.color.textColorLight);
@@ -114,7 +114,7 @@ public class ChatFragment extends BaseButterKnifeFragment implements SwipeRefres
         // Reverses the caller's list in place, so the caller sees the new order too.
         Collections.reverse(chatList);
         this.chatList = chatList;
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         chatAdapter = new ChatAdapter(getActivity(), this.chatList, openId);
         superrecyclerView.setAdapter(chatAdapter);
         int pos = chatAdapter.getmDatas().size();
@@ -125,7 +125,7 @@ public class ChatFragment extends BaseButterKnifeFragment implements SwipeRefres
         }
         // An empty log falls back to status 1 with the empty-room text.
         if (ListUtils.isEmpty(chatList)) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             emptyText.setText("还没有人说话哦");
         }
     }
@@ -140,7 +140,7 @@ public class ChatFragment extends BaseButterKnifeFragment implements SwipeRefres
             }
             KeyboardUtil.hideSolfInput(getActivity());
             if (loadLayout != null) {
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             }
             chatAdapter.updateData();
             if (chatAdapter.getmDatas().size() > 0) {
@@ -155,7 +155,7 @@ public class ChatFragment extends BaseButterKnifeFragment implements SwipeRefres
     public void error(ArrayList<ChatBean.ChatLogBean.ContentBean> chatList) {
         this.chatList = chatList;
         if (loadLayout != null) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         }
         if (emptyText != null) {
             emptyText.setText("连接聊天室失败");

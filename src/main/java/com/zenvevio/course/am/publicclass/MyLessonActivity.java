@@ -120,7 +120,7 @@ public class MyLessonActivity extends BaseActivity implements SwipeRefreshLayout
         });
 
         presenter.myLessonData(this, map);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     /**
@@ -176,7 +176,7 @@ public class MyLessonActivity extends BaseActivity implements SwipeRefreshLayout
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
 
         // lastId is taken from every response, so the next load-more continues from the latest
         // page.
@@ -223,7 +223,7 @@ public class MyLessonActivity extends BaseActivity implements SwipeRefreshLayout
         // The error state is shown only for page 1, so a failed later page keeps the items already
         // listed.
         if (pageNo == 1) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         }
         ToastUtil.showShortToast(msg);
     }

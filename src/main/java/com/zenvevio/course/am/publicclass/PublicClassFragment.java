@@ -79,7 +79,7 @@ public class PublicClassFragment extends BaseButterKnifeFragment implements Publ
         orderBy = "default";
         presenter = new PublicClassPresenterImpl(this);
         // Status 0 is shown until showContent sets 2 or onFail sets -1.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         requestData();
         tabSubject.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -199,7 +199,7 @@ public class PublicClassFragment extends BaseButterKnifeFragment implements Publ
             dialog.dismiss();
         }
         if (loadingLayout != null) {
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         }
         initTabLayoutData(bean.getListTypes());
         initFilterData(bean.getPairs());
@@ -215,7 +215,7 @@ public class PublicClassFragment extends BaseButterKnifeFragment implements Publ
             dialog.dismiss();
         }
         if (loadingLayout != null) {
-            loadingLayout.setStatus(-1);
+            loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
         }
     }
 

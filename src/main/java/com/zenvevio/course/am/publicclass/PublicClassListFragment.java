@@ -127,7 +127,7 @@ public class PublicClassListFragment extends BaseButterKnifeFragment implements 
             }
         });
         // The spinner stays until setUserVisibleHint sends the first request.
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
 
@@ -153,7 +153,7 @@ public class PublicClassListFragment extends BaseButterKnifeFragment implements 
         // isFirstLoad limits the automatic load to the first time the page is visible. Later
         // visits keep the loaded items.
         if (isFirstLoad && getUserVisibleHint() && loadLayout != null) {
-            loadLayout.setStatus(0);
+            loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
             pageNo = 1;
             presenter.getData(getContext(), instanceMap());
             isFirstLoad = false;
@@ -205,7 +205,7 @@ public class PublicClassListFragment extends BaseButterKnifeFragment implements 
         if (!StringUtils.isEmpty(bean.getSelectedGrade())) {
             PreferencesUtils.putString(getContext(), "selected_grade_pref", bean.getSelectedGrade());
         }
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         if (swipeToRefresh.isRefreshing()) {
             swipeToRefresh.setRefreshing(false);
         }
@@ -217,7 +217,7 @@ public class PublicClassListFragment extends BaseButterKnifeFragment implements 
         if (bean.getPageCommodities() == null || ListUtils.isEmpty(bean.getPageCommodities().getData())) {
             //数据为空展示没有搜索到课程界面
             if (pageNo == 1) {
-                loadLayout.setStatus(1);
+                loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             }
             return;
         }
@@ -242,7 +242,7 @@ public class PublicClassListFragment extends BaseButterKnifeFragment implements 
         // The error view appears only for page 1. A failed load-more keeps the items already
         // shown.
         if (pageNo == 1) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         } else {
             pageNo--;
         }

@@ -311,7 +311,7 @@ public class PublicLessonDetailActivity extends BaseActivity implements PublicLe
         if (user != null)
             map.put(UID, user.getUserId());
         //加载中
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         // The request runs after the tabs, player and handler exist, because the response callback
         // uses all of them.
         presenter.publicLessonDetail(this, map);
@@ -464,7 +464,7 @@ public class PublicLessonDetailActivity extends BaseActivity implements PublicLe
         initToolbarBack(toolbar, bean.getCommodityInfoForAppDto().getCommodityName());
 
         //加载成功
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         // The start position is reset on every load and then moved to the last-watched lesson when
         // the server reports one.
         position = 0;
@@ -599,7 +599,7 @@ public class PublicLessonDetailActivity extends BaseActivity implements PublicLe
         // The failure path stops here when the layout is no longer bound.
         if (loadLayout == null) return;
         //加载失败
-        loadLayout.setStatus(-1);
+        loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         ToastUtil.showShortToast(error);
     }
 

@@ -134,7 +134,7 @@ public class CourseReviewActivity extends BaseActivity implements SwipeRefreshLa
         loadingLayout.setLoadingConfig(loadingConfig);
         loadingLayout.setOnReloadListener(this);
         // The loading status is set before the first request in this method.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
 
         drawableUtil = new TextDrawableUtil(this);
         layoutManager = new LinearLayoutManager(this);
@@ -288,12 +288,12 @@ public class CourseReviewActivity extends BaseActivity implements SwipeRefreshLa
                     // An empty first page also clears the adapter, so rows from the previous
                     // filter do not stay on screen.
                     if (ListUtils.isEmpty(o.getList())) {//如果数据为空
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.STATUS_EMPTY);
                         mAdapter.clearDatas();
                     } else {
                         //将DB中当前正在下载的课程与网络加载下来的课程进行匹配
                         mAdapter.clearAddDatas(matchData(o.getList()));
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
                     }
                 } else {//上拉加载更多
                     // Each appended page goes through matchData on its own, so new rows also pick
@@ -315,7 +315,7 @@ public class CourseReviewActivity extends BaseActivity implements SwipeRefreshLa
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    loadingLayout.setStatus(-1);
+                    loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
                 } else {
                     pageNo--;
                 }

@@ -80,7 +80,7 @@ public class AuditionReportActivity extends BaseActivity implements AuditionRepo
             // The loading state is set right after the request is issued.
             studyPresenter.getLessonAssessmentRecords(this, stuId);
             // loading
-            loadLayout.setStatus(0);
+            loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
         reportAdapter.setOnContentListener(new AuditionReportAdapter.OnContentListener() {
             @Override
@@ -129,7 +129,7 @@ public class AuditionReportActivity extends BaseActivity implements AuditionRepo
         //有数据,无数据两种展示
         if (StringUtils.isEmpty(auditionReportBean.getEmptyMsg())) {
             // success
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             // Flattens the per-subject groups into one list. Each item is stamped with its group's
             // subject and a corner-style index: 0 for the first, 1 for the middle, 2 for the last.
             // A group of three gets 0, 1, 2; a group of two gets 0, 2.
@@ -172,7 +172,7 @@ public class AuditionReportActivity extends BaseActivity implements AuditionRepo
             reportAdapter.addDatas(datas);
         } else {
             // empty
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         }
     }
 
@@ -181,7 +181,7 @@ public class AuditionReportActivity extends BaseActivity implements AuditionRepo
         // Status -1 is the error state, and the layout's reload callback then leads to onReload.
         try {
             // error
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
             ToastUtil.showShortToast(msg);
 
         } catch (Exception e) {

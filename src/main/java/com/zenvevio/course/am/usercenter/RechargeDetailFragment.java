@@ -72,7 +72,7 @@ public class RechargeDetailFragment extends BaseButterKnifeFragment implements S
         params.put("pageSize", pageSize);
         // Set before the first request goes out. Later, 1 marks an empty first page, 2 marks
         // loaded data and -1 marks a failure.
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
 
     }
 
@@ -156,10 +156,10 @@ public class RechargeDetailFragment extends BaseButterKnifeFragment implements S
         // clears rows left from an earlier load.
         if (pageNo == 1) {
             if (ListUtils.isEmpty(list)) {
-                loadLayout.setStatus(1);
+                loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
                 adapter.clearDatas();
             } else {
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
                 adapter.clearAddDatas(list);
             }
         } else {
@@ -172,7 +172,7 @@ public class RechargeDetailFragment extends BaseButterKnifeFragment implements S
         // After unbind, loadLayout is null. The catch keeps a late failure callback from crashing.
         try {
             hide();
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         } catch (Exception e) {
         }
     }

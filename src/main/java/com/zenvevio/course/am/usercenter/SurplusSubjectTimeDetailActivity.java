@@ -66,7 +66,7 @@ public class SurplusSubjectTimeDetailActivity extends BaseActivity implements Su
         presenter = new SubjectTimePresenterImp(this, this);
         presenter.getSubjectTime();
         // 0: loading
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     @Override
@@ -74,10 +74,10 @@ public class SurplusSubjectTimeDetailActivity extends BaseActivity implements Su
         // A null or empty list shows the empty state and leaves the adapter untouched.
         if (ListUtils.isEmpty(body)) {
             // 1: empty
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         } else {
             // 2: success
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             // The rows are handed to the adapter only after the layout has switched to the content
             // state.
             adapter.addDatas(body);
@@ -88,7 +88,7 @@ public class SurplusSubjectTimeDetailActivity extends BaseActivity implements Su
     public void subjectTimeFail(String errorMessage) {
         try {
             // -1: error
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
             // The error state is set even when there is no message; a toast appears only for a
             // non-empty one.
             if (!StringUtils.isEmpty(errorMessage))

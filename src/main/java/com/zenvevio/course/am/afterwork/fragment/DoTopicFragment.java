@@ -85,7 +85,7 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements SwipeRef
         loadingLayout.setLoadingConfig(loadingConfig);
         loadingLayout.setOnReloadListener(this);
         //显示正在加载
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         //重设span
         layoutManager = new GridLayoutManager(getContext(), 3);
         // Position 0 is the header and spans all 3 columns. Every subject tile takes one span, so
@@ -225,10 +225,10 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements SwipeRef
         // Stop the spinner first, so it also stops when the response is null.
         swipeToRefresh.setRefreshing(false);
         if (null == topicShowIndexBean) {
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             return;
         }
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
 
         // Cleared first, so a response without phaseInfo leaves no old lists behind. With
         // phaseList null, the phase dialog will not open.
@@ -274,7 +274,7 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements SwipeRef
         try {
             swipeToRefresh.setRefreshing(false);
             if (null != loadingLayout)
-                loadingLayout.setStatus(-1);
+                loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
             if (null != swipeToRefresh)
                 if (swipeToRefresh.isRefreshing())
                     swipeToRefresh.setRefreshing(false);

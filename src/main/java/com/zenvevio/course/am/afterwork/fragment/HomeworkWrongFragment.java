@@ -94,7 +94,7 @@ public class HomeworkWrongFragment extends BaseButterKnifeFragment implements Wr
         // it later, and reloads reuse it.
         map = new HashMap<>();
         wrongPresenter.getData(getContext(), map);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         // Any WrongCountBean posted on the bus refetches with the current filter so the counts
         // stay current; the activity check skips refetches once the host is gone.
         rxSub = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
@@ -142,7 +142,7 @@ public class HomeworkWrongFragment extends BaseButterKnifeFragment implements Wr
         map.put("month", month);
         map.put("quesTypeList", quesType);
         wrongPresenter.getData(getContext(), map);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     @Override
@@ -156,10 +156,10 @@ public class HomeworkWrongFragment extends BaseButterKnifeFragment implements Wr
         // Zero returns before the pager is touched, so the pages from the previous response stay
         // behind the empty view.
         if (wrongBean.getAllSubjectWrongCount() == 0) {//数据为空
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             return;
         } else {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         }
 
         // The filter options come only from the first response that has both lists; later filtered
@@ -196,7 +196,7 @@ public class HomeworkWrongFragment extends BaseButterKnifeFragment implements Wr
     @Override
     public void showFail(String message) {
         if (getActivity() != null && !getActivity().isDestroyed()) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
             ToastUtil.showShortToast(message);
         }
     }

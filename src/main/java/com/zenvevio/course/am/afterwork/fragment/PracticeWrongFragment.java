@@ -90,7 +90,7 @@ public class PracticeWrongFragment extends BaseButterKnifeFragment implements Pr
         // reloads reuse it.
         map = new HashMap<>();
         wrongPresenter.getData(getContext(), map);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         // Only PracticeWrongCountBean events trigger a refetch, so homework count events leave
         // this tab alone.
         rxSub = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
@@ -140,7 +140,7 @@ public class PracticeWrongFragment extends BaseButterKnifeFragment implements Pr
         map.put("month", month);
         map.put("phase", quesType);
         wrongPresenter.getData(getContext(), map);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     @Override
@@ -154,10 +154,10 @@ public class PracticeWrongFragment extends BaseButterKnifeFragment implements Pr
         // Zero returns before the pager is touched, leaving the previous pages behind the empty
         // view.
         if (practiceWrongBean.getAllSubjectWrongCount() == 0) {//数据为空
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             return;
         } else {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         }
 
         // Only timeList is checked, so the filter options are set once from the first non-empty
@@ -193,7 +193,7 @@ public class PracticeWrongFragment extends BaseButterKnifeFragment implements Pr
     @Override
     public void showFail(String message) {
         if (getActivity() != null && !getActivity().isDestroyed()) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
             ToastUtil.showShortToast(message);
         }
 

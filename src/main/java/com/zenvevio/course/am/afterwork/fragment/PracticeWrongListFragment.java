@@ -143,7 +143,7 @@ public class PracticeWrongListFragment extends BaseButterKnifeFragment implement
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only once, and only when the fragment is visible and its views are bound.
         if (isFirstLoad && getUserVisibleHint() && loadLayout != null) {
-            loadLayout.setStatus(0);
+            loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
             loadData(year, month, phase);
             isFirstLoad = false;
         }
@@ -208,7 +208,7 @@ public class PracticeWrongListFragment extends BaseButterKnifeFragment implement
         // Page 1 replaces the list and ends pull-to-refresh. Later pages append and hide the
         // load-more spinner.
         if (pageNo == 1) {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             listAdapter.clearAddDatas(obj.getKnowlegeList());
             swipeToRefresh.setRefreshing(false);
         } else {
@@ -228,7 +228,7 @@ public class PracticeWrongListFragment extends BaseButterKnifeFragment implement
         // Only a failed first page changes the layout status. A failed later page keeps the rows
         // already listed and steps pageNo back so the same page is asked for again.
         if (pageNo == 1) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         } else {
             pageNo--;
         }

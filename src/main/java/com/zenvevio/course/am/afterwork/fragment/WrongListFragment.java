@@ -127,7 +127,7 @@ public class WrongListFragment extends BaseButterKnifeFragment implements SwipeR
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isFirstLoad && getUserVisibleHint() && loadLayout != null && wrongPresenter != null) {
-            loadLayout.setStatus(0);
+            loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
             isFirstLoad = false;
             onRefresh();
         }
@@ -149,7 +149,7 @@ public class WrongListFragment extends BaseButterKnifeFragment implements SwipeR
         if (loadLayout == null) return;
         pageCount = data.getPageCount();
         if (pageNo == 1) {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             listAdapter.clearAddDatas(data.getKnowlegeList());
             swipeToRefresh.setRefreshing(false);
         } else {
@@ -164,7 +164,7 @@ public class WrongListFragment extends BaseButterKnifeFragment implements SwipeR
             return;
         }
         if (pageNo == 1) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         } else {
             pageNo--;
         }

@@ -134,7 +134,7 @@ public class BatchDownloadActivity extends BaseActivity implements SwipeRefreshL
         loadingLayout.setOnReloadListener(this);
         // Status 0 is set until the first request answers. The callbacks then switch to 1 for
         // empty, 2 for loaded or -1 for failed.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         drawableUtil = new TextDrawableUtil(this);
         layoutManager = new LinearLayoutManager(this);
         superrecyclerView.setLayoutManager(layoutManager);
@@ -372,12 +372,12 @@ public class BatchDownloadActivity extends BaseActivity implements SwipeRefreshL
                             }
                             tvNumber.setText("共" + data.getTotal() + "节");
                             if (ListUtils.isEmpty(data.getList())) {
-                                loadingLayout.setStatus(1);//空布局
+                                loadingLayout.setStatus(LoadingLayout.STATUS_EMPTY);//空布局
                                 adapter.clearDatas();
                                 llChoose.setVisibility(View.GONE);
                             } else {
                                 adapter.clearAddDatas(matchData(data.getList()));
-                                loadingLayout.setStatus(2);//加载完成
+                                loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);//加载完成
                                 llChoose.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -399,7 +399,7 @@ public class BatchDownloadActivity extends BaseActivity implements SwipeRefreshL
                             if (null != progressDialog && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            loadingLayout.setStatus(-1);//加载失败
+                            loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);//加载失败
                             llChoose.setVisibility(View.GONE);
                         } else {
                             pageNo--;

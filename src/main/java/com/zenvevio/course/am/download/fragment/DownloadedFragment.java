@@ -99,7 +99,7 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements IProg
                 .builder();
         loadLayout.setLoadingConfig(config);
         loadLayout.setOnReloadListener(this);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
 
         // The first build happens here, before this fragment is registered to receive notifyChange
         // calls.
@@ -165,7 +165,7 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements IProg
         // The event carries the number of subjects, or 0 when the query returns null.
         RxBus.getInstance().send(new DownloadedCountEvent(subjectList == null ? 0 : subjectList.size()));
         if (ListUtils.isEmpty(subjectList)) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             if (subjectList != null) {
                 subjectList.clear();//切换时间,避免更新UI先清理掉
             }
@@ -182,7 +182,7 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements IProg
                 }
             });
         } else {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             // Read before setAdapter and setViewPager replace the tabs, so the earlier tab can be
             // restored below.
             int currentTab = tabSubject.getCurrentTab();

@@ -92,7 +92,7 @@ public class DownloadedListFragment extends BaseButterKnifeFragment {
         // The subject "全部" is passed to the query as null.
         lessonInfoBeans = LessonInfoDaoHelper.getCompletedList("全部".equals(subject) ? null : subject, year, month);
         if (!ListUtils.isEmpty(lessonInfoBeans)) {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             // note 设置适配器
             listAdapter = new DownloadedListAdapter(getContext(), lessonInfoBeans);
             superrecyclerView.setAdapter(listAdapter);
@@ -116,7 +116,7 @@ public class DownloadedListFragment extends BaseButterKnifeFragment {
                 }
             });
         }else{
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             loadLayout.getEmptyView().findViewById(R.id.tv_see_lesson).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -83,11 +83,11 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IPro
         if (ListUtils.isEmpty(lessonList)) {
             // Throughout this class, status 1 goes with an empty list and status 2 with a
             // non-empty one.
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             //正在下载0个课程
             RxBus.getInstance().send(new DownloadingCountEvent(0));
         } else {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             listAdapter = new DownloadingListAdapter(getContext(), (ArrayList) lessonList);
             superrecyclerView.setAdapter(listAdapter);
             //正在下载lessonList.size()个课程
@@ -186,9 +186,9 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IPro
         List<LessonInfoBean> addedLoadList = LessonInfoDaoHelper.getAddedLoadList();
         lessonList.clear();
         if (ListUtils.isEmpty(addedLoadList)) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         } else {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             lessonList.addAll(addedLoadList);
             if (listAdapter != null) {
                 listAdapter.notifyDataSetChanged();
@@ -259,7 +259,7 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IPro
             beginWrap.setVisibility(View.VISIBLE);
         } else {
             beginWrap.setVisibility(View.GONE);
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         }
         tvTextBegin.setText(stringBuilder.toString());
     }
