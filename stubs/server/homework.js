@@ -1,6 +1,6 @@
 // Homework and practice routes of the stand-in server (app package com.zenvevio.course.am.afterwork), added to the
 // route table by server.js. The homework list, answer sheets, reports and wrong-question books are worked out from
-// the homework in S.homework (seeded from seed.json "homework"; a new student gets copies of the seeded to-do homework
+// the homework in state.homework (seeded from seed.json "homework"; a new student gets copies of the seeded to-do homework
 // of their grade): a student's saved and submitted answers, the objective questions corrected on submit (choice and
 // blank), the teacher's results for the others. Practice (subjects, knowledge points, practice mistakes) comes from
 // seed.json "exercise". The homework web pages (pages/*.html) are served at
@@ -8,7 +8,7 @@
 'use strict';
 const fs = require('fs');
 
-module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
+module.exports = ({state, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
   const ex = seed.exercise;
   const TYPE = {choice: '选择题', blank: '填空题', text: '解答题'};
   const COLOR = {数学: '#4A90E2', 语文: '#F5A623', 英语: '#7ED321', 物理: '#9B59B6', 化学: '#E67E22'};
@@ -22,9 +22,9 @@ module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
     w.removed = [];
     return w;
   };
-  S.homework.forEach(setUp);
-  const mine = (u) => S.homework.filter((w) => w.student === u.mobile);
-  const find = (u, id) => u && S.homework.find((w) => w.id === id && w.student === u.mobile);
+  state.homework.forEach(setUp);
+  const mine = (u) => state.homework.filter((w) => w.student === u.mobile);
+  const find = (u, id) => u && state.homework.find((w) => w.id === id && w.student === u.mobile);
   const norm = (a) => String(a === undefined || a === null ? '' : a).replace(/\s+/g, '').toUpperCase();
   const answered = (w, q) => norm((w.answers[q.id] || {}).text) !== '' || ((w.answers[q.id] || {}).photos || []).length > 0;
   const resultOf = (w, q) => (w.results[q.id] || {}).result;
@@ -32,7 +32,7 @@ module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
   const rightCount = (w, qs) => qs.filter((q) => resultOf(w, q) === RIGHT).length;
   const scoreOf = (w) => w.questions.reduce((s, q) => s + ((w.results[q.id] || {}).score || 0), 0);
   const total = (w) => w.questions.reduce((s, q) => s + q.score, 0);
-  const teacherName = (w) => (S.users[w.teacher] || {}).realName || '';
+  const teacherName = (w) => (state.users[w.teacher] || {}).realName || '';
   const page = (name) => new Raw('text/html; charset=utf-8', fs.readFileSync(`${__dirname}/pages/${name}.html`));
   const pageFor = (name, user) => user ? page(name) : new Raw('text/html; charset=utf-8', '<title>401</title>', 401);
   const all = (v) => !v || v === '全部' || v === '全部时间';
@@ -66,7 +66,7 @@ module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
   function row(w) {  // HomeWorkBean.DataListBean
     const n = w.questions.length;
     return {homeworkId: w.id, name: w.title, subject: w.subject, subjColor: COLOR[w.subject] || '#999999', teaName: teacherName(w),
-      teaUserId: +((S.users[w.teacher] || {}).userid || 0), teaTotalComment: w.comment || '', typeName: w.subject + '作业',
+      teaUserId: +((state.users[w.teacher] || {}).userid || 0), teaTotalComment: w.comment || '', typeName: w.subject + '作业',
       questionAmount: n, answeredAmount: w.questions.filter((q) => answered(w, q)).length, costTime: (w.submitted || 0) - (w.opened || 0),
       correctTime: w.corrected || 0, expiryDate: w.expiry || 0, createdTime: w.created || 0, submitTime: w.submitted || 0,
       score: w.state === 3 ? Math.round(100 * rightCount(w, w.questions) / n) : 0, isCorrect: w.state === 3, typeVal: w.state,
@@ -128,7 +128,7 @@ module.exports = ({S, seed, ok, no, relogin, at, Raw, UPLOADS}) => {
     // a new student (server.js, registration) is set the class's current homework: a copy of each seeded to-do
     // homework of a student of the same grade, with its teacher, questions and dates
     setClassHomework: (u) => seed.homework.filter((t) => t.state === 1 && seed.students.some((s) => s.mobile === t.student && s.grade === u.grade))
-      .forEach((t) => S.homework.push(setUp({id: 'H' + S.nextId++, student: u.mobile, teacher: t.teacher, subject: t.subject,
+      .forEach((t) => state.homework.push(setUp({id: 'H' + state.nextId++, student: u.mobile, teacher: t.teacher, subject: t.subject,
         title: t.title, state: 1, createdMin: t.createdMin, expiryMin: t.expiryMin, questions: t.questions}))),
     // H1: my homework, filtered by subject, state (typeVal 0 = all) and month of setting
     'mobile api/homework/list': ({p, user}) => {

@@ -18,16 +18,16 @@ const UPLOADS = process.env.UPLOAD_DIR || os.tmpdir() + '/zenvevio-stub-server';
 const T0 = Math.floor(Date.now() / 60000) * 60000, at = (min) => T0 + min * 60000;
 
 // ---------------------------------------------------------------- state (seeded from seed.json)
-const S = {users: {}, sessions: {}, sms: {}, resetTokens: {}, lessons: {}, rooms: {}, chats: {}, tracker: [], nextId: 10100, files: {}, usedCodes: {}, feedback: []};
-for (const u of seed.students) S.users[u.mobile] = {...u, role: 'student'};
-for (const u of seed.teachers) S.users[u.mobile] = {...u};
-for (const l of seed.lessons) S.lessons[l.uid] = {...l, start: at(l.startMin), end: at(l.startMin + l.minutes)};
-S.messages = seed.messages.map((m) => ({...m, time: at(m.min)}));
+const state = {users: {}, sessions: {}, sms: {}, resetTokens: {}, lessons: {}, rooms: {}, chats: {}, tracker: [], nextId: 10100, files: {}, usedCodes: {}, feedback: []};
+for (const u of seed.students) state.users[u.mobile] = {...u, role: 'student'};
+for (const u of seed.teachers) state.users[u.mobile] = {...u};
+for (const l of seed.lessons) state.lessons[l.uid] = {...l, start: at(l.startMin), end: at(l.startMin + l.minutes)};
+state.messages = seed.messages.map((m) => ({...m, time: at(m.min)}));
 const welcome = (u) => {  // a new account's first notice, and the class's current homework (homework.js)
-  S.messages.push({...seed.welcomeMessage, id: 'M' + S.nextId++, to: u.mobile, read: false, time: Date.now()});
+  state.messages.push({...seed.welcomeMessage, id: 'M' + state.nextId++, to: u.mobile, read: false, time: Date.now()});
   setClassHomework(u);
 };
-S.homework = seed.homework.map((h) => ({...h}));
+state.homework = seed.homework.map((h) => ({...h}));
 const POSTER = file('pages/poster.jpg').toString('base64');  // the VIP growth page's poster (a plain placeholder)
 const SEED_FILES = new Set((JSON.stringify(seed).match(/https?:\/\/[^"\s]+/g) || []).map((u) => u.replace(/^https?:\/\//, '')));
 
@@ -69,34 +69,34 @@ function pwOk(u, enc, prefix = '') {
 // ---------------------------------------------------------------- users and sessions
 function openSession(u) {
   const s = {mobile: u.mobile, sessionid: hex(), accessToken: hex()};
-  S.sessions[s.sessionid] = S.sessions[s.accessToken] = s;
+  state.sessions[s.sessionid] = state.sessions[s.accessToken] = s;
   return s;
 }
-function dropSessions(pred) { for (const [k, s] of Object.entries(S.sessions)) if (pred(s)) delete S.sessions[k]; }
+function dropSessions(pred) { for (const [k, s] of Object.entries(state.sessions)) if (pred(s)) delete state.sessions[k]; }
 function setPassword(u, pw) { u.password = pw; dropSessions((s) => s.mobile === u.mobile); }
 // lib.core's HeaderParams sends the session; the app's web pages send the cookie "sessionid".
 function who(req, p) {
   const h = req.headers, cookie = /(?:^|;\s*)sessionid=([^;]+)/i.exec(h.cookie || '');
   const token = [cookie && cookie[1], h.sessionid, h.accesstoken, h.token, (h.authorization || '').replace(/^Bearer /i, ''),
-    p.sessionid, p.sessionId, p.accessToken].find((t) => t && S.sessions[t]);
-  return {token, user: token ? S.users[S.sessions[token].mobile] : null};
+    p.sessionid, p.sessionId, p.accessToken].find((t) => t && state.sessions[t]);
+  return {token, user: token ? state.users[state.sessions[token].mobile] : null};
 }
 function sendCode(mobile) {  // the SMS gateway: the code goes out in the answer's message (shown as a toast) and the log
   const code = String(crypto.randomInt(100000, 1000000));
-  S.sms[mobile] = code;
+  state.sms[mobile] = code;
   console.log(`[sms] ${mobile}: ${code}`);
   return ok(null, '验证码已发送：' + code);
 }
 function takeCode(mobile, code) {
-  if (!code || S.sms[mobile] !== String(code)) return false;
-  delete S.sms[mobile];
+  if (!code || state.sms[mobile] !== String(code)) return false;
+  delete state.sms[mobile];
   return true;
 }
 const loginData = (u, s, first) => ({userid: u.userid, stuId: u.stuId, mobile: u.mobile, realName: u.realName || '', grade: u.grade,
   headImage: u.headImage || '', sessionid: s.sessionid, accessToken: s.accessToken, isFirstLogin: first});
 
 // ---------------------------------------------------------------- lessons, home page, files
-const teacherOf = (l) => S.users[l.teacher] || {};
+const teacherOf = (l) => state.users[l.teacher] || {};
 const ended = (l) => !!(l.events || l.endedAt);
 const mediaUrl = (l, name) => `https://media-store.example/${l.uid}/${name}`;
 // fileType 2: the lesson was recorded as a video (PlayVideoFragment plays fileUrl); else events.json and audio
@@ -107,15 +107,15 @@ const lessonCard = (l) => ({uid: l.uid, id: l.id, keyPoint: l.keyPoint, subject:
 function openClass(c) {
   const start = at(c.liveStartMin), end = at(c.liveStartMin + c.liveMinutes), now = Date.now();
   return {id: c.id, commodityName: c.commodityName, pics: c.pics, liveBeginTime: start, liveEndTime: end, nextLiveBeginTime: start,
-    commodityStatus: now < start ? 0 : now < end ? 1 : 2, teacherName: (S.users[c.teacher] || {}).realName};
+    commodityStatus: now < start ? 0 : now < end ? 1 : 2, teacherName: (state.users[c.teacher] || {}).realName};
 }
 function home(u) {
   const h = seed.home, now = Date.now(), g = h.giftInfo, gifts = (u && u.gifts) || {};
-  const mine = u ? Object.values(S.lessons).filter((l) => l.student === u.mobile).sort((a, b) => a.start - b.start) : [];
+  const mine = u ? Object.values(state.lessons).filter((l) => l.student === u.mobile).sort((a, b) => a.start - b.start) : [];
   const next = mine.find((l) => l.end > now && !ended(l));
   const past = mine.filter(ended).reverse();
   const test = past.find((l) => !l.regular && !l.reportViewed);
-  const hw = u && S.homework.find((w) => w.student === u.mobile && w.state !== 3);
+  const hw = u && state.homework.find((w) => w.student === u.mobile && w.state !== 3);
   return {  // auditionInfo: after a booked free audition, the trial card (state 3) with the course advisor's phone
     banners: h.banners, auditionInfo: u && u.auditions ? {...h.auditionInfo, ...h.bookedAudition} : h.auditionInfo, makeTuitionInfo: h.makeTuitionInfo, topicModule: h.topicModule,
     knowCyvozo: h.knowCyvozo, excellentStudent: h.excellentStudent,
@@ -165,17 +165,17 @@ function wav(ms, rate = 8000) {  // 8-bit mono 440 Hz tone
 class Raw { constructor(type, body, status = 200) { Object.assign(this, {type, body, status}); } }
 const notFound = () => new Raw('application/json', JSON.stringify({code: 404, message: 'not found'}), 404);
 function staticFile(host, path) {
-  if (S.files[host + '/' + path]) return new Raw(S.files[host + '/' + path].type, S.files[host + '/' + path].data);  // uploaded
-  const byHash = (h) => Object.values(S.lessons).find((l) => l.slideHash === h);
+  if (state.files[host + '/' + path]) return new Raw(state.files[host + '/' + path].type, state.files[host + '/' + path].data);  // uploaded
+  const byHash = (h) => Object.values(state.lessons).find((l) => l.slideHash === h);
   let m = /^([^/]+)\/slide-(\d+)\.png$/.exec(path), l;
   if (m && /^(courseware-images|image)\.example$/.test(host) && (l = byHash(m[1])) && +m[2] < l.pages) return new Raw('image/png', png(m[1], +m[2] + 1));
   if ((m = /^([^/]+)\/thumbnail\.jpg$/.exec(path)) && /^slides(-bucket)?\.example$/.test(host) && byHash(m[1])) return new Raw('image/png', png(m[1]));
   m = /^([^/]+)\/(events\.json|audio\.mp[34])$/.exec(path);  // audio.mp4: fileType 1 lessons (same tone)
-  if (m && host === 'media-store.example' && (l = S.lessons[m[1]]) && ended(l)) {
+  if (m && host === 'media-store.example' && (l = state.lessons[m[1]]) && ended(l)) {
     const r = replay(l);
     return m[2] === 'events.json' ? new Raw('application/json', JSON.stringify(r)) : new Raw('audio/wav', wav(Math.min(r.duration, 10000)));
   }
-  if ((m = /^([^/]+)\/video\.mp4$/.exec(path)) && host === 'media-store.example' && (l = S.lessons[m[1]]) && l.fileType === 2 && ended(l)) return new Raw('video/mp4', VIDEO);
+  if ((m = /^([^/]+)\/video\.mp4$/.exec(path)) && host === 'media-store.example' && (l = state.lessons[m[1]]) && l.fileType === 2 && ended(l)) return new Raw('video/mp4', VIDEO);
   if ((m = /^openclass\/([^/]+)\/(part-1|live)\.wav$/.exec(path)) && host === 'media.example' && pcLessonById(m[1])) return new Raw('audio/wav', wav(10000));
   if (SEED_FILES.has(host + '/' + path) && /\.(png|jpg)$/.test(path)) return new Raw('image/png', png(path));
   if (SEED_FILES.has(host + '/' + path) && /\.mp4$/.test(path)) return new Raw('video/mp4', VIDEO);
@@ -183,9 +183,9 @@ function staticFile(host, path) {
 }
 
 // ---------------------------------------------------------------- home: 1-on-1 lists, calendar, notices, teacher messages
-S.letters = (seed.teacherMessages || []).map((m) => ({...m, time: at(m.min), read: !!m.read}));
+state.letters = (seed.teacherMessages || []).map((m) => ({...m, time: at(m.min), read: !!m.read}));
 const lessonType = (l) => l.regular ? '正式课' : '测评课';
-const myLessons = (u) => Object.values(S.lessons).filter((l) => l.student === u.mobile).sort((a, b) => a.start - b.start);
+const myLessons = (u) => Object.values(state.lessons).filter((l) => l.student === u.mobile).sort((a, b) => a.start - b.start);
 const lessonRow = (l) => ({lessonId: l.id, lessonUID: l.uid, subject: l.subject, type: lessonType(l), startTime: l.start,
   endTime: l.end, lastMin: l.minutes, teacherName: teacherOf(l).realName, teacherAvatar: teacherOf(l).headImage || '', hasTencentChannel: false});
 const ymd = (t) => { const d = new Date(t); return `${d.getFullYear()}-${String(d.getMonth() + 1).padStart(2, '0')}-${String(d.getDate()).padStart(2, '0')}`; };
@@ -194,13 +194,13 @@ function page(list, p, size = 10) {  // 1-based pageNo/pageSize (or index) as th
   return {pageNo: no_, pageCount: Math.max(1, Math.ceil(list.length / n)), items: list.slice((no_ - 1) * n, no_ * n)};
 }
 const notice = (m) => ({id: m.id, content: m.content, createdAt: m.time, status: m.read ? 1 : 0, jumpTo: m.linkUrl || ''});
-const byUserid = (id) => Object.values(S.users).find((x) => x.userid === String(id));
-const between = (a, b) => S.letters.filter((m) => (m.from === a.mobile && m.to === b.mobile) || (m.from === b.mobile && m.to === a.mobile))
+const byUserid = (id) => Object.values(state.users).find((x) => x.userid === String(id));
+const between = (a, b) => state.letters.filter((m) => (m.from === a.mobile && m.to === b.mobile) || (m.from === b.mobile && m.to === a.mobile))
   .sort((x, y) => x.time - y.time);
 function conversations(u) {  // one row per teacher the student has letters with, newest first
-  const others = [...new Set(S.letters.filter((m) => m.to === u.mobile || m.from === u.mobile).map((m) => m.from === u.mobile ? m.to : m.from))];
+  const others = [...new Set(state.letters.filter((m) => m.to === u.mobile || m.from === u.mobile).map((m) => m.from === u.mobile ? m.to : m.from))];
   return others.map((o) => {
-    const t = S.users[o], all = between(u, t), last = all[all.length - 1];
+    const t = state.users[o], all = between(u, t), last = all[all.length - 1];
     return {msgType: '0', senderId: Number(t.userid), senderName: t.realName, avatar: t.headImage || '', body: last.body, sendAt: last.time,
       count: all.filter((m) => m.to === u.mobile && !m.read).length};
   }).sort((a, b) => b.sendAt - a.sendAt);
@@ -217,7 +217,7 @@ function me(u) {
   return u.me;
 }
 const hasPaid = (u) => me(u).payments.some((o) => o.depositType === '1' || (o.subDeposits || []).some((x) => x.depositType === '1'));
-const usedLessons = (u) => Object.values(S.lessons).filter((l) => l.student === u.mobile && ended(l)).sort((a, b) => a.end - b.end);
+const usedLessons = (u) => Object.values(state.lessons).filter((l) => l.student === u.mobile && ended(l)).sort((a, b) => a.end - b.end);
 function signInfo(u) {  // days signed in a row up to today (or yesterday); a day's points: the streak's length, at most 7
   const days = me(u).signDays, signed = days.has(meDay(0));
   let n = 0;
@@ -228,10 +228,10 @@ function signInfo(u) {  // days signed in a row up to today (or yesterday); a da
 const mePage = (list, p, size) => { const g = page(list, p, size); return {pageNo: g.pageNo, pageCount: g.pageCount, list: g.items}; };
 
 // ---------------------------------------------------------------- public classes (publicclass): lists, detail, enrolment, progress
-const PC = seed.publicClasses.map((c) => ({...c, enrolled: new Set(c.enrolled || []), progress: {}}));
-const pcById = (id) => PC.find((c) => c.id === String(id));
+const publicClasses = seed.publicClasses.map((c) => ({...c, enrolled: new Set(c.enrolled || []), progress: {}}));
+const pcById = (id) => publicClasses.find((c) => c.id === String(id));
 const pcLessons = (c) => c.lessons.map((l, i) => ({...l, index: i, start: at(l.startMin), end: at(l.startMin + l.minutes)}));
-const pcLessonById = (id) => PC.some((c) => c.lessons.some((l) => l.lessonId === id));
+const pcLessonById = (id) => publicClasses.some((c) => c.lessons.some((l) => l.lessonId === id));
 function pcStatus(l, now = Date.now()) {  // 0 等待直播, 1 即将直播 (within 30 min), 2 直播中, 3 直播结束
   return now >= l.end ? 3 : now >= l.start ? 2 : l.start - now <= 30 * 60000 ? 1 : 0;
 }
@@ -241,7 +241,7 @@ function pcCard(c) {
   const ls = pcLessons(c);
   return {id: c.id, commodityName: c.commodityName, courseCycle: `${c.season} · ${ls.length}讲`, pics: c.pics,
     liveBeginTime: Math.min(...ls.map((l) => l.start)), liveEndTime: Math.max(...ls.map((l) => l.end)),
-    teacherName: (S.users[c.teacher] || {}).realName};
+    teacherName: (state.users[c.teacher] || {}).realName};
 }
 function pcNext(c, now = Date.now()) {  // the next lesson's start (live ones first), ended classes last
   const open = pcLessons(c).filter((l) => l.end > now).map((l) => Math.max(l.start, now));
@@ -267,31 +267,31 @@ function pcDetail(c, user, token, origin) {
 
 // ---------------------------------------------------------------- the route table: "<host group> <path>" -> handler
 // A handler gets {p: query + body fields, files, user, token, host, proto} and returns the JSON answer (or a Raw).
-const R = {
+const routes = {
   // account
   'mobile api/user/gradeInfo': () => ok(seed.grades),
   'mobile api/user/sendSmsVerifierByRegister': ({p}) => !PHONE.test(p.mobile) ? no('请输入11位手机号')
-    : S.users[p.mobile] ? no('该手机号已注册，请直接登录') : sendCode(p.mobile),
+    : state.users[p.mobile] ? no('该手机号已注册，请直接登录') : sendCode(p.mobile),
   'mobile api/user/register': ({p}) => {
     if (!PHONE.test(p.mobile)) return no('请输入11位手机号');
-    if (S.users[p.mobile]) return no('该手机号已注册，请直接登录');
+    if (state.users[p.mobile]) return no('该手机号已注册，请直接登录');
     if (!seed.grades.includes(p.grade)) return no('请选择学生年级');
     if (!takeCode(p.mobile, p.validateCode)) return no('验证码错误');
-    const id = String(S.nextId++);
-    const u = S.users[p.mobile] = {userid: id, stuId: 'S' + id, mobile: p.mobile, password: 'hello' + p.mobile.slice(-4), realName: '',
+    const id = String(state.nextId++);
+    const u = state.users[p.mobile] = {userid: id, stuId: 'S' + id, mobile: p.mobile, password: 'hello' + p.mobile.slice(-4), realName: '',
       grade: p.grade, role: 'student', headImage: '', points: 0, firstLogin: true, appointId: 'A' + id, channel: p.channelProgram};
     welcome(u);
     return ok({appointId: u.appointId, mobile: u.mobile, password: u.password, subject: seed.subjects});
   },
   'mobile api/user/finishAppoint': ({p}) => {
-    const u = Object.values(S.users).find((x) => x.appointId && x.appointId === p.appointId);
+    const u = Object.values(state.users).find((x) => x.appointId && x.appointId === p.appointId);
     if (!u) return no('预约信息不存在');
     if (p.userName) u.realName = p.userName;
     if (p.weakSubject) u.weakSubject = p.weakSubject;
     return ok();
   },
   'mobile api/user/login': ({p}) => {  // password = RSA(logintime + password)
-    const u = S.users[p.mobile];
+    const u = state.users[p.mobile];
     if (!u) return no('该手机号尚未注册');
     if (!pwOk(u, p.password, text(p.logintime))) return no('账号或密码错误');
     const first = !!u.firstLogin;
@@ -299,7 +299,7 @@ const R = {
     return ok(loginData(u, openSession(u), first));
   },
   'chat api/user/get-basic-info': ({p, user}) => {  // lib.common ZenveVioBaseResponseBean: 0 = success, msg is a String[]
-    const u = user || (S.users[p.mobile] && (S.users[p.mobile].password === p.password || pwOk(S.users[p.mobile], p.password)) ? S.users[p.mobile] : null);
+    const u = user || (state.users[p.mobile] && (state.users[p.mobile].password === p.password || pwOk(state.users[p.mobile], p.password)) ? state.users[p.mobile] : null);
     return !u ? {code: 1, msg: ['账号或密码错误'], data: null} : {code: 0, msg: [], data: {id: u.userid, userId: u.userid,
       name: u.realName, role: u.role, clientEnabled: true, avatar: u.headImage || '', qq: '', school: u.school || '',
       points: String(u.points || 0), mins: '0', extraMins: '0', specialMins: '0', specialExtraMins: '0', qbMins: '0', qbExtraMins: '0'}};
@@ -309,9 +309,9 @@ const R = {
     '<title>示例教育</title></head><body><h3>名师1对1在线辅导</h3><p>新用户免费试听一节1对1课。</p>' +
     '<p><a href="exampleapp://www.app.example/login">已有账号，立即登录</a></p></body></html>'),
   'mobile api/user/validateCode': ({p}) => !PHONE.test(p.mobile) ? no('请输入11位手机号')
-    : !S.users[p.mobile] ? no('该手机号尚未注册') : sendCode(p.mobile),
+    : !state.users[p.mobile] ? no('该手机号尚未注册') : sendCode(p.mobile),
   'mobile api/user/forgetPassword': ({p}) => {
-    const u = S.users[p.mobile], pw = rsa(p.newPassword);
+    const u = state.users[p.mobile], pw = rsa(p.newPassword);
     if (!u) return no('该手机号尚未注册');
     if (!pw || pw.length < 8) return no('密码需要大于等于八位');
     if (!takeCode(p.mobile, p.validateCode)) return no('验证码错误');
@@ -321,15 +321,15 @@ const R = {
   'mobile api/user/checkValidateCode': ({p}) => {
     if (!takeCode(p.mobile, p.code)) return no('验证码有误');
     const t = hex();
-    S.resetTokens[t] = p.mobile;
+    state.resetTokens[t] = p.mobile;
     return ok(t);
   },
   'mobile api/user/changePassword': ({p}) => {
-    const mobile = S.resetTokens[p.token], pw = rsa(p.newPassword);
+    const mobile = state.resetTokens[p.token], pw = rsa(p.newPassword);
     if (!mobile || (p.mobile && p.mobile !== mobile)) return no('验证已失效，请重新获取验证码');
     if (!pw || pw.length < 8) return no('密码需要大于等于八位');
-    delete S.resetTokens[p.token];
-    setPassword(S.users[mobile], pw);
+    delete state.resetTokens[p.token];
+    setPassword(state.users[mobile], pw);
     return ok(true);
   },
   'mobile api/student/modifyPassword': ({p, user}) => {
@@ -341,7 +341,7 @@ const R = {
     return ok('');
   },
   'mobile api/student/logout': ({token}) => {
-    if (token) { const s = S.sessions[token]; dropSessions((x) => x === s); }
+    if (token) { const s = state.sessions[token]; dropSessions((x) => x === s); }
     return ok();
   },
   // the "me" tab: user centre, profile, records, hours, sign-in and points, help, settings (seed.me)
@@ -370,7 +370,7 @@ const R = {
     const f = files.avatar;
     if (!f || !f.data.length) return no('请选择头像图片');
     const path = `image.example/avatar/upload-${user.userid}-${Date.now()}.jpg`;
-    S.files[path] = {type: 'image/jpeg', data: f.data};
+    state.files[path] = {type: 'image/jpeg', data: f.data};
     user.headImage = 'https://' + path;
     return ok({avatarUrl: user.headImage}, '头像上传成功');
   },
@@ -396,8 +396,8 @@ const R = {
     if (!user) return relogin();
     const c = seed.me.studyCodes.find((x) => x.code === String(p.studyCode || '').trim().toUpperCase());
     if (!c) return no('学习码无效，请核对后重新输入');
-    if (S.usedCodes[c.code]) return no('该学习码已被使用');
-    S.usedCodes[c.code] = user.mobile;
+    if (state.usedCodes[c.code]) return no('该学习码已被使用');
+    state.usedCodes[c.code] = user.mobile;
     me(user).hours[0].gift += c.hours;
     return ok(null, `兑换成功，获得${c.hours}课时`);
   },
@@ -429,7 +429,7 @@ const R = {
   },
   'mobile api/clientComment/saveStudentComment': ({p, user}) => {
     if (!String(p.clientContent || '').trim()) return no('提交内容不能为空');
-    S.feedback.push({mobile: (user && user.mobile) || p.authorMobile, name: p.authorName, content: p.clientContent, time: Date.now()});
+    state.feedback.push({mobile: (user && user.mobile) || p.authorMobile, name: p.authorName, content: p.clientContent, time: Date.now()});
     return ok('', '提交成功');
   },
   'mobile api/content/info': () => ok({servicePhone: seed.me.servicePhone}),
@@ -446,12 +446,12 @@ const R = {
     if (!user) return relogin();
     if (hasPaid(user)) return no('您有已购买的课程，暂不能注销账户');
     if (!takeCode(user.mobile, p.code)) return no('验证码有误');
-    delete S.users[user.mobile];
+    delete state.users[user.mobile];
     dropSessions((s) => s.mobile === user.mobile);
     return ok('', '账户已注销');
   },
   'files growth': ({p}) => new Raw('text/html; charset=utf-8', `<!DOCTYPE html><html><head><meta charset="utf-8"><title>会员中心</title></head>
-<body><h3>会员成长中心</h3><p>用户 ${text(p.userId)}：${(Object.values(S.users).find((u) => u.userid === p.userId) || {}).points || 0} 积分</p>
+<body><h3>会员成长中心</h3><p>用户 ${text(p.userId)}：${(Object.values(state.users).find((u) => u.userid === p.userId) || {}).points || 0} 积分</p>
 <button onclick="share(1)">保存海报</button> <button onclick="share(2)">分享到微信</button>
 <script>var poster='${POSTER}';  // plain Base64 of the JPEG, as VipCenterActivity.base64ToFile decodes it
 function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,image:poster},function(){});}</script></body></html>`),
@@ -460,7 +460,7 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
   // home page
   'mobile api/index/indexInfo': ({user}) => ok(home(user)),
   'mobile api/index/startUpShow': () => ok({...seed.welcome, beginTime: T0, endTime: at(60 * 24 * 365)}),
-  'mobile api/message/getMsgAmount': ({user}) => ok(String(user ? S.messages.filter((m) => m.to === user.mobile && !m.read).length : 0)),
+  'mobile api/message/getMsgAmount': ({user}) => ok(String(user ? state.messages.filter((m) => m.to === user.mobile && !m.read).length : 0)),
   'mobile api/index/loadHoliday': () => ok(seed.holiday),
   // home: gifts, free audition, 1-on-1 lessons and calendar, message centre, teacher messages
   'mobile api/gift/getGift': ({p, user}) => {
@@ -476,17 +476,17 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
     if (l) l.reportViewed = true;
     return ok();
   },
-  'mobile api/index/inviteFrm': ({user}) => ok({count: 1000 + (S.bookings || 0), userName: user ? user.realName || '' : '',
+  'mobile api/index/inviteFrm': ({user}) => ok({count: 1000 + (state.bookings || 0), userName: user ? user.realName || '' : '',
     mobile: user ? user.mobile : '', grade: user ? user.grade : '', grade_subject: seed.grades.map((g) => ({grade: g, subject: seed.subjects}))}),
   'mobile api/user/register-student': ({p}) => {  // free audition: books it, making an account for a new mobile
     if (!p.userName) return no('姓名请输入1-14位中英文字符');
     if (!PHONE.test(p.mobile)) return no('请输入正确的手机号码');
-    S.bookings = (S.bookings || 0) + 1;
-    let u = S.users[p.mobile];
+    state.bookings = (state.bookings || 0) + 1;
+    let u = state.users[p.mobile];
     const isNew = !u;
     if (isNew) {
-      const id = String(S.nextId++);
-      u = S.users[p.mobile] = {userid: id, stuId: 'S' + id, mobile: p.mobile, password: 'hello' + p.mobile.slice(-4), realName: p.userName,
+      const id = String(state.nextId++);
+      u = state.users[p.mobile] = {userid: id, stuId: 'S' + id, mobile: p.mobile, password: 'hello' + p.mobile.slice(-4), realName: p.userName,
         grade: p.grade, role: 'student', headImage: '', points: 0, firstLogin: true, weakSubject: p.weakSubject, channel: p.channelProgram};
       welcome(u);
     }
@@ -517,14 +517,14 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
   },
   'mobile api/message/getMyMessages': ({p, user}) => {  // viewStatus -1 all, 0 unread, 1 read
     if (!user) return relogin();
-    const v = +p.viewStatus, mine = S.messages.filter((m) => m.to === user.mobile && (v !== 0 || !m.read) && (v !== 1 || m.read))
+    const v = +p.viewStatus, mine = state.messages.filter((m) => m.to === user.mobile && (v !== 0 || !m.read) && (v !== 1 || m.read))
       .sort((a, b) => b.time - a.time);
     const pg = page(mine, p);
     return ok({pageCount: pg.pageCount, list: pg.items.map(notice)});
   },
   'mobile api/message/updateMsgToRead': ({p, user}) => {
     if (!user) return relogin();
-    const m = S.messages.find((x) => x.id === String(p.msgId) && x.to === user.mobile);
+    const m = state.messages.find((x) => x.id === String(p.msgId) && x.to === user.mobile);
     if (!m) return no('消息不存在');
     m.read = true;
     return ok();
@@ -541,20 +541,20 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
     const all = between(user, t).reverse(), pg = page(all, p, 15);
     pg.items.forEach((m) => { if (m.to === user.mobile) m.read = true; });
     return ok({pageNo: pg.pageNo, pageCount: pg.pageCount, list: pg.items.reverse().map((m) => ({
-      senderId: Number(S.users[m.from].userid), body: m.body, createdAt: String(m.time)}))});
+      senderId: Number(state.users[m.from].userid), body: m.body, createdAt: String(m.time)}))});
   },
   'mobile api/message/send': ({p, user}) => {
     if (!user) return relogin();
     const t = byUserid(p.userId);
     if (!t) return no('联系人不存在');
     if (!String(p.message || '').trim()) return no('消息不能为空');
-    S.letters.push({from: user.mobile, to: t.mobile, body: String(p.message), time: Date.now(), read: false});
+    state.letters.push({from: user.mobile, to: t.mobile, body: String(p.message), time: Date.now(), read: false});
     return ok('');
   },
   // public classes: home (tabs, filter), a tab's list, my classes, detail, free enrolment, points exchange, watch progress
-  'mobile api/openapp/getTypeAndGrade': () => ok({listTypes: ['全部', ...new Set(PC.map((c) => c.season))], pairs: pcPairs()}),
+  'mobile api/openapp/getTypeAndGrade': () => ok({listTypes: ['全部', ...new Set(publicClasses.map((c) => c.season))], pairs: pcPairs()}),
   'mobile api/openapp/getCommodities': ({p}) => {  // orderBy: default | auto (即将开始) | hot (人气优先)
-    let list = PC.filter((c) => (pcAll(p.courseGrade) || c.grade === p.courseGrade) && (pcAll(p.lessonSubject) || c.subject === p.lessonSubject)
+    let list = publicClasses.filter((c) => (pcAll(p.courseGrade) || c.grade === p.courseGrade) && (pcAll(p.lessonSubject) || c.subject === p.lessonSubject)
       && (pcAll(p.courseSeason) || c.season === p.courseSeason));
     if (p.orderBy === 'auto') list = list.sort((a, b) => pcNext(a) - pcNext(b));
     else if (p.orderBy === 'hot') list = list.sort((a, b) => b.enrolled.size - a.enrolled.size);
@@ -563,7 +563,7 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
   },
   'mobile api/openapp/getMyCommodities': ({p, user}) => {  // cursor paging: lastId = how many were sent, 0 = no more
     if (!user) return relogin();
-    const mine = PC.filter((c) => c.enrolled.has(user.mobile) && (pcAll(p.lessonSubject) || c.subject === p.lessonSubject));
+    const mine = publicClasses.filter((c) => c.enrolled.has(user.mobile) && (pcAll(p.lessonSubject) || c.subject === p.lessonSubject));
     const from = Math.max(0, +p.lastId || 0), n = Math.max(1, +p.pageSize || 10), items = mine.slice(from, from + n);
     return ok({lastId: from + n < mine.length ? from + n : 0, list: items.map(pcCard),
       gradesubs: {pairs: [{grade: user.grade, subs: ['全部', ...seed.subjects]}]}});
@@ -604,13 +604,13 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
   'mobile api/ocpa/actionAdd': () => ok(),
   'openclass api/app/classNameMatch': () => ok(Object.fromEntries(Object.entries(seed.routes).map(([k, v]) => [k, {className: v}]))),
   // live lesson: socket address (lib.signal FetchBean: code "0", data = socket URL) and the ping before "send device"
-  'chat api/load-balancing/fetch-server': ({p, host, proto}) => S.lessons[p.lessonUID]
+  'chat api/load-balancing/fetch-server': ({p, host, proto}) => state.lessons[p.lessonUID]
     ? {code: 0, data: `${proto}://${host}/`} : {code: 1, data: '', msg: '课程不存在'},
   'mobile api/load-balancing/ping': () => ({code: 0, data: String(Date.now())}),
   // live lesson: entering (lib.signal BeforStartBean: code 0 = may enter, else msg[0]), pictures sent to the teacher,
   // online help, the recording notice and the rating prompt after class
   'chat api/lesson/before-start-process': ({p}) => {
-    const u = S.users[p.mobile], l = S.lessons[p.lessonUID], now = Date.now();
+    const u = state.users[p.mobile], l = state.lessons[p.lessonUID], now = Date.now();
     if (!u || u.password !== p.password) return {code: 1, msg: ['用户名或密码错误']};
     if (!l || l.student !== u.mobile) return {code: 1, msg: ['课程不存在']};
     if (ended(l) || now > l.end + 30 * 60000) return {code: 1, msg: ['课程已结束']};
@@ -619,25 +619,25 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
   },
   'mobile api/lesson/upload': ({p, files, user}) => {  // UploadPicService: the picture becomes a one-page courseware
     if (!user) return relogin();
-    const l = S.lessons[p.lessonUID], f = files.file;
+    const l = state.lessons[p.lessonUID], f = files.file;
     if (!l || l.student !== user.mobile) return no('课程不存在');
     if (!f || !f.data.length) return no('请选择图片');
     const slideHash = hex(8), key = `courseware-images.example/${slideHash}/slide-0.png`;
-    S.files[key] = {type: 'image/jpeg', data: f.data};
+    state.files[key] = {type: 'image/jpeg', data: f.data};
     (l.pictures = l.pictures || []).push({slideHash, from: user.mobile, time: Date.now()});
     return ok({url: 'http://' + key, slideHash, fileName: f.filename}, '上传成功');
   },
   // Tencent room sign-in (cyvozo.media MediaProcessByTencent: form mobile = the 9-digit uid the app derives from the
   // phone, password; tencent BaseBean: 1 = success, data.sigstr)
   'chat api/tencent/sign': ({p}) => {
-    const u = Object.values(S.users).find(x => String(Number(x.mobile) % 1e9 < 1e8 ? Number(x.mobile) % 1e9 + 1e8
+    const u = Object.values(state.users).find(x => String(Number(x.mobile) % 1e9 < 1e8 ? Number(x.mobile) % 1e9 + 1e8
       : Number(x.mobile) % 1e9) === String(p.mobile));
     if (!u || u.password !== p.password) return {code: 0, message: '用户名或密码错误', data: null};
     const sigstr = crypto.createHmac('sha256', 'tencent-sign').update(p.mobile + ':' + Date.now()).digest('base64');
     return ok({sigstr});
   },
   'chat api/lesson/update_device': ({p}) => {  // NetworkWrapper.onlinehelp (JSON, clear password) -> FetchBean
-    const u = S.users[p.mobile], l = S.lessons[p.lessonUID];
+    const u = state.users[p.mobile], l = state.lessons[p.lessonUID];
     if (!u || u.password !== p.password) return {code: 1, data: '', msg: '用户名或密码错误'};
     if (!l) return {code: 1, data: '', msg: '课程不存在'};
     let desc = String(p.questionDesc || '');
@@ -647,27 +647,27 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
     return {code: 0, data: ''};
   },
   'chat api/lesson/update_device_image': ({p, files}) => {  // ClipWindowsService: the help screenshot (OnLineHelpPicBean)
-    const l = S.lessons[p.lessonUID], f = files.file;
+    const l = state.lessons[p.lessonUID], f = files.file;
     if (!l || !f || !f.data.length) return no('上传失败，请重新上传');
     const key = `media.example/${l.uid}/upload.png`;
-    S.files[key] = {type: 'image/png', data: f.data};
+    state.files[key] = {type: 'image/png', data: f.data};
     return ok('http://' + key, '上传成功');
   },
   'chat api/audio-event/push': ({p, files}) => {  // UploadLesoonMP3Service after "lesson end"
-    const l = S.lessons[p.lessonUID];
+    const l = state.lessons[p.lessonUID];
     if (!l || !files.file) return no('课程不存在');
     l.audioPushed = (l.audioPushed || 0) + 1;
     return ok();
   },
   'chat api/lesson/uploaded': ({p}) => {  // the student's recording is in: the replay is made (clientState "3")
-    const l = S.lessons[p.lessonUID];
+    const l = state.lessons[p.lessonUID];
     if (!l) return no('课程不存在');
     l.clientState = '3';
     return ok();
   },
   'mobile api/lesson_evaluate/canShowFrm': ({p, user}) => {  // FrameActivity after the classroom closes: BaseBean<Boolean>
     if (!user) return relogin();
-    const l = S.lessons[p.lessonUid];
+    const l = state.lessons[p.lessonUid];
     return ok(!!l && l.student === user.mobile && ended(l) && !l.evaluated);
   },
   // ZMMediaLogStore/LogUploadHelper (URL prefix + "/api/...", so "//" is folded) and the tracker's batches
@@ -682,34 +682,34 @@ function share(t){WebViewJavascriptBridge.callHandler('sharePosters',{type:t,ima
   },
   'tracker *': ({p}) => {
     if (!Array.isArray(p._)) return new Raw('application/json', '{"code":400}', 400);
-    S.tracker.push(...p._);
+    state.tracker.push(...p._);
     fs.mkdirSync(UPLOADS, {recursive: true});  // and kept on disk, one JSON line per event, as the log uploads are
     fs.appendFileSync(`${UPLOADS}/tracker.jsonl`, p._.map((e) => JSON.stringify(e) + '\n').join(''));
-    return {code: 0, count: S.tracker.length};
+    return {code: 0, count: state.tracker.length};
   },
 };
 // homework and practice (homework.js): list, homework web pages, answers, report, wrong-question books
-const {setClassHomework, ...homeworkRoutes} = require('./homework')({S, seed, ok, no, relogin, at, Raw, UPLOADS});
-Object.assign(R, homeworkRoutes);
-Object.assign(R, require('./shop')({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}));
+const {setClassHomework, ...homeworkRoutes} = require('./homework')({state, seed, ok, no, relogin, at, Raw, UPLOADS});
+Object.assign(routes, homeworkRoutes);
+Object.assign(routes, require('./shop')({state, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}));
 // web pages that the app's web page screens open (web.js): home-page H5 pages, invite pages, agreements
-Object.assign(R, require('./web')({S, seed, ok, Raw, text, R}));
+Object.assign(routes, require('./web')({state, seed, ok, Raw, text, routes}));
 // study record (study.js): subjects, exam papers and their photos, learning-ability test, test-lesson reports
-Object.assign(R, require('./study')({S, seed, ok, no, relogin, at, Raw, text}));
+Object.assign(routes, require('./study')({state, seed, ok, no, relogin, at, Raw, text}));
 // ---------------------------------------------------------------- ZML courseware (lib.zml): a lesson whose document is
 // a web page (seed "zml": its pages' text). The app asks api/lesson/getContentForStu for the document's data URL and
 // loads the page AppConstants.getBaseZml() + usage (class, replay, preview) on the classroom host of its environment.
 const zmlData = (host, l) => `https://${String(host).replace(/^api/, 'classroom')}/zml?id=${l.slideHash}`;
-Object.assign(R, {
+Object.assign(routes, {
   'mobile api/lesson/getContentForStu': ({p, user, host}) => {  // BaseBean<ZmlBean>: the document of one of my lessons
     if (!user) return relogin();
-    const l = Object.values(S.lessons).find((x) => x.zml && x.slideHash === String(p.id)
+    const l = Object.values(state.lessons).find((x) => x.zml && x.slideHash === String(p.id)
       && [x.student, x.teacher].includes(user.mobile));
     return l ? ok({content: zmlData(host, l)}) : no('课件不存在');
   },
   'classroom ': () => new Raw('text/html; charset=utf-8', file('pages/zml.html')),
   'classroom zml': ({p}) => {  // the document's data, which the page loads
-    const l = Object.values(S.lessons).find((x) => x.zml && x.slideHash === String(p.id));
+    const l = Object.values(state.lessons).find((x) => x.zml && x.slideHash === String(p.id));
     return l ? ok({name: l.slideName, pages: l.zml}) : no('课件不存在');
   },
 });
@@ -728,7 +728,7 @@ const replayRow = (l, host) => {
     courseDoc: l.zml ? [{type: 2, name: l.slideName, zmlDocContent: zmlData(host, l)}] : l.pages ? [{type: 1, name: l.slideName,
       pptDocContents: Array.from({length: l.pages}, (_, i) => `https://image.example/${l.slideHash}/slide-${i}.png`)}] : []};
 };
-Object.assign(R, {
+Object.assign(routes, {
   // replay list and batch download (BatchDownloadRequestBean): type 1 = only lessonIdList (downloaded), 2 = all but it
   'mobile students-api/api/lesson/ended-list': ({p, user, host}) => {
     if (!user) return relogin();
@@ -798,7 +798,7 @@ async function handle(req, res, proto) {
   try {
     const {fields, files} = parseBody(req.headers['content-type'] || '', Buffer.concat(chunks));
     const p = {...Object.fromEntries(url.searchParams), ...fields};
-    const route = R[group + ' ' + path] || R[group + ' ' + path.replace(/[^/]*$/, '*')] || R[group + ' *'];  // 'a/b/*': any last part
+    const route = routes[group + ' ' + path] || routes[group + ' ' + path.replace(/[^/]*$/, '*')] || routes[group + ' *'];  // 'a/b/*': any last part
     if (!route) out = group === 'files' && req.method === 'GET' ? staticFile(host, path) : notFound();
     else if (!signOk(p)) out = new Raw('application/json', JSON.stringify(no('签名错误')), 403);
     else out = route({p, files, host: req.headers.host, proto, ...who(req, p)});
@@ -822,14 +822,14 @@ const person = (u) => ({id: u.userid, nickname: u.realName || u.mobile.slice(-4)
 io.use((s, next) => {
   const q = s.handshake.query;
   if (q.lessonUID) {  // SocketToos.Init: name, mobile, password (clear), lessonUID, lessonType, role, channel, ...
-    const u = S.users[q.mobile], l = S.lessons[q.lessonUID];
+    const u = state.users[q.mobile], l = state.lessons[q.lessonUID];
     if (!u || u.password !== q.password) return next(new Error('用户名或密码错误'));
     if (!l || (l.student !== u.mobile && l.teacher !== u.mobile)) return next(new Error('课程不存在'));
     Object.assign(s, {user: u, lesson: l});
   } else {  // ChatSocketUtil: openid, token (the session's accessToken), roomid, commodityid, lessonid
-    const ss = S.sessions[q.token], pc = seed.publicClasses.find((c) => c.chatRoomId === q.roomid);
+    const ss = state.sessions[q.token], pc = seed.publicClasses.find((c) => c.chatRoomId === q.roomid);
     if (!ss || !pc) return next(new Error('聊天室验证失败'));
-    Object.assign(s, {user: S.users[ss.mobile], publicClass: pc});
+    Object.assign(s, {user: state.users[ss.mobile], publicClass: pc});
   }
   next();
 });
@@ -859,7 +859,7 @@ function whiteboard(r, f) {  // frame: [x, y, actionId, name, options, isEnd, te
 
 function lessonSocket(s) {
   const l = s.lesson, u = s.user, q = s.handshake.query, key = l.uid, done = (a) => typeof a === 'function' ? a : () => {};
-  const r = S.rooms[key] = S.rooms[key] || newRoom(l, q.channel);
+  const r = state.rooms[key] = state.rooms[key] || newRoom(l, q.channel);
   for (const o of Object.values(r.members)) {  // the same account signing in again pushes the older connection out
     if (o.mobile !== u.mobile) continue;
     io.to(o.socketId).emit('user kicked', {mobile: o.mobile});
@@ -933,7 +933,7 @@ let chatSeq = 0;
 const chatLine = (u, data, time, timeLine) => ({id: 'c' + ++chatSeq, data, createTime: time, timeLine, user: person(u)});
 function chatSocket(s) {
   const c = s.publicClass, u = s.user, room = 'chat ' + c.chatRoomId;
-  const log = S.chats[c.chatRoomId] = S.chats[c.chatRoomId] || c.chat.map((m) => chatLine(S.users[m.from], m.data, at(m.min)));
+  const log = state.chats[c.chatRoomId] = state.chats[c.chatRoomId] || c.chat.map((m) => chatLine(state.users[m.from], m.data, at(m.min)));
   s.join(room);
   s.emit('connected', {me: person(u), chatLog: {content: log.slice(-50).reverse()}});  // newest first: ChatFragment.setData turns it round
   s.to(room).emit('join', {user: person(u)});

@@ -6,7 +6,7 @@
 // written to the points records), its orders (earlier ones from "mallOrders") and the delivery addresses ("addresses").
 'use strict';
 
-module.exports = ({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}) => {
+module.exports = ({state, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}) => {
   const pkgOf = (id) => seed.packages.find((x) => x.id === String(id));
   const couponOf = (code) => (seed.coupons || []).find((c) => c.code.toUpperCase() === String(code || '').trim().toUpperCase());
   const pkgRow = (x) => ({id: x.id, price: String(x.price), originPrice: String(x.originPrice), totalInfo: `${x.hours}课时`,
@@ -27,10 +27,10 @@ module.exports = ({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}) => 
   const addresses = {};   // mobile -> addresses
   for (const a of seed.addresses || []) {
     const {owner, ...rest} = a;
-    (addresses[owner] = addresses[owner] || []).push({id: 'D' + S.nextId++, ...rest});
+    (addresses[owner] = addresses[owner] || []).push({id: 'D' + state.nextId++, ...rest});
   }
   const myAddresses = (u) => (addresses[u.mobile] = addresses[u.mobile] || []);
-  const mallOrder = (g, n, a, inTime) => ({orderCode: `M${inTime}${S.nextId++}`, commodityName: g.name, pics: g.picUrl,
+  const mallOrder = (g, n, a, inTime) => ({orderCode: `M${inTime}${state.nextId++}`, commodityName: g.name, pics: g.picUrl,
     commodityType: g.type, orderStatus: 1, inTime, quantity: n, pointsInfo: String(g.points), costNameInfo: COST,
     totalPointsInfo: String(g.points * n), consigneeInfo: a ? {consigneeName: a.addressee, consigneePhone: a.mobile,
       consigneeProvince: a.province, consigneeCity: a.city, consigneeDistrict: a.district, consigneeAddressDetail: a.addressDetail} : null});
@@ -96,7 +96,7 @@ module.exports = ({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}) => 
         if (!c || x.noCoupon) return no('优惠码无效');
         price = Math.max(0, price - c.amount);
       }
-      const id = S.nextId++, o = {id, tradeNo: `T${Date.now()}${id}`, money: price.toFixed(2), hourAndCourseType: `${x.hours}课时 · ${x.name}`,
+      const id = state.nextId++, o = {id, tradeNo: `T${Date.now()}${id}`, money: price.toFixed(2), hourAndCourseType: `${x.hours}课时 · ${x.name}`,
         showContract: true, contactId: id, expireMin: Math.round((Date.now() - at(0)) / 60000) + 2880, splitType: '0', depositType: '0',
         payType: {aliPay: true, jdBaiTiao: true}, productId: x.id, couponCode: p.couponCode || '', parentName: name, parentMobile: mobile,
         addr: String(p.addr)};
@@ -164,7 +164,7 @@ module.exports = ({S, seed, ok, no, relogin, at, page, PHONE, hex, Raw, me}) => 
       if (!user) return relogin();
       const [e, a] = addressOf(p);
       if (e) return no(e);
-      myAddresses(user).push({id: 'D' + S.nextId++, ...a});
+      myAddresses(user).push({id: 'D' + state.nextId++, ...a});
       return ok(null, '添加成功');
     },
     'mobile api/address/edit': ({p, user}) => {

@@ -7,7 +7,7 @@
 // update downloads (api/autoupdate/checkUpdate names it; a stand-in file, not an installable app).
 'use strict';
 
-module.exports = ({S, seed, ok, Raw, text, R}) => {
+module.exports = ({state, seed, ok, Raw, text, routes}) => {
   const esc = (s) => text(s).replace(/[&<>"]/g, (c) => ({'&': '&amp;', '<': '&lt;', '>': '&gt;', '"': '&quot;'}[c]));
   const html = (title, body) => new Raw('text/html; charset=utf-8', `<!DOCTYPE html><html><head><meta charset="utf-8">
 <meta name="viewport" content="width=device-width,initial-scale=1"><title>${esc(title)}</title></head><body>${body}</body></html>`);
@@ -22,12 +22,12 @@ module.exports = ({S, seed, ok, Raw, text, R}) => {
 <script>function book(f){fetch('/audition/book',{method:'POST',body:new URLSearchParams(new FormData(f))}).then(function(r){return r.json()})
 .then(function(r){document.getElementById('msg').textContent=r.message;
 if(r.code===1&&r.data.isNew&&window.AndroidWebView)AndroidWebView.autoLogin(r.data.mobile);});}</script>`),
-    'files audition/book': ({p}) => R['mobile api/user/register-student']({p}),
+    'files audition/book': ({p}) => routes['mobile api/user/register-student']({p}),
     'files tuition': invite,
     'files invite': invite,
     'files story/*': () => html('优秀学员', '<h3>优秀学员的学习故事</h3><p>坚持每周两次1对1课程，一学期数学提高了20分。</p>'),
     'files active/*': ({p}) => {
-      const s = S.sessions[p.userToken], u = s && S.users[s.mobile];
+      const s = state.sessions[p.userToken], u = s && state.users[s.mobile];
       return html('春季活动', `<h3>春季学习季</h3><p>${u ? `${esc(u.realName || u.mobile)}，你已参加活动，上课即可领取学习礼包。`
         : '登录后即可参加活动。'}</p>`);
     },
@@ -38,9 +38,9 @@ if(r.code===1&&r.data.isNew&&window.AndroidWebView)AndroidWebView.autoLogin(r.da
       Buffer.from('stand-in update package of version ' + seed.me.appVersion.newVersion)),
     'mobile api/inviteStudent/shareStats': ({user}) => {  // one click on a share target of the invite page
       const key = user ? user.mobile : '';
-      S.shareStats = S.shareStats || {};
-      S.shareStats[key] = (S.shareStats[key] || 0) + 1;
-      return ok(S.shareStats[key]);
+      state.shareStats = state.shareStats || {};
+      state.shareStats[key] = (state.shareStats[key] || 0) + 1;
+      return ok(state.shareStats[key]);
     },
   };
 };
