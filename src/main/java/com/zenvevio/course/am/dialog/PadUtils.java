@@ -41,7 +41,7 @@ public class PadUtils {
     public void loadData(final int type,final PadDialog.OnEnterClassListener listener) {
         // The preference keyed per screen stores the date the dialog was last shown. A request
         // goes out only when nothing is stored yet or compareDate accepts today against that date.
-        final String today = TimeUtils.longToStr2(System.currentTimeMillis());
+        final String today = TimeUtils.longToDateDotStr(System.currentTimeMillis());
         if(type == PadDialog.HOME){
             key = PAD_HOME;
         }else if(type == PadDialog.COURSE){

@@ -96,7 +96,7 @@ public class ProtocolActivity extends BaseActivity {
      * Opens the agreement for an existing contract. A nonzero joinAddre selects the
      * contactId/paymentId branch in onCreate and setUrl.
      */
-    public static void openProrocolActivity2(Context context, int joinAddre, int contactId, int paymentId) {
+    public static void openProrocolActivityForContract(Context context, int joinAddre, int contactId, int paymentId) {
         Intent intent = new Intent(context, ProtocolActivity.class);
         intent.putExtra("contactId", contactId);
         intent.putExtra("joinAddre", joinAddre);

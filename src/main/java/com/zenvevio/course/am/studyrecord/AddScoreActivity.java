@@ -130,7 +130,7 @@ public class AddScoreActivity extends BaseActivity implements View.OnClickListen
             subjectBean = (SubjectPaperBean.DataBean) getIntent().getSerializableExtra("subjectBean");
             if (subjectBean != null) {
                 //记录作业记录的考试信息
-                adddate.setText(TimeUtils.longToStr2(subjectBean.getExamTime()));//time
+                adddate.setText(TimeUtils.longToDateDotStr(subjectBean.getExamTime()));//time
                 examTime = TimeUtils.getTime(subjectBean.getExamTime(), "yyyy-MM-dd");
                 examType = subjectBean.getExamType();
                 stuSubject = subjectBean.getStuSubject();

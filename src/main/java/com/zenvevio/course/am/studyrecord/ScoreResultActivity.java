@@ -234,7 +234,7 @@ public class ScoreResultActivity extends BaseActivity implements View.OnClickLis
                         detailIntent.putExtra("stuSubject", mObject.getStuSubject());
                         detailIntent.putExtra("paperUrls", mObject.getStuPaperUrls());
                         detailIntent.putExtra("paperGrade", mObject.getStuGrade() + "");
-                        detailIntent.putExtra("paperTime", TimeUtils.longToStr2(mObject.getUpdatedAt()));
+                        detailIntent.putExtra("paperTime", TimeUtils.longToDateDotStr(mObject.getUpdatedAt()));
                         startActivity(detailIntent);
                     }else{
                         ToastUtil.showShortToast("当前状态不能查看详情");

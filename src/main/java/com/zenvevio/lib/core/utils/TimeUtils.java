@@ -57,12 +57,12 @@ public final class TimeUtils {
     }
 
     /** "yyyy.MM.dd". */
-    public static String longToStr2(long timeInMillis) {
+    public static String longToDateDotStr(long timeInMillis) {
         return getTime(timeInMillis, DATE_FORMAT_DATE_DOT);
     }
 
     /** "HH:mm", the end of a span whose start {@link #longToStr} gives. */
-    public static String longToStr3(long timeInMillis) {
+    public static String longToTimeStr(long timeInMillis) {
         return getTime(timeInMillis, DATE_FORMAT_TIME);
     }
 
@@ -85,7 +85,7 @@ public final class TimeUtils {
     }
 
     /**
-     * Whether day {@code date1} is later than day {@code date2}, both as {@link #longToStr2} writes
+     * Whether day {@code date1} is later than day {@code date2}, both as {@link #longToDateDotStr} writes
      * them. Texts that are no such date count as later when they differ.
      */
     public static boolean compareDate(String date1, String date2) {

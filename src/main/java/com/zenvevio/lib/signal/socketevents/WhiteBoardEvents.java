@@ -456,20 +456,16 @@ public class WhiteBoardEvents {
                         final VoiceFileBean msgdata = new VoiceFileBean();
                         try {
                             if (!data.isNull("fileName")) {
-                                String fileName = data.getString("fileName");
-                                msgdata.setFileName(fileName);
+                                msgdata.setFileName(data.getString("fileName"));
                             }
                             if (!data.isNull("type")) {
-                                String type1 = data.getString("type");
-                                msgdata.setType(type1);
+                                msgdata.setType(data.getString("type"));
                             }
                             if (!data.isNull("dragtime")) {
-                                String dragtime1 = data.getString("dragtime");
-                                msgdata.setDragtime(dragtime1);
+                                msgdata.setDragtime(data.getString("dragtime"));
                             }
                             if (!data.isNull("url")) {
-                                String url = data.getString("url");
-                                msgdata.setUrl(url);
+                                msgdata.setUrl(data.getString("url"));
                             }
                             if (mlistener != null) {
                                 mlistener.onVoiceFile(msgdata);
@@ -501,20 +497,16 @@ public class WhiteBoardEvents {
                         final VideoFileBean msgdata = new VideoFileBean();
                         try {
                             if (!data.isNull("fileName")) {
-                                String fileName = data.getString("fileName");
-                                msgdata.setFileName(fileName);
+                                msgdata.setFileName(data.getString("fileName"));
                             }
                             if (!data.isNull("type")) {
-                                String type1 = data.getString("type");
-                                msgdata.setType(type1);
+                                msgdata.setType(data.getString("type"));
                             }
                             if (!data.isNull("dragtime")) {
-                                String dragtime1 = data.getString("dragtime");
-                                msgdata.setDragtime(dragtime1);
+                                msgdata.setDragtime(data.getString("dragtime"));
                             }
                             if (!data.isNull("url")) {
-                                String url = data.getString("url");
-                                msgdata.setUrl(url);
+                                msgdata.setUrl(data.getString("url"));
                             }
                             if (mlistener != null) {
                                 mlistener.onVideoFile(msgdata);

@@ -48,14 +48,14 @@ public class CoreRulesTest {
         long start = at(2019, 3, 7, 9, 5);
         long end = at(2019, 3, 7, 10, 40);
         assertEquals("2019-03-07 09:05", TimeUtils.longToStr(start));
-        assertEquals("2019.03.07", TimeUtils.longToStr2(start));
-        assertEquals("2019-03-07 09:05-10:40", TimeUtils.longToStr(start) + "-" + TimeUtils.longToStr3(end));
+        assertEquals("2019.03.07", TimeUtils.longToDateDotStr(start));
+        assertEquals("2019-03-07 09:05-10:40", TimeUtils.longToStr(start) + "-" + TimeUtils.longToTimeStr(end));
         assertEquals("2019-03-07 09:05-10:40", TimeUtils.getTime(start, end));
         assertEquals("03-07 09:05", TimeUtils.getTime(start, TimeUtils.DATA_FORMAT_MONTH_DATA_HOURS));
         assertEquals(at(2019, 3, 7, 0, 0), TimeUtils.strToDate("2019-03-07").getTime());
         assertNull(TimeUtils.strToDate("07/03/2019"));
 
-        String today = TimeUtils.longToStr2(at(2019, 3, 8, 0, 1));
+        String today = TimeUtils.longToDateDotStr(at(2019, 3, 8, 0, 1));
         assertTrue(TimeUtils.compareDate(today, "2019.03.07"));
         assertTrue(TimeUtils.compareDate("2020.01.01", "2019.12.31"));
         assertFalse(TimeUtils.compareDate(today, today));

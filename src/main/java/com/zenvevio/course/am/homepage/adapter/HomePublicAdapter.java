@@ -94,8 +94,8 @@ public class HomePublicAdapter extends BaseRecyclerAdapter<HomeBean.OpenClassInf
         }
 
         publicHolder.tvTitle.setText(bean.getCommodityName());
-        // Start and end are shown as one range, each formatted by longToStr2.
-        publicHolder.tvDate.setText(TimeUtils.longToStr2(bean.getLiveBeginTime())  + "-" + TimeUtils.longToStr2(bean.getLiveEndTime()));
+        // Start and end are shown as one range, each formatted by longToDateDotStr.
+        publicHolder.tvDate.setText(TimeUtils.longToDateDotStr(bean.getLiveBeginTime())  + "-" + TimeUtils.longToDateDotStr(bean.getLiveEndTime()));
 
         // speaker_teacher is a format string, and the teacher name fills its placeholder.
         publicHolder.tvTeacher.setText(String.format(context.getResources().getString(R.string.speaker_teacher), bean.getTeacherName()));

@@ -86,7 +86,7 @@ public class DirectoryAdapter extends BaseRecyclerAdapter<LessonDetailBean.Commo
         holder1.tvName.setText(bean.getLessonSubject());
         // Shows start and end times, formatted by two different TimeUtils methods and joined with
         // "-".
-        holder1.tvDate.setText(TimeUtils.longToStr(bean.getScheduleStartTime()) + "-" + TimeUtils.longToStr3(bean.getScheduleEndTime()));
+        holder1.tvDate.setText(TimeUtils.longToStr(bean.getScheduleStartTime()) + "-" + TimeUtils.longToTimeStr(bean.getScheduleEndTime()));
 //        0等待直播 1即将直播 2直播中 3直播结束
         switch (bean.getStatus()) {
             case 0:

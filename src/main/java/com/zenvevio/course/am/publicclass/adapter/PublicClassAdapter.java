@@ -45,9 +45,9 @@ public class PublicClassAdapter extends BaseRecyclerAdapter<PublicClassBean.Data
         PublicClassBean.DataBean dataBean = mDatas.get(position);
         viewHolder.tvTag.setText(dataBean.getCourseCycle());
         viewHolder.tvTitle.setText(dataBean.getCommodityName());
-        // Begin and end times are each formatted by TimeUtils.longToStr2 and joined with "-",
+        // Begin and end times are each formatted by TimeUtils.longToDateDotStr and joined with "-",
         // giving one "start-end" string.
-        viewHolder.tvDate.setText(TimeUtils.longToStr2(dataBean.getLiveBeginTime())+"-"+ TimeUtils.longToStr2(dataBean.getLiveEndTime()));
+        viewHolder.tvDate.setText(TimeUtils.longToDateDotStr(dataBean.getLiveBeginTime())+"-"+ TimeUtils.longToDateDotStr(dataBean.getLiveEndTime()));
         // speaker_teacher is a format string; the teacher name fills its placeholder.
         viewHolder.tvTeacher.setText(String.format(context.getResources().getString(R.string.speaker_teacher),dataBean.getTeacherName()));
 

@@ -44,9 +44,9 @@ public class PublicLessonAdapter extends BaseRecyclerAdapter<PublicLessonBean.Co
         LessonHolder viewHolder = (LessonHolder)holder;
         PublicLessonBean.CommoditiespageBean.DataBean dataBean = mDatas.get(position);
         viewHolder.tvTitle.setText(dataBean.getCommodityName());
-        // Begin and end are each formatted by TimeUtils.longToStr2 and joined with "-" into one
+        // Begin and end are each formatted by TimeUtils.longToDateDotStr and joined with "-" into one
         // range string.
-        viewHolder.tvDate.setText(TimeUtils.longToStr2(dataBean.getLiveBeginTime())+"-"+ TimeUtils.longToStr2(dataBean.getLiveEndTime()));
+        viewHolder.tvDate.setText(TimeUtils.longToDateDotStr(dataBean.getLiveBeginTime())+"-"+ TimeUtils.longToDateDotStr(dataBean.getLiveEndTime()));
         // speaker_teacher is a format string taking the teacher name.
         viewHolder.tvTeacher.setText(String.format(context.getResources().getString(R.string.speaker_teacher),dataBean.getTeacherName()));
 

@@ -71,7 +71,7 @@ public class ScoreResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         final PaperHolder h = (PaperHolder) holder;
         final SubjectPaperBean.DataBean paper = dataList.get(position - 1);
-        h.time.setText(TimeUtils.longToStr2(paper.getExamTime()));
+        h.time.setText(TimeUtils.longToDateDotStr(paper.getExamTime()));
         h.type.setText(StringUtils.isEmpty(paper.getExamType()) ? "—" : paper.getExamType());
         String score = StringUtils.isEmpty(paper.getStuGrade()) ? "—" : paper.getStuGrade();
         h.score.setText(StringUtils.isEmpty(paper.getFullMark()) ? score : score + "/" + paper.getFullMark());

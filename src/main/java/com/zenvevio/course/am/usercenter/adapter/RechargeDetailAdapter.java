@@ -92,7 +92,7 @@ public class RechargeDetailAdapter extends BaseRecyclerAdapter<RechargeDetailDat
             @Override
             public void onClick(View v) {
                 // Opens the protocol with a literal 1, then this row's contact id and order id.
-                ProtocolActivity.openProrocolActivity2(context, 1, bean.getContactId(), bean.getId());
+                ProtocolActivity.openProrocolActivityForContract(context, 1, bean.getContactId(), bean.getId());
             }
         });
 

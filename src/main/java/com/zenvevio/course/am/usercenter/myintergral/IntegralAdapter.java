@@ -76,7 +76,7 @@ public class IntegralAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (isToday(fetchSccoreList.get(position-1).getInTime())){
                         ((MyViewHolder) holder).tvDate.setText("今日");
                     }else{
-                        String tiem= TimeUtils.longToStr2(fetchSccoreList.get(position-1).getInTime());
+                        String tiem= TimeUtils.longToDateDotStr(fetchSccoreList.get(position-1).getInTime());
                         ((MyViewHolder) holder).tvDate.setText(tiem);
                     }
                 }
