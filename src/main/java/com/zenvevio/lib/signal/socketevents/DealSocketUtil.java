@@ -99,7 +99,7 @@ public class DealSocketUtil {
      * Set by dealWhiteboardCurrentData; chooses index 0 or index 3 of the !load-slides options as
      * the document id.
      */
-    private static boolean isShou = false;
+    private static boolean loadMatchedIndex0 = false;
 
     /**
      * 处理socket收到的数据
@@ -169,14 +169,14 @@ public class DealSocketUtil {
                                     switchPPTDocID = "draftboard";
                                 } else {
                                     // With fewer than four options, a non-draftboard load leaves
-                                    // switchPPTDocID unchanged. isShou picks index 0 or index 3 as
+                                    // switchPPTDocID unchanged. loadMatchedIndex0 picks index 0 or index 3 as
                                     // the document id. For frames built by
                                     // dealWhiteboardCurrentData both choices give the id it was
                                     // called with. For example, presentation ["h1", 1, 0.71,
-                                    // "a.pdf", "h2"] with currentLoad "h2" gives isShou false, and
+                                    // "a.pdf", "h2"] with currentLoad "h2" gives loadMatchedIndex0 false, and
                                     // index 3 of the built options is "h2".
                                     if (fourJsonArray.length() >= 4)
-                                        if (isShou) {
+                                        if (loadMatchedIndex0) {
                                             switchPPTDocID = fourJsonArray.getString(0);
                                         } else {
                                             switchPPTDocID = fourJsonArray.getString(3);
@@ -997,7 +997,7 @@ public class DealSocketUtil {
                 dataArray.put(1, 1);
                 dataArray.put(2, 0.71);
                 // The hash is repeated at index 3 because the live parser takes index 3 as the
-                // document id when isShou is false.
+                // document id when loadMatchedIndex0 is false.
                 dataArray.put(3, pictureEvent.getSlideHash());
                 openPPTDocArr.put(4, dataArray);
                 openPPTDocArr.put(5, true);
@@ -2069,9 +2069,9 @@ public class DealSocketUtil {
                             // when it matched index 4. The live parser then reads the id from
                             // index 0 or from index 3, and index 3 of the built options holds the
                             // index-4 value.
-                            isShou = true;
+                            loadMatchedIndex0 = true;
                         } else {
-                            isShou = false;
+                            loadMatchedIndex0 = false;
                         }
                         JSONArray loadSlidesArray = new JSONArray();
                         loadSlidesArray.put(0, presentation.getString(0));
