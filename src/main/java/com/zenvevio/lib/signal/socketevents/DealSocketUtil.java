@@ -284,31 +284,31 @@ public class DealSocketUtil {
                         case "texttool":
                             TextToolOptionsBean textToolOptionsBean = new TextToolOptionsBean();
                             if (fourJsonArray.length() >= 2) textToolOptionsBean.setColor(fourJsonArray.getString(1));
-                            if (fourJsonArray.length() >= 1) textToolOptionsBean.setFirst(fourJsonArray.getInt(0));
+                            if (fourJsonArray.length() >= 1) textToolOptionsBean.setFontSize(fourJsonArray.getInt(0));
                             whiteBoardEventBean.setActionOptions(textToolOptionsBean);
                             whiteBoardEventBean.setActionName("texttool");
                             // Free text sits at index 6 of the frame, outside the options array.
                             if (jsonArray.length() >= 7) whiteBoardEventBean.setText(jsonArray.getString(6));
                             return whiteBoardEventBean;
-                        case "rectangle":// 1 width 2 height 3 color 4 thickness
+                        case "rectangle":
                             RectangleOptionsBean rectangleOptionsBean = new RectangleOptionsBean();
-                            if (fourJsonArray.length() >= 1) rectangleOptionsBean.setFirst(fourJsonArray.getInt(0));
-                            if (fourJsonArray.length() >= 2) rectangleOptionsBean.setSecond(fourJsonArray.getInt(1));
+                            if (fourJsonArray.length() >= 1) rectangleOptionsBean.setLineWidth(fourJsonArray.getInt(0));
+                            if (fourJsonArray.length() >= 2) rectangleOptionsBean.setSolid(fourJsonArray.getInt(1));
                             if (fourJsonArray.length() >= 3) {
                                 rectangleOptionsBean.setColor(fourJsonArray.getString(2));
                             } else {
                                 rectangleOptionsBean.setColor("black");
                             }
-                            if (fourJsonArray.length() >= 4) rectangleOptionsBean.setThird(fourJsonArray.getInt(3));
+                            if (fourJsonArray.length() >= 4) rectangleOptionsBean.setSquare(fourJsonArray.getInt(3));
                             whiteBoardEventBean.setActionOptions(rectangleOptionsBean);
                             whiteBoardEventBean.setActionName("rectangle");
                             return whiteBoardEventBean;
                         case "ellipse":
                             EllipseOptionsBean ellipseOptionsBean = new EllipseOptionsBean();
-                            if (fourJsonArray.length() >= 1) ellipseOptionsBean.setFirst(fourJsonArray.getInt(0));
-                            if (fourJsonArray.length() >= 2) ellipseOptionsBean.setSecond(fourJsonArray.getInt(1));
-                            if (fourJsonArray.length() >= 3) ellipseOptionsBean.setThree(fourJsonArray.getString(2));
-                            if (fourJsonArray.length() >= 4) ellipseOptionsBean.setThird(fourJsonArray.getInt(3));
+                            if (fourJsonArray.length() >= 1) ellipseOptionsBean.setLineWidth(fourJsonArray.getInt(0));
+                            if (fourJsonArray.length() >= 2) ellipseOptionsBean.setSolid(fourJsonArray.getInt(1));
+                            if (fourJsonArray.length() >= 3) ellipseOptionsBean.setColor(fourJsonArray.getString(2));
+                            if (fourJsonArray.length() >= 4) ellipseOptionsBean.setRound(fourJsonArray.getInt(3));
                             whiteBoardEventBean.setActionOptions(ellipseOptionsBean);
                             whiteBoardEventBean.setActionName("ellipse");
                             return whiteBoardEventBean;
@@ -527,30 +527,30 @@ public class DealSocketUtil {
                         case "texttool":
                             TextToolOptionsBean textToolOptionsBean = new TextToolOptionsBean();
                             if (fourJsonArray.size() >= 2) textToolOptionsBean.setColor(fourJsonArray.get(1).getAsString());
-                            if (fourJsonArray.size() >= 1) textToolOptionsBean.setFirst(fourJsonArray.get(0).getAsInt());
+                            if (fourJsonArray.size() >= 1) textToolOptionsBean.setFontSize(fourJsonArray.get(0).getAsInt());
                             whiteBoardEventBean.setActionOptions(textToolOptionsBean);
                             whiteBoardEventBean.setActionName("texttool");
                             if (jsonArray.size() >= 7) whiteBoardEventBean.setText(jsonArray.get(6).getAsString());
                             break;
-                        case "rectangle":// 1 width 2 height 3 color 4 thickness
+                        case "rectangle":
                             RectangleOptionsBean rectangleOptionsBean = new RectangleOptionsBean();
-                            if (fourJsonArray.size() >= 1) rectangleOptionsBean.setFirst(fourJsonArray.get(0).getAsInt());
-                            if (fourJsonArray.size() >= 2) rectangleOptionsBean.setSecond(fourJsonArray.get(1).getAsInt());
+                            if (fourJsonArray.size() >= 1) rectangleOptionsBean.setLineWidth(fourJsonArray.get(0).getAsInt());
+                            if (fourJsonArray.size() >= 2) rectangleOptionsBean.setSolid(fourJsonArray.get(1).getAsInt());
                             if (fourJsonArray.size() >= 3) {
                                 rectangleOptionsBean.setColor(fourJsonArray.get(2).getAsString());
                             } else {
                                 rectangleOptionsBean.setColor("black");
                             }
-                            if (fourJsonArray.size() >= 4) rectangleOptionsBean.setThird(fourJsonArray.get(3).getAsInt());
+                            if (fourJsonArray.size() >= 4) rectangleOptionsBean.setSquare(fourJsonArray.get(3).getAsInt());
                             whiteBoardEventBean.setActionOptions(rectangleOptionsBean);
                             whiteBoardEventBean.setActionName("rectangle");
                             break;
                         case "ellipse":
                             EllipseOptionsBean ellipseOptionsBean = new EllipseOptionsBean();
-                            if (fourJsonArray.size() >= 1) ellipseOptionsBean.setFirst(fourJsonArray.get(0).getAsInt());
-                            if (fourJsonArray.size() >= 2) ellipseOptionsBean.setSecond(fourJsonArray.get(1).getAsInt());
-                            if (fourJsonArray.size() >= 3) ellipseOptionsBean.setThree(fourJsonArray.get(2).getAsString());
-                            if (fourJsonArray.size() >= 4) ellipseOptionsBean.setThird(fourJsonArray.get(3).getAsInt());
+                            if (fourJsonArray.size() >= 1) ellipseOptionsBean.setLineWidth(fourJsonArray.get(0).getAsInt());
+                            if (fourJsonArray.size() >= 2) ellipseOptionsBean.setSolid(fourJsonArray.get(1).getAsInt());
+                            if (fourJsonArray.size() >= 3) ellipseOptionsBean.setColor(fourJsonArray.get(2).getAsString());
+                            if (fourJsonArray.size() >= 4) ellipseOptionsBean.setRound(fourJsonArray.get(3).getAsInt());
                             whiteBoardEventBean.setActionOptions(ellipseOptionsBean);
                             whiteBoardEventBean.setActionName("ellipse");
                             break;
@@ -684,30 +684,30 @@ public class DealSocketUtil {
                         case "texttool":
                             TextToolOptionsBean textToolOptionsBean = new TextToolOptionsBean();
                             if (fourJsonArray.length() >= 2) textToolOptionsBean.setColor(fourJsonArray.getString(1));
-                            if (fourJsonArray.length() >= 1) textToolOptionsBean.setFirst(fourJsonArray.getInt(0));
+                            if (fourJsonArray.length() >= 1) textToolOptionsBean.setFontSize(fourJsonArray.getInt(0));
                             whiteBoardEventBean.setActionOptions(textToolOptionsBean);
                             whiteBoardEventBean.setActionName("texttool");
                             if (jsonArray.length() >= 7) whiteBoardEventBean.setText(jsonArray.getString(6));
                             break;
-                        case "rectangle":// 1 width 2 height 3 color 4 thickness
+                        case "rectangle":
                             RectangleOptionsBean rectangleOptionsBean = new RectangleOptionsBean();
-                            if (fourJsonArray.length() >= 1) rectangleOptionsBean.setFirst(fourJsonArray.getInt(0));
-                            if (fourJsonArray.length() >= 2) rectangleOptionsBean.setSecond(fourJsonArray.getInt(1));
+                            if (fourJsonArray.length() >= 1) rectangleOptionsBean.setLineWidth(fourJsonArray.getInt(0));
+                            if (fourJsonArray.length() >= 2) rectangleOptionsBean.setSolid(fourJsonArray.getInt(1));
                             if (fourJsonArray.length() >= 3) {
                                 rectangleOptionsBean.setColor(fourJsonArray.getString(2));
                             } else {
                                 rectangleOptionsBean.setColor("black");
                             }
-                            if (fourJsonArray.length() >= 4) rectangleOptionsBean.setThird(fourJsonArray.getInt(3));
+                            if (fourJsonArray.length() >= 4) rectangleOptionsBean.setSquare(fourJsonArray.getInt(3));
                             whiteBoardEventBean.setActionOptions(rectangleOptionsBean);
                             whiteBoardEventBean.setActionName("rectangle");
                             break;
                         case "ellipse":
                             EllipseOptionsBean ellipseOptionsBean = new EllipseOptionsBean();
-                            if (fourJsonArray.length() >= 1) ellipseOptionsBean.setFirst(fourJsonArray.getInt(0));
-                            if (fourJsonArray.length() >= 2) ellipseOptionsBean.setSecond(fourJsonArray.getInt(1));
-                            if (fourJsonArray.length() >= 3) ellipseOptionsBean.setThree(fourJsonArray.getString(2));
-                            if (fourJsonArray.length() >= 4) ellipseOptionsBean.setThird(fourJsonArray.getInt(3));
+                            if (fourJsonArray.length() >= 1) ellipseOptionsBean.setLineWidth(fourJsonArray.getInt(0));
+                            if (fourJsonArray.length() >= 2) ellipseOptionsBean.setSolid(fourJsonArray.getInt(1));
+                            if (fourJsonArray.length() >= 3) ellipseOptionsBean.setColor(fourJsonArray.getString(2));
+                            if (fourJsonArray.length() >= 4) ellipseOptionsBean.setRound(fourJsonArray.getInt(3));
                             whiteBoardEventBean.setActionOptions(ellipseOptionsBean);
                             whiteBoardEventBean.setActionName("ellipse");
                             break;
@@ -825,7 +825,7 @@ public class DealSocketUtil {
                         break;
                     case "texttool":
                         TextToolOptionsBean textToolOptionsBean = (TextToolOptionsBean) whiteBoardEventBean.getActionOptions();
-                        dataArray.put(0, textToolOptionsBean.getFirst());
+                        dataArray.put(0, textToolOptionsBean.getFontSize());
                         dataArray.put(1, textToolOptionsBean.getColor());
                         jsonArray.put(4, dataArray);
                         // put at index 6 on a five-entry array pads index 5 with JSON null.
@@ -835,18 +835,18 @@ public class DealSocketUtil {
                         break;
                     case "rectangle":
                         RectangleOptionsBean rectangleOptionsBean = (RectangleOptionsBean) whiteBoardEventBean.getActionOptions();
-                        dataArray.put(0, rectangleOptionsBean.getFirst());
-                        dataArray.put(1, rectangleOptionsBean.getSecond());
+                        dataArray.put(0, rectangleOptionsBean.getLineWidth());
+                        dataArray.put(1, rectangleOptionsBean.getSolid());
                         dataArray.put(2, rectangleOptionsBean.getColor());
-                        dataArray.put(3, rectangleOptionsBean.getThird());
+                        dataArray.put(3, rectangleOptionsBean.getSquare());
                         jsonArray.put(4, dataArray);
                         break;
                     case "ellipse":
                         EllipseOptionsBean ellipseOptionsBean = (EllipseOptionsBean) whiteBoardEventBean.getActionOptions();
-                        dataArray.put(0, ellipseOptionsBean.getFirst());
-                        dataArray.put(1, ellipseOptionsBean.getSecond());
-                        dataArray.put(2, ellipseOptionsBean.getThree());
-                        dataArray.put(3, ellipseOptionsBean.getThird());
+                        dataArray.put(0, ellipseOptionsBean.getLineWidth());
+                        dataArray.put(1, ellipseOptionsBean.getSolid());
+                        dataArray.put(2, ellipseOptionsBean.getColor());
+                        dataArray.put(3, ellipseOptionsBean.getRound());
                         jsonArray.put(4, dataArray);
                         break;
                     case "line":
@@ -1197,26 +1197,26 @@ public class DealSocketUtil {
                                 break;
                             case "texttool":
                                 TextToolOptionsBean textToolOptionsBean = new TextToolOptionsBean();
-                                textToolOptionsBean.setFirst(data.getInt(0));
+                                textToolOptionsBean.setFontSize(data.getInt(0));
                                 textToolOptionsBean.setColor(data.getString(1));
                                 bean.setActionName(eventName);
                                 bean.setActionOptions(textToolOptionsBean);
                                 break;
                             case "ellipse":
                                 EllipseOptionsBean ellipseOptionsBean = new EllipseOptionsBean();
-                                ellipseOptionsBean.setFirst(data.getInt(0));
-                                ellipseOptionsBean.setSecond(data.getInt(1));
-                                ellipseOptionsBean.setThree(data.getString(2));
-                                ellipseOptionsBean.setThird(data.getInt(3));
+                                ellipseOptionsBean.setLineWidth(data.getInt(0));
+                                ellipseOptionsBean.setSolid(data.getInt(1));
+                                ellipseOptionsBean.setColor(data.getString(2));
+                                ellipseOptionsBean.setRound(data.getInt(3));
                                 bean.setActionName(eventName);
                                 bean.setActionOptions(ellipseOptionsBean);
                                 break;
                             case "rectangle":
                                 RectangleOptionsBean rectangleOptionsBean = new RectangleOptionsBean();
-                                rectangleOptionsBean.setFirst(data.getInt(0));
-                                rectangleOptionsBean.setSecond(data.getInt(1));
+                                rectangleOptionsBean.setLineWidth(data.getInt(0));
+                                rectangleOptionsBean.setSolid(data.getInt(1));
                                 rectangleOptionsBean.setColor(data.getString(2));
-                                rectangleOptionsBean.setThird(data.getInt(3));
+                                rectangleOptionsBean.setSquare(data.getInt(3));
                                 bean.setActionName(eventName);
                                 bean.setActionOptions(rectangleOptionsBean);
                                 break;
@@ -1523,7 +1523,7 @@ public class DealSocketUtil {
                                                                                 while (reader.hasNext()) {
                                                                                     if (indexOfOption == 0) {
                                                                                         if (reader.peek() == JsonToken.NUMBER) {
-                                                                                            textToolOptionsBean.setFirst(reader.nextInt());
+                                                                                            textToolOptionsBean.setFontSize(reader.nextInt());
                                                                                         } else {
                                                                                             reader.skipValue();
                                                                                         }
@@ -1553,25 +1553,25 @@ public class DealSocketUtil {
                                                                                 while (reader.hasNext()) {
                                                                                     if (indexOfOption == 0) {
                                                                                         if (reader.peek() == JsonToken.NUMBER) {
-                                                                                            ellipseOptionsBean.setFirst(reader.nextInt());
+                                                                                            ellipseOptionsBean.setLineWidth(reader.nextInt());
                                                                                         } else {
                                                                                             reader.skipValue();
                                                                                         }
                                                                                     } else if (indexOfOption == 1) {
                                                                                         if (reader.peek() == JsonToken.NUMBER) {
-                                                                                            ellipseOptionsBean.setSecond(reader.nextInt());
+                                                                                            ellipseOptionsBean.setSolid(reader.nextInt());
                                                                                         } else {
                                                                                             reader.skipValue();
                                                                                         }
                                                                                     } else if (indexOfOption == 2) {
                                                                                         if (reader.peek() == JsonToken.STRING) {
-                                                                                            ellipseOptionsBean.setThree(reader.nextString());
+                                                                                            ellipseOptionsBean.setColor(reader.nextString());
                                                                                         } else {
                                                                                             reader.skipValue();
                                                                                         }
                                                                                     } else if (indexOfOption == 3) {
                                                                                         if (reader.peek() == JsonToken.NUMBER) {
-                                                                                            ellipseOptionsBean.setThird(reader.nextInt());
+                                                                                            ellipseOptionsBean.setRound(reader.nextInt());
                                                                                         } else {
                                                                                             reader.skipValue();
                                                                                         }
@@ -1595,13 +1595,13 @@ public class DealSocketUtil {
                                                                                 while (reader.hasNext()) {
                                                                                     if (indexOfOption == 0) {
                                                                                         if (reader.peek() == JsonToken.NUMBER) {
-                                                                                            rectangleOptionsBean.setFirst(reader.nextInt());
+                                                                                            rectangleOptionsBean.setLineWidth(reader.nextInt());
                                                                                         } else {
                                                                                             reader.skipValue();
                                                                                         }
                                                                                     } else if (indexOfOption == 1) {
                                                                                         if (reader.peek() == JsonToken.NUMBER) {
-                                                                                            rectangleOptionsBean.setSecond(reader.nextInt());
+                                                                                            rectangleOptionsBean.setSolid(reader.nextInt());
                                                                                         } else {
                                                                                             reader.skipValue();
                                                                                         }
@@ -1613,7 +1613,7 @@ public class DealSocketUtil {
                                                                                         }
                                                                                     } else if (indexOfOption == 3) {
                                                                                         if (reader.peek() == JsonToken.NUMBER) {
-                                                                                            rectangleOptionsBean.setThird(reader.nextInt());
+                                                                                            rectangleOptionsBean.setSquare(reader.nextInt());
                                                                                         } else {
                                                                                             reader.skipValue();
                                                                                         }

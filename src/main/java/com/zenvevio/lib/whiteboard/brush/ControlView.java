@@ -1457,42 +1457,42 @@ public class ControlView extends View {
                     Log.i(TAG, "----------------------------ellipse");
                     EllipseOptionsBean ellipseOption = (EllipseOptionsBean) bean
                             .getActionOptions();
-                    if (ellipseOption.getSecond() == 0) {// 是否实线
-                        if (ellipseOption.getThird() == 0) {// 正椭圆还是正圆
+                    if (ellipseOption.getSolid() == 0) {// 是否实线
+                        if (ellipseOption.getRound() == 0) {// 正椭圆还是正圆
                             mShape = mOval;
                         } else {
                             mShape = mCircle;
                         }
                     } else {
-                        if (ellipseOption.getThird() == 0) {// 正椭圆还是正圆
+                        if (ellipseOption.getRound() == 0) {// 正椭圆还是正圆
                             mShape = mOvalSincere;
                         } else {
                             mShape = mCircleSincere;
                         }
                     }
-                    mShape.setPaintColor(parseColor(ellipseOption.getThree()));
-                    mShape.setPaintWinth(ellipseOption.getFirst() * penScale);
+                    mShape.setPaintColor(parseColor(ellipseOption.getColor()));
+                    mShape.setPaintWinth(ellipseOption.getLineWidth() * penScale);
                     mShape.touchDown(x, y);
                     break;
                 case "rectangle":
                     Log.i(TAG, "----------------------------rectangle");
                     RectangleOptionsBean rectangleOption = (RectangleOptionsBean) bean
                             .getActionOptions();
-                    if (rectangleOption.getSecond() == 0) {
-                        if (rectangleOption.getThird() == 0) {
+                    if (rectangleOption.getSolid() == 0) {
+                        if (rectangleOption.getSquare() == 0) {
                             mShape = mRectangle;
                         } else {
                             mShape = mSquare;
                         }
                     } else {
-                        if (rectangleOption.getThird() == 0) {
+                        if (rectangleOption.getSquare() == 0) {
                             mShape = mRectanglesSincere;
                         } else {
                             mShape = mSquareSincere;
                         }
                     }
                     mShape.setPaintColor(parseColor(rectangleOption.getColor()));
-                    mShape.setPaintWinth(rectangleOption.getFirst() * penScale);
+                    mShape.setPaintWinth(rectangleOption.getLineWidth() * penScale);
                     mShape.touchDown(x, y);
                     break;
                 case "triangle":
@@ -1516,7 +1516,7 @@ public class ControlView extends View {
                     mShape = mText;
                     TextToolOptionsBean textOption = (TextToolOptionsBean) bean
                             .getActionOptions();
-                    mShape.setPaintWinth(textOption.getFirst() * textScale);
+                    mShape.setPaintWinth(textOption.getFontSize() * textScale);
                     mShape.setPaintColor(parseColor(textOption.getColor()));
                     String text = bean.getText();
                     Log.i(TAG, "------text:" + text);

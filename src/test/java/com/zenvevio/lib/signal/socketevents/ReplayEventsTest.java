@@ -78,7 +78,7 @@ public class ReplayEventsTest {
         assertEquals("rectangle", list.get(3).getActionName());
         assertEquals(100.5, list.get(3).getX(), 0);
         assertEquals(2.1, list.get(3).getActionId(), 0);
-        assertEquals(1, ((RectangleOptionsBean) list.get(3).getActionOptions()).getSecond());
+        assertEquals(1, ((RectangleOptionsBean) list.get(3).getActionOptions()).getSolid());
 
         showReviewBoard();
         for (WhiteBoardEventBean event : list) {

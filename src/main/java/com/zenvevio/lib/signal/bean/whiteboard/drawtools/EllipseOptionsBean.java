@@ -4,40 +4,40 @@ package com.zenvevio.lib.signal.bean.whiteboard.drawtools;
  * 椭圆参数 [线宽, 是否实心, 颜色, 是否正圆]
  */
 public class EllipseOptionsBean {
-    private int first;
-    private int second;
-    private int third;
-    private String three;
+    private int lineWidth;
+    private int solid;
+    private int round;
+    private String color;
 
-    public int getFirst() {
-        return first;
+    public int getLineWidth() {
+        return lineWidth;
     }
 
-    public void setFirst(int first) {
-        this.first = first;
+    public void setLineWidth(int lineWidth) {
+        this.lineWidth = lineWidth;
     }
 
-    public int getSecond() {
-        return second;
+    public int getSolid() {
+        return solid;
     }
 
-    public void setSecond(int second) {
-        this.second = second;
+    public void setSolid(int solid) {
+        this.solid = solid;
     }
 
-    public int getThird() {
-        return third;
+    public int getRound() {
+        return round;
     }
 
-    public void setThird(int third) {
-        this.third = third;
+    public void setRound(int round) {
+        this.round = round;
     }
 
-    public String getThree() {
-        return three;
+    public String getColor() {
+        return color;
     }
 
-    public void setThree(String three) {
-        this.three = three;
+    public void setColor(String color) {
+        this.color = color;
     }
 }

@@ -5,9 +5,9 @@ package com.zenvevio.lib.signal.bean.whiteboard.drawtools;
  */
 public class RectangleOptionsBean {
     private String color;
-    private int first;
-    private int second;
-    private int third;
+    private int lineWidth;
+    private int solid;
+    private int square;
 
     public String getColor() {
         return color;
@@ -17,27 +17,27 @@ public class RectangleOptionsBean {
         this.color = color;
     }
 
-    public int getFirst() {
-        return first;
+    public int getLineWidth() {
+        return lineWidth;
     }
 
-    public void setFirst(int first) {
-        this.first = first;
+    public void setLineWidth(int lineWidth) {
+        this.lineWidth = lineWidth;
     }
 
-    public int getSecond() {
-        return second;
+    public int getSolid() {
+        return solid;
     }
 
-    public void setSecond(int second) {
-        this.second = second;
+    public void setSolid(int solid) {
+        this.solid = solid;
     }
 
-    public int getThird() {
-        return third;
+    public int getSquare() {
+        return square;
     }
 
-    public void setThird(int third) {
-        this.third = third;
+    public void setSquare(int square) {
+        this.square = square;
     }
 }

@@ -5,7 +5,7 @@ package com.zenvevio.lib.signal.bean.whiteboard.drawtools;
  */
 public class TextToolOptionsBean {
     private String color;
-    private int first;
+    private int fontSize;
 
     public String getColor() {
         return color;
@@ -15,11 +15,11 @@ public class TextToolOptionsBean {
         this.color = color;
     }
 
-    public int getFirst() {
-        return first;
+    public int getFontSize() {
+        return fontSize;
     }
 
-    public void setFirst(int first) {
-        this.first = first;
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
     }
 }
