@@ -80,7 +80,7 @@ public class UploadPaperService extends IntentService {
                             // An upload error is logged. Receivers of
                             // "com.broadcast.uploadpaper" get paperName without paperUrl on failure.
                             Log.d("isValidImag", "onErroronError=" + e);
-                            sendUploadFailed(paperName);
+                            sendUploadResult(paperName, null);
                         }
 
                         @Override
@@ -88,21 +88,19 @@ public class UploadPaperService extends IntentService {
                             Log.d("isValidImag", "onNextonNext=" + mUpLoadBean.getData());
                             // Receivers get the name given to startUploadImg, with the server's
                             // returned data as paperUrl.
-                            Intent in = new Intent("com.broadcast.uploadpaper");
-                            in.putExtra("paperName", paperName);
-                            in.putExtra("paperUrl", mUpLoadBean.getData());
-                            sendBroadcast(in);
+                            sendUploadResult(paperName, mUpLoadBean.getData());
                         }
                     });
         } catch (Exception e) {
             Log.d("isValidImag", "onNextonNext=" + e);
-            sendUploadFailed(paperName);
+            sendUploadResult(paperName, null);
         }
     }
 
-    private void sendUploadFailed(String paperName) {
+    private void sendUploadResult(String paperName, String paperUrl) {
         Intent in = new Intent("com.broadcast.uploadpaper");
         in.putExtra("paperName", paperName);
+        in.putExtra("paperUrl", paperUrl);
         sendBroadcast(in);
     }
 
