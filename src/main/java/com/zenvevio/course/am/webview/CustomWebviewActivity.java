@@ -61,6 +61,8 @@ public class CustomWebviewActivity extends BaseActivity implements  View.OnClick
     private ShareBottomDialog shareBottomDialog;
     private UMWeb web;
     private String urlString;
+    // the page on show, for the JS interface, which runs off the main thread
+    private volatile String pageUrl;
     @BindView(R.id.loading_again)
     Button loading_again;
     @BindView(R.id.toolbar)
@@ -208,6 +210,7 @@ public class CustomWebviewActivity extends BaseActivity implements  View.OnClick
                 if (pb != null) {
                     pb.setVisibility(View.VISIBLE);
                 }
+                pageUrl = url;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -322,6 +325,9 @@ public class CustomWebviewActivity extends BaseActivity implements  View.OnClick
         @JavascriptInterface
         public void autoLogin(String mobile){
             //H5调用登录接口
+            if (!WebviewActivity.isSameOrigin(urlString, pageUrl)) {
+                return;
+            }
             loginPresenter=new LoginPresenterImp(CustomWebviewActivity.this,JsInterface.this);
             logintime="" + TimeUtils.getCurrentTimeInLong();
             userMobile=mobile;

@@ -66,6 +66,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
     RelativeLayout mNetLayout;
 
     private String urlString;
+    // the page on show, for the JS interface, which runs off the main thread
+    private volatile String pageUrl;
     private String titleValue;
     private String rightType;
     private boolean isdebug = true;
@@ -237,6 +239,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 if (pb != null) {
                     pb.setVisibility(View.VISIBLE);
                 }
+                pageUrl = url;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -247,7 +250,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                     pb.setVisibility(View.GONE);
                 }
                 //页面加载结束后把用户信息传给H5
-                if (isStartOrigin(url)) {
+                if (isSameOrigin(urlString, url)) {
                     sendToH5();
                 }
                 super.onPageFinished(view, url);
@@ -276,9 +279,10 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private boolean isStartOrigin(String url) {
-        if (url == null || urlString == null) return false;
-        Uri start = Uri.parse(urlString);
+    /** Whether url is on the scheme, host and port of startUrl, the page the screen was opened with. */
+    static boolean isSameOrigin(String startUrl, String url) {
+        if (url == null || startUrl == null) return false;
+        Uri start = Uri.parse(startUrl);
         Uri page = Uri.parse(url);
         return start.getHost() != null && start.getHost().equalsIgnoreCase(page.getHost())
                 && start.getScheme() != null && start.getScheme().equalsIgnoreCase(page.getScheme())
@@ -368,6 +372,9 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
         //js调用(自动登录)
         @JavascriptInterface
         public void autoLogin(String mobile) {
+            if (!isSameOrigin(urlString, pageUrl)) {
+                return;
+            }
             loginPresenter = new LoginPresenterImp(WebviewActivity.this, this);
             logintime = "" + TimeUtils.getCurrentTimeInLong();
             userMobile = mobile;

@@ -199,10 +199,13 @@ public final class AppDriver {
 
     /**
      * Plays the page load of a web view (Robolectric's loads nothing): fetches the URL it was given last from the
-     * stand-in server, hands the page's title to the view's WebChromeClient, and returns the page.
+     * stand-in server, tells the view's WebViewClient it has started, hands the page's title to the view's
+     * WebChromeClient, and returns the page.
      */
     public static String showPage(WebView web) {
-        String html = fetch(shadowOf(web).getLastLoadedUrl());
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        String html = fetch(url);
         int start = html.indexOf("<title>") + "<title>".length();
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, html.substring(start, html.indexOf("</title>", start)));
         idle(50);
