@@ -11,6 +11,7 @@ import static com.zenvevio.course.am.testing.AppDriver.toOtherApps;
 import static com.zenvevio.course.am.testing.AppDriver.top;
 import static com.zenvevio.course.am.testing.AppDriver.waitFor;
 import static com.zenvevio.course.am.testing.AppDriver.waitUntil;
+import static com.zenvevio.course.am.testing.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -51,6 +52,8 @@ public class HelpTest {
         waitUntil("the service line", () -> top() == help && phone.equals(text(list.getChildAt(0), R.id.tv_service_phone)));
         tap(list.getChildAt(0).findViewById(R.id.ll_call));
         waitUntil("the call dialog", () -> dialog() != null);
+        help.recreate();  // as on a rotation: the system re-creates the screen and the dialog
+        waitUntil("the new screen's call dialog", () -> top() != help && dialog() != null && withText(dialog().getWindow().getDecorView(), phone + "?") != null);
         tap(dialog().findViewById(R.id.tv_call));
         Intent dial = toOtherApps.get(toOtherApps.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -1,6 +1,5 @@
 package com.zenvevio.course.am.afterwork.widget;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -28,18 +27,23 @@ import com.zenvevio.course.am.R;
 /**
  * 确认提交弹框
  */
-@SuppressLint("ValidFragment")
 public class ConfirmSubmitDialogFragment extends BaseDialogFragment {
     @BindView(R.id.tv_remind)
     TextView tvRemind;
     private String count;
 
+    /** For the system, which re-creates the dialog with its arguments. */
+    public ConfirmSubmitDialogFragment() {
+    }
+
     /**
      * count must not be null, because onViewCreated calls count.length() to size the highlight
-     * span.
+     * span. It is kept in the arguments, so a re-created dialog has it too.
      */
     public ConfirmSubmitDialogFragment(String count) {
-        this.count = count;
+        Bundle arguments = new Bundle();
+        arguments.putString("count", count);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -54,6 +58,7 @@ public class ConfirmSubmitDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        count = getArguments().getString("count");
         // the layout text holds "4" as a placeholder for the count
         String remindText=tvRemind.getText().toString();
         // The layout text must contain "4", or index is -1 and setSpan throws. The index is taken

@@ -1,6 +1,5 @@
 package com.zenvevio.course.am.usercenter.dialog;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,10 +20,9 @@ import butterknife.OnClick;
 import com.zenvevio.course.am.R;
 
 /**
- * The text and number arrive through the constructor rather than fragment arguments, which is why
- * the lint check is suppressed.
+ * The text and number arrive through the constructor, which keeps them in the fragment's
+ * arguments, so a dialog that the system re-creates has them too.
  */
-@SuppressLint("ValidFragment")
 public class CallDialog extends DialogFragment {
 
     @BindView(R.id.tv_content)
@@ -34,10 +32,15 @@ public class CallDialog extends DialogFragment {
     private String content;
     private String mobile;
 
+    public CallDialog() {
+    }
+
     public CallDialog(String content, String mobile) {
         super();
-        this.content = content;
-        this.mobile = mobile;
+        Bundle arguments = new Bundle();
+        arguments.putString("content", content);
+        arguments.putString("mobile", mobile);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -65,6 +68,8 @@ public class CallDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        content = getArguments().getString("content");
+        mobile = getArguments().getString("mobile");
         tvContent.setText(content == null ? "" : content);
         // A null number shows as empty text. Otherwise the number is shown followed by a question
         // mark.
