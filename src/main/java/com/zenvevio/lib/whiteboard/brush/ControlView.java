@@ -505,8 +505,8 @@ public class ControlView extends View {
                         appShape.touchMove(historicalX, historicalY);
                         PointBean pointBean = new PointBean();
                         pointBean.action = MOVE;
-                        pointBean.x = moveX;
-                        pointBean.y = moveY;
+                        pointBean.x = historicalX;
+                        pointBean.y = historicalY;
                         pointBean.isEnd = false;
                         points.add(pointBean);
                     }
@@ -575,6 +575,9 @@ public class ControlView extends View {
                     appShape.drawShape(mCanvas, true);
                     points.clear();
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                points.clear();
                 break;
             default:
                 return false;
@@ -1146,9 +1149,10 @@ public class ControlView extends View {
     /**
      * A load for the same slide uid as the last one returns false, and callers then skip the
      * event. Otherwise, the current per-page history is stored under the old hash, and the history
-     * for the new hash is restored or created.
+     * for the new hash is restored or created. Synchronized with switchPage, since playback's
+     * catch-up runs both on the looper thread while its events arrive on the main thread.
      */
-    private Boolean loadPPT(WhiteBoardEventBean whiteEventBean) {
+    private synchronized Boolean loadPPT(WhiteBoardEventBean whiteEventBean) {
         Log.d(TAG, "loadPPT");
         LoadSlidesEventOptionsBean options = (LoadSlidesEventOptionsBean) whiteEventBean.getActionOptions();
 
@@ -1243,7 +1247,7 @@ public class ControlView extends View {
      * A switch is skipped only when the same slide was just reloaded and the page number is
      * unchanged. After a new slide load, any page is applied.
      */
-    private boolean switchPage(WhiteBoardEventBean whiteEventBean) {
+    private synchronized boolean switchPage(WhiteBoardEventBean whiteEventBean) {
         Log.d(TAG, "switchPage");
         SwitchSlideOptionsBean options = (SwitchSlideOptionsBean) whiteEventBean.getActionOptions();
 

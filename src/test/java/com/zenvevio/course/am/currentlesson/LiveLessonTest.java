@@ -149,10 +149,19 @@ public class LiveLessonTest {
         waitFor(() -> lesson.findViewById(R.id.go_courses_list_layout).getVisibility() == View.GONE);
 
         long t = android.os.SystemClock.uptimeMillis();
+        // a stroke that the system cancels sends nothing; the next one, with a move that carries a
+        // batched sample, sends that sample where it was
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 40, 40, 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 15, android.view.MotionEvent.ACTION_CANCEL, 40, 40, 0));
         board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
-        board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 120, 90, 0));
+        android.view.MotionEvent move = android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 80, 50, 0);
+        move.addBatch(t + 20, 120, 90, 1, 1, 0);
+        board.dispatchTouchEvent(move);
         board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 120, 90, 0));
-        waitFor(() -> frames.toString().contains("brush"));
+        waitFor(() -> frames.toString().contains("true]"));
+        assertTrue(frames.toString(), frames.get(0).startsWith("[62.5,") && frames.get(0).contains("brush"));
+        assertTrue(frames.toString(), frames.get(1).startsWith("[100,") && frames.get(2).startsWith("[150,"));
 
         org.json.JSONArray red = new org.json.JSONArray(java.util.Arrays.asList(20, "#FF0000"));
         teacher.emit("whiteboard data", frame(100, 100, 9.1, "brush", red));
