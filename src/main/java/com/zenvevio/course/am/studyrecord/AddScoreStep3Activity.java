@@ -90,6 +90,7 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
     private String txtVersion;
     private String txtBook;
     private List<String> urlList = new ArrayList<>();
+    private HashMap<String, String> paperUrls = new HashMap<>(); //本地图片地址与上传后的地址
     private List<String> subjectLists;
     private UploadPicReceiver uploadreceiver;
     private String stuPhase;
@@ -215,8 +216,11 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
         photoAdapter.setOnDelListener(new PhotoAdapter.OnDelListener() {
             @Override
             public void ondelete(int p) {
-                if(urlList!=null&&urlList.size()>p) {
-                    urlList.remove(p);
+                // uploads end in any order, so the photo's own URL goes; one that came with the
+                // paper is its URL
+                if(urlList!=null) {
+                    String path = totalPhotos.get(p);
+                    urlList.remove(paperUrls.containsKey(path) ? paperUrls.get(path) : path);
                 }
             }
         });
@@ -494,6 +498,7 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 urlList.add(paperUrl);
+                paperUrls.put(paperName, paperUrl);
                 //取出与该图片对应的所有位置
                 List<String> keys = MapUtils.getKeyList(photoMap, paperName);
                 for (String key : keys) {

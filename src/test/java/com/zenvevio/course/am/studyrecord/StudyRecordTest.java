@@ -4,6 +4,8 @@ import static com.zenvevio.course.am.testing.AppDriver.back;
 import static com.zenvevio.course.am.testing.AppDriver.dialog;
 import static com.zenvevio.course.am.testing.AppDriver.idle;
 import static com.zenvevio.course.am.testing.AppDriver.page;
+import static com.zenvevio.course.am.testing.AppDriver.post;
+import static com.zenvevio.course.am.testing.AppDriver.session;
 import static com.zenvevio.course.am.testing.AppDriver.startLoggedIn;
 import static com.zenvevio.course.am.testing.AppDriver.tap;
 import static com.zenvevio.course.am.testing.AppDriver.text;
@@ -42,6 +44,7 @@ import com.zenvevio.course.am.studyrecord.photopick.PhotoPick2Activity;
 import com.zenvevio.course.am.studyrecord.service.UploadPaperService;
 import com.zenvevio.course.am.webview.WebviewActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Map;
 
 /**
  * The study-record jobs from the app's start (the "我的" tab's 学情概览), against the stand-in server: the hub, adding
@@ -132,34 +136,44 @@ public class StudyRecordTest {
         tap(dialog().findViewById(R.id.tv_ok));
         assertEquals("人教版", text(step3, R.id.material));
 
-        // a photo on the device, picked in the grid and uploaded
+        // two photos on the device, picked in the grid and uploaded
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        File photo = new File(dir, "paper.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (String name : new String[]{"paper.png", "paper2.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         RecyclerView grid = step3.findViewById(R.id.recycler_view);
         tap(grid.findViewHolderForAdapterPosition(0).itemView);
         PhotoPick2Activity pick = waitFor(PhotoPick2Activity.class);
         RecyclerView photos = pick.findViewById(R.id.recycler_view);
-        waitUntil("the device's photos", () -> photos.findViewHolderForAdapterPosition(1) != null);
+        waitUntil("the device's photos", () -> photos.findViewHolderForAdapterPosition(2) != null);
         tap(photos.findViewHolderForAdapterPosition(1).itemView);  // 0 is the camera
+        tap(photos.findViewHolderForAdapterPosition(2).itemView);
         tap(pick, R.id.btn_done);
         assertTrue(pick.isFinishing());
         ArrayList<String> picked = shadowOf(pick).getResultIntent().getStringArrayListExtra("SELECTED_PHOTOS");
-        assertEquals(photo.getAbsolutePath(), picked.get(0));
-        waitUntil("the photo handed back", () -> top() == step3);
-        tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_submit));
+        assertEquals(2, picked.size());
+        waitUntil("the photos handed back", () -> top() == step3);
+        tap(grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_submit));
         assertEquals("no score without its photo", "还有照片没有上传", toast());
         assertSame(step3, top());
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(UploadPaperService.class.getName(), upload.getComponent().getClassName());
-        Robolectric.buildService(UploadPaperService.class, upload).create().startCommand(0, 1);
-        waitUntil("the photo's upload", () -> grid.findViewHolderForAdapterPosition(0) != null
-                && grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_top).getVisibility() == View.GONE);
+        Intent first = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadPaperService.class.getName(), first.getComponent().getClassName());
+        // the second photo's upload ends first; then the first photo is taken out
+        for (Intent upload : new Intent[]{second, first}) {
+            Robolectric.buildService(UploadPaperService.class, upload).create().startCommand(0, 1);
+            int at = upload == first ? 0 : 1;
+            waitUntil("the photo's upload", () -> grid.findViewHolderForAdapterPosition(at) != null
+                    && grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.img_top).getVisibility() == View.GONE);
+        }
+        Intent secondsUrl = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter((sent) -> picked.get(1).equals(sent.getStringExtra("paperName"))).findFirst().get();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_selected));
 
         tap(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_submit));
         waitUntil("the saved score", () -> top() instanceof ScoreResultActivity && top() != scores);
@@ -168,6 +182,12 @@ public class StudyRecordTest {
         assertEquals("分析中", text(row, R.id.tv_status));
         assertTrue(step3.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(step3).getResultCode());
+        JSONArray saved = post("api/paper/getSubjectPapers", Map.of("paperSubject", "数学"), session("13800000001", "hello0001")).optJSONArray("data");
+        for (int i = 0; i < saved.length(); i++) {
+            if ("98".equals(saved.optJSONObject(i).optString("stuGrade"))) {
+                assertEquals("the photo left", secondsUrl.getStringExtra("paperUrl"), saved.optJSONObject(i).optString("stuPaperUrls"));
+            }
+        }
     }
 
     @Test
