@@ -214,8 +214,8 @@ public class ReactOperationActivity extends BaseReactActivity implements LoginVi
         this.imageUrl = imageUrl;
         this.title = title;
         this.contentText = contentText;
+        this.imageAddress = imageAddress;
         if (!StringUtils.isEmpty(imageAddress)) {
-            this.imageAddress = imageAddress;
             String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             String rationale = "请允许该app获取您的设备标识权限，这样能更好的为您服务";
             startActivityForResult(RequestPermissionActivity.getIntent(ReactOperationActivity.this, permission, rationale), 1);
