@@ -83,8 +83,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 DownLoadPresenter.getPresenter().batchStop(loadList, new DownLoadPresenter.OnCallback() {
                     @Override
                     public void callback(boolean success) {
+                        isIdle = false;
                         if (success) {
-                            isIdle = false;
                             ToastUtil.showShortToast("检测到当前网络状态为3G/4G网络，已帮您暂停下载");
                             // Only sent after a successful stop, so listeners refresh after the
                             // state has changed.
