@@ -18,7 +18,8 @@ import java.util.List;
  * Plays a public class in a VideoView: a live stream (type 2) or on-demand parts one after the
  * other (type 3), driven by an NEMediaController. A tap on the video shows or hides the
  * controller. The end of a live stream reports onLiveFinish, the end of the last on-demand part
- * onPlayFinish; pausing on demand reports the position to remember.
+ * onPlayFinish; pausing on demand reports the position to remember, counted over the parts
+ * played one after another, as setVideoPath takes it.
  */
 public class NEVideoFragment extends Fragment implements MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener {
@@ -31,6 +32,8 @@ public class NEVideoFragment extends Fragment implements MediaPlayer.OnCompletio
     private List<String> paths = new ArrayList<>();
     private int index;
     private long startPosition;
+    /** The length of the on-demand parts before the playing one, in ms. */
+    private long partsBefore;
     private boolean openPending;
     private OnLiveFinishListener onLiveFinishListener;
     private OnRememberPositionListener onRememberPositionListener;
@@ -85,10 +88,11 @@ public class NEVideoFragment extends Fragment implements MediaPlayer.OnCompletio
         this.videoType = videoType;
     }
 
-    /** Plays the on-demand parts from the first, starting at position ms. */
+    /** Plays the on-demand parts from the first, starting at position ms into the parts in a row. */
     public void setVideoPath(List<String> paths, long position) {
         this.paths = paths;
         index = 0;
+        partsBefore = 0;
         startPosition = position;
         open();
     }
@@ -130,13 +134,14 @@ public class NEVideoFragment extends Fragment implements MediaPlayer.OnCompletio
         }
         videoView.pause();
         if (!isLive() && onRememberPositionListener != null) {
-            onRememberPositionListener.onRememberPosition(videoView.getCurrentPosition());
+            onRememberPositionListener.onRememberPosition(partsBefore + videoView.getCurrentPosition());
         }
     }
 
     /** Plays again from the start of the first part. */
     void restart() {
         index = 0;
+        partsBefore = 0;
         startPosition = 0;
         open();
     }
@@ -182,7 +187,9 @@ public class NEVideoFragment extends Fragment implements MediaPlayer.OnCompletio
             }
         } else if (index + 1 < paths.size()) {
             index++;
-            startPosition = 0;
+            // a start past this part's end goes on into the next
+            partsBefore += mp.getDuration();
+            startPosition = Math.max(0, startPosition - mp.getDuration());
             open();
         } else {
             if (controller != null) {
